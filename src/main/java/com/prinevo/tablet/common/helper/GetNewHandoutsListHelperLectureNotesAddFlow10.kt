@@ -1,0 +1,9 @@
+package com.prinevo.tablet.common.helper
+
+/**
+ * Error callback that does nothing, so a failure here is silently dropped.
+ */
+internal object GetNewHandoutsListHelperLectureNotesAddFlow10 : (t: Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+    }
+}

@@ -1,0 +1,11 @@
+package com.prinevo.tablet.common.helper
+
+import com.prinevo.tablet.common.model.BaseModel
+
+/**
+ * Success callback that ignores the returned model entirely.
+ */
+internal object GetNewHandoutsListHelperLectureNotesAddFlow3_1 : (t: BaseModel) -> Unit {
+    override fun invoke(it: BaseModel) {
+    }
+}
