@@ -248,7 +248,7 @@ class MainActivity : XActivity<ActivityMainBinding>() {
                                 this,
                                 it,
                                 {
-                                    mainVM.selectUpdateOrNot = true
+                                    mainVM.isSelectUpdateOrNot = true
                                 },
                                 {
                                     return@UpdatePopup download(
@@ -262,7 +262,7 @@ class MainActivity : XActivity<ActivityMainBinding>() {
                         )
                         .show()
                 } else {
-                    mainVM.selectUpdateOrNot = true
+                    mainVM.isSelectUpdateOrNot = true
                     if (isShowToast) {
                         ToastUtils.show("当前已是最新版本")
                     }

@@ -69,7 +69,6 @@ class ModifyPwdActivity : XActivity<ActivityModifyPwdBinding>() {
 
             TYPE_CHANGE -> {
                 binding.tv2?.text = "CHANGE PASSWORD"
-                "修改密码".also { binding.mbChange.text = it }
 
                 val phoneNumber = intent.getStringExtra(PHONE_NUMBER_KEY)
                 if (StringUtils.isEmpty(phoneNumber)) {
@@ -79,6 +78,7 @@ class ModifyPwdActivity : XActivity<ActivityModifyPwdBinding>() {
                     modifyPwdVM.phone.set(phoneNumber)
                     binding.etPhone.isEnabled = false
                 }
+                "修改密码".also { binding.mbChange.text = it }
             }
 
             else -> ""

@@ -44,7 +44,7 @@ class PreActivity : XActivity<ActivityPreBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate for the splash screen to take effect.
-        SplashScreen.installSplashScreen(this)
+        SplashScreen.run { installSplashScreen() }
         super.onCreate(savedInstanceState)
     }
 
@@ -77,7 +77,7 @@ class PreActivity : XActivity<ActivityPreBinding>() {
                 wxAppId = requestState.data.xweixinInformation.appappId
                 wxAppSecret = requestState.data.xweixinInformation.appappsecret
                 merchantKey = requestState.data.merchantKey
-                aliPayInstall = requestState.data.isAliPayInstall
+                isAliPayInstall = requestState.data.isAliPayInstall
                 appRegistrationNumber = requestState.data.internetContentProvider
             })
         }

@@ -139,12 +139,12 @@ public class ActivityModifyPwdBindingSw600dpPortImpl extends ActivityModifyPwdBi
             , (androidx.constraintlayout.widget.Guideline) bindings[19]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[3]
-            , (android.widget.LinearLayout) null
+            , (android.widget.ImageView) null
             , (android.widget.LinearLayout) bindings[11]
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.LinearLayout) bindings[16]
-            , (com.google.android.material.progressindicator.LinearProgressIndicator) null
+            , (android.widget.LinearLayout) null
             , (com.google.android.material.button.MaterialButton) bindings[17]
             , (com.google.android.material.button.MaterialButton) bindings[12]
             , (android.widget.TextView) bindings[9]

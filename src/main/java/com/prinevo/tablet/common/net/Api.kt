@@ -116,6 +116,7 @@ import retrofit2.http.QueryMap
  * model, so callers must catch it as well as IOException. Non-null String query parameters are
  * always sent. An empty string still goes out as "key=" rather than being left off.
  */
+@JvmSuppressWildcards
 interface Api {
 
     /**

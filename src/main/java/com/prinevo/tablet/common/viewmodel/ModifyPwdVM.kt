@@ -82,7 +82,7 @@ class ModifyPwdVM : BaseVM() {
             // postValue is used because fire may run off the main thread; process() runs on the
             // result before observers receive it.
             sendSmsModel.postValue(
-                Client.sendmobile(map).also { it.process() }
+                client.sendmobile(map).also { it.process() }
             )
         }
     }
@@ -90,7 +90,7 @@ class ModifyPwdVM : BaseVM() {
     fun update(bean: ChangePwdBean) {
         fire {
             updateModel.postValue(
-                Client.update(bean).also { it.process() }
+                client.update(bean).also { it.process() }
             )
         }
     }

@@ -1,0 +1,5 @@
+package com.prinevo.tablet.common.bean
+
+import com.liulishuo.okdownload.DownloadTask
+
+data class DownLoadHandoutsProgressBean(val task: DownloadTask, val currentOffset: Long, val totalLength: Long)

@@ -1,0 +1,67 @@
+package com.prinevo.tablet
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import java.time.Duration
+import com.prinevo.tablet.common.utils.AppUtil
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import standin.server.StandInServer
+
+/**
+ * Each test talks to its own stand-in server, reached through the app's replacement base URL, and
+ * starts the way a user does: with the launcher activity.
+ */
+abstract class AppTestSupport {
+    protected val server = StandInServer()
+    protected val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        AppUtil.debugModeBean.debugMode = true
+        AppUtil.debugModeBean.replaceBaseUrl = server.start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Lets the background requests answer and the main thread run what they posted. */
+    protected fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; toast ${ShadowToast.getTextOfLatestToast()}, requests ${server.requests()}" }
+            Thread.sleep(20)
+        }
+    }
+
+    protected fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup()
+
+    /** Starts the activity that the last one asked for, as the system would. */
+    protected fun <T : Activity> next(cls: Class<T>): ActivityController<T> {
+        val intent = shadowOf(app).nextStartedActivity
+        check(intent?.component?.className == cls.name) { "expected ${cls.name}, got ${intent?.component}" }
+        return start(cls, intent)
+    }
+
+    protected fun Activity.view(id: Int): View = window.decorView.findViewById(id)
+
+    protected fun Activity.shown(id: Int) = window.decorView.findViewById<View>(id)?.isShown == true
+
+    /** The visible views of the tree with this text. */
+    protected fun View.findText(text: String): View? {
+        if (this is android.widget.TextView && this.text.toString() == text && isShown) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text)?.let { return it }
+        return null
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the xbase utility library (com.zjy.xbase.utils), not served on Maven Central: only the members this app calls, delegating to com.blankj:utilcodex.
+package com.zjy.xbase.utils;
+
+public final class ResourceUtils {
+    private ResourceUtils() {
+    }
+
+    public static int getDrawableIdByName(String name) {
+        XbaseApp.ensure();
+        return com.blankj.utilcode.util.ResourceUtils.getDrawableIdByName(name);
+    }
+}
