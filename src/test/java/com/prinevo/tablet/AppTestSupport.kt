@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import java.time.Duration
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.prinevo.tablet.common.utils.AppUtil
 import org.junit.After
 import org.junit.Before
@@ -13,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 
@@ -26,6 +28,10 @@ abstract class AppTestSupport {
 
     @Before
     fun startServer() {
+        // Android creates the manifest's providers as the process starts; Robolectric only on first use.
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java, "${app.packageName}.com.liulishuo.okdownload")
+        // a device with free storage, so downloads can be written
+        ShadowStatFs.registerStats("/", 1000, 1000, 1000)
         AppUtil.debugModeBean.debugMode = true
         AppUtil.debugModeBean.replaceBaseUrl = server.start()
     }
@@ -54,7 +60,7 @@ abstract class AppTestSupport {
         return start(cls, intent)
     }
 
-    protected fun Activity.view(id: Int): View = window.decorView.findViewById(id)
+    protected fun Activity.view(id: Int): View = window.decorView.findViewById<View>(id)!!
 
     protected fun Activity.shown(id: Int) = window.decorView.findViewById<View>(id)?.isShown == true
 

@@ -1,6 +1,7 @@
 package com.prinevo.tablet.common.activity
 
 import android.content.Intent
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.toast.ToastUtils
 import com.prinevo.tablet.common.R
 import com.prinevo.tablet.common.bean.BaseEventBean
@@ -15,6 +16,7 @@ import com.zjy.xbase.utils.StringUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/common/activity/LoginActivity")
 class LoginActivity : XActivity<ActivityLoginBinding>() {
     private val loginVM by lazy { getViewModel(this, LoginVM::class.java) }
 

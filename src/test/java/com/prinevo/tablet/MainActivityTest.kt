@@ -1,0 +1,109 @@
+package com.prinevo.tablet
+
+import android.provider.Settings
+import android.view.KeyEvent
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prinevo.tablet.common.R
+import com.prinevo.tablet.common.activity.LoginActivity
+import com.prinevo.tablet.common.activity.MainActivity
+import com.prinevo.tablet.common.activity.PreActivity
+import com.prinevo.tablet.common.activity.SelectMajorActivity
+import com.prinevo.tablet.common.utils.AppUtil
+import com.prinevo.tablet.common.utils.PathUtil
+import com.zjy.xbase.utils.EncryptUtils
+import com.zjy.xbase.utils.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The tab pages join in later issues; until then each tab's path leads to an empty page. */
+class TabDouble : Fragment()
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest : AppTestSupport() {
+
+    @Before
+    fun signedInWithASpecialty() {
+        SPUtils.getInstance().put("TOKEN_KEY", "t")
+        SPUtils.getInstance().put("USER_ID_KEY", "u1001")
+        SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
+        start(PreActivity::class.java)
+        mapOf(
+            "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
+            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
+            "mine" to listOf("/mine/fragment/MyCourseFragment", "/mine/fragment/MineFragment")
+        ).forEach { (group, paths) ->
+            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }
+            })
+        }
+    }
+
+    private fun checksOfUpdate() = server.requests().count { it.contains("getVersionConfig") }
+
+    @Test
+    fun anUpdateIsOfferedOnceAndCanBeIgnored() {
+        val controller = start(MainActivity::class.java)
+        val main = controller.get()
+        assertEquals(5, (main.view(R.id.bnvMain) as BottomNavigationView).menu.size())
+        waitFor("the update popup") { main.shown(R.id.mbIgnore) }
+        main.view(R.id.mbIgnore).performClick()
+        assertFalse(main.shown(R.id.mbIgnore))
+        controller.pause().resume()
+        waitFor("the main looper") { true }
+        assertEquals(1, checksOfUpdate())
+    }
+
+    @Test
+    fun updatingDownloadsThePackageThenAsksToInstall() {
+        val main = start(MainActivity::class.java).get()
+        waitFor("the update popup") { main.shown(R.id.mbUpdate) }
+        main.view(R.id.mbUpdate).performClick()
+        val url = AppUtil.debugModeBean.replaceBaseUrl + "files/app-release.apk"
+        val apk = File(PathUtil.getAbsolutePath(3, false) + EncryptUtils.encryptMD5ToString(url) + "app-release.apk")
+        waitFor("the install permission page") { shadowOf(app).peekNextStartedActivity()?.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES }
+        assertEquals("stand-in apk 3.9.8.3", apk.readText())
+    }
+
+    @Test
+    fun backTwiceLeaves() {
+        val main = start(MainActivity::class.java).get()
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertFalse(main.isFinishing)
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("再按一次退出"))
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun noSpecialtyYetOpensTheChoiceAndTheAuditVersionHasNoLiveTab() {
+        SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "")
+        SPUtils.getInstance().put("AUDIT_STATE_KEY", 1)
+        val main = start(MainActivity::class.java).get()
+        assertEquals(SelectMajorActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val menu = (main.view(R.id.bnvMain) as BottomNavigationView).menu
+        assertEquals(4, menu.size())
+        assertNull(menu.findItem(R.id.menu_live))
+        assertEquals(0, checksOfUpdate())
+    }
+
+    @Test
+    fun routesRegisterWithoutADexScan() {
+        ARouter.getInstance().build("/common/activity/LoginActivity").navigation(app)
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
+
