@@ -61,8 +61,8 @@ class LoginActivityTest : AppTestSupport() {
         assertTrue(server.requests().none { it.contains("login") })
     }
 
-    @Test
-    fun aForgottenPasswordIsSetAgainWithAnSmsCode() {
+    /** The retrieval page with a code sent to the second user's phone. */
+    private fun retrieveWithCode(): ModifyPwdActivity {
         login.view(R.id.tvForgetPwd).performClick()
         val retrieve = next(ModifyPwdActivity::class.java).get()
         (retrieve.view(R.id.etPhone) as EditText).setText("13800000002")
@@ -70,10 +70,32 @@ class LoginActivityTest : AppTestSupport() {
         assertTrue(send.isEnabled)
         send.performClick()
         waitFor("the code") { server.smsCode("13800000002") != null && !send.isEnabled }
-        (retrieve.view(R.id.etCode) as EditText).setText(server.smsCode("13800000002"))
-        (retrieve.view(R.id.etPassWord) as EditText).setText("abc123")
-        (retrieve.view(R.id.etNewPassword) as EditText).setText("abc123")
-        retrieve.view(R.id.mbChange).performClick()
+        return retrieve
+    }
+
+    private fun ModifyPwdActivity.submit(code: String?, password: String, again: String) {
+        (view(R.id.etCode) as EditText).setText(code)
+        (view(R.id.etPassWord) as EditText).setText(password)
+        (view(R.id.etNewPassword) as EditText).setText(again)
+        view(R.id.mbChange).performClick()
+    }
+
+    @Test
+    fun aWrongCodeOrUnequalPasswordsChangeNothing() {
+        val retrieve = retrieveWithCode()
+        retrieve.submit(server.smsCode("13800000002"), "abc123", "abc124")
+        assertEquals("输入的密码和确认密码不一致", ShadowToast.getTextOfLatestToast())
+        retrieve.submit("000000", "abc123", "abc123")
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertFalse(retrieve.isFinishing)
+        assertEquals("654321", server.password("13800000002"))
+        assertEquals(1, server.requests().count { it.contains("api/user/update") })
+    }
+
+    @Test
+    fun aForgottenPasswordIsSetAgainWithAnSmsCode() {
+        val retrieve = retrieveWithCode()
+        retrieve.submit(server.smsCode("13800000002"), "abc123", "abc123")
         waitFor("the new password") { retrieve.isFinishing }
         assertEquals("abc123", server.password("13800000002"))
         // back on the sign-in page the phone is filled in
