@@ -71,14 +71,4 @@ public class TitleBar extends FrameLayout {
     public void setOnTitleBarListener(@Nullable OnTitleBarListener listener) {
         this.listener = listener;
     }
-
-    @NonNull
-    public TextView getLeftView() {
-        return leftView;
-    }
-
-    @NonNull
-    public TextView getTitleView() {
-        return titleView;
-    }
 }

@@ -2,11 +2,9 @@
 package com.shuyu.gsyvideoplayer.player;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 /** Remembers which player engine class new players use. */
 public final class PlayerFactory {
-    @Nullable
     private static Class<? extends IPlayerManager> playManager;
 
     private PlayerFactory() {
@@ -14,16 +12,5 @@ public final class PlayerFactory {
 
     public static void setPlayManager(@NonNull Class<? extends IPlayerManager> manager) {
         playManager = manager;
-    }
-
-    /** A new instance of the set engine class, or null when none was set. */
-    @Nullable
-    public static IPlayerManager getPlayManager() {
-        if (playManager == null) return null;
-        try {
-            return playManager.getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create " + playManager.getName(), e);
-        }
     }
 }
