@@ -15,10 +15,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
+/** On the tablet in landscape, the device the app is made for. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land")
 class LoginActivityTest : AppTestSupport() {
     private lateinit var login: LoginActivity
 
@@ -102,5 +105,13 @@ class LoginActivityTest : AppTestSupport() {
         waitFor("the phone number") { (login.view(R.id.etPhone) as EditText).text.toString() == "13800000002" }
         signIn("13800000002", "abc123")
         waitFor("the main screen") { login.isFinishing }
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp-port")
+    fun theTabletInPortraitHasItsOwnRetrievalLayout() {
+        val retrieve = retrieveWithCode()
+        assertEquals(null, retrieve.window.decorView.findViewById<android.view.View>(R.id.ivLogo))
+        assertEquals("重置密码", (retrieve.view(R.id.tv1) as android.widget.TextView).text.toString())
     }
 }
