@@ -24,4 +24,21 @@ class AppTest : AppTestSupport() {
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
         assertTrue(SPUtils.getInstance().getBoolean("IS_CRASH", false))
     }
+
+    /** Every resource the app defines under a name of the committed R classes keeps that R's id. */
+    @Test
+    fun definedResourcesKeepTheCommittedIds() {
+        var pinned = 0
+        for (r in listOf<Class<*>>(R::class.java, com.prinevo.tablet.question.R::class.java)) {
+            for (cls in r.declaredClasses.filter { it.simpleName != "styleable" }) {
+                for (f in cls.declaredFields.filter { it.type == Int::class.javaPrimitiveType }) {
+                    val found = listOf(f.name, f.name.replace('_', '.'))
+                        .map { app.resources.getIdentifier(it, cls.simpleName, app.packageName) }.firstOrNull { it != 0 } ?: continue
+                    assertEquals("${cls.simpleName}.${f.name}", f.getInt(null), found)
+                    pinned++
+                }
+            }
+        }
+        assertTrue(pinned > 1000)
+    }
 }
