@@ -2,12 +2,8 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,9 +14,8 @@ import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
- * A centred title, content and cancel/confirm buttons. With a bindLayoutId the views are the ones
- * with ids tv_title, tv_content, tv_cancel and tv_confirm in that layout, looked up by name at run
- * time; with 0 a plain layout is built in code. An empty title or content hides its view; empty
+ * A centred title, content and cancel/confirm buttons: the views with ids tv_title, tv_content,
+ * tv_cancel and tv_confirm in the bound layout, looked up by name at run time. An empty title or content hides its view; empty
  * button texts keep the layout's texts. Confirm calls OnConfirmListener.onConfirm() and cancel
  * calls OnCancelListener.onCancel(); either then dismisses the popup.
  */
@@ -69,40 +64,12 @@ public class ConfirmPopupView extends CenterPopupView {
     }
 
     @Override
-    protected View createImplView() {
-        Context c = getContext();
-        int pad = (int) (16 * getResources().getDisplayMetrics().density);
-        LinearLayout box = new LinearLayout(c);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setBackgroundColor(0xFFFFFFFF);
-        box.setPadding(pad, pad, pad, pad);
-        tvTitle = new TextView(c);
-        tvContent = new TextView(c);
-        tvCancel = new TextView(c);
-        tvConfirm = new TextView(c);
-        tvCancel.setText(android.R.string.cancel);
-        tvConfirm.setText(android.R.string.ok);
-        box.addView(tvTitle);
-        box.addView(tvContent);
-        LinearLayout buttons = new LinearLayout(c);
-        buttons.setGravity(Gravity.END);
-        tvCancel.setPadding(pad, pad, pad, 0);
-        tvConfirm.setPadding(pad, pad, 0, 0);
-        buttons.addView(tvCancel);
-        buttons.addView(tvConfirm);
-        box.addView(buttons);
-        return box;
-    }
-
-    @Override
     protected void onCreate() {
         super.onCreate();
-        if (bindLayoutId != 0) {
-            tvTitle = find("tv_title");
-            tvContent = find("tv_content");
-            tvCancel = find("tv_cancel");
-            tvConfirm = find("tv_confirm");
-        }
+        tvTitle = find("tv_title");
+        tvContent = find("tv_content");
+        tvCancel = find("tv_cancel");
+        tvConfirm = find("tv_confirm");
         bindText(tvTitle, title, true);
         bindText(tvContent, content, true);
         bindText(tvCancel, cancelText, false);
@@ -128,32 +95,10 @@ public class ConfirmPopupView extends CenterPopupView {
         else if (hideWhenEmpty) tv.setVisibility(View.GONE);
     }
 
-    /** The TextView whose id is named name, by resource lookup or else by walking the content. */
+    /** The TextView of the bound layout whose id is named name (the stand-in has no R of its own). */
     @Nullable
     private TextView find(String name) {
-        int id = getResources().getIdentifier(name, "id", getContext().getPackageName());
-        View v = id != 0 ? findViewById(id) : null;
-        if (v == null) v = findByEntryName(getPopupImplView(), name);
+        View v = findViewById(getResources().getIdentifier(name, "id", getContext().getPackageName()));
         return v instanceof TextView ? (TextView) v : null;
-    }
-
-    @Nullable
-    private View findByEntryName(@Nullable View v, String name) {
-        if (v == null) return null;
-        if (v.getId() != View.NO_ID) {
-            try {
-                if (name.equals(getResources().getResourceEntryName(v.getId()))) return v;
-            } catch (Resources.NotFoundException ignored) {
-                // A generated id has no name.
-            }
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findByEntryName(g.getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
