@@ -36,8 +36,12 @@ abstract class AppTestSupport {
         AppUtil.debugModeBean.replaceBaseUrl = server.start()
     }
 
+    /** Each test's App chains its crash handler onto the default one; a real process starts App once. */
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
 
     /** Lets the background requests answer and the main thread run what they posted. */
     protected fun waitFor(what: String, condition: () -> Boolean) {
