@@ -24,7 +24,7 @@ public final class XPopup {
      * Collects settings, then as...() creates or takes a popup and gives it a copy of the settings
      * made so far. Nothing is shown until the popup's show().
      */
-    public static final class Builder {
+    public static class Builder {
         private final Context context;
         private final PopupInfo info = new PopupInfo();
 

@@ -1,5 +1,7 @@
 package com.prinevo.tablet
 
+import android.app.Activity
+import android.content.Intent
 import android.provider.Settings
 import android.view.KeyEvent
 import androidx.fragment.app.Fragment
@@ -25,6 +27,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -32,11 +37,27 @@ import java.io.File
 /** The tab pages join in later issues; until then each tab's path leads to an empty page. */
 class TabDouble : Fragment()
 
+/** Leaving the app ends the process; here it only records that it was asked. */
+@Implements(className = "com.blankj.utilcode.util.AppUtils")
+class ShadowExitApp {
+    companion object {
+        var exited = false
+
+        @JvmStatic
+        @Implementation
+        fun exitApp() {
+            exited = true
+        }
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowExitApp::class], instrumentedPackages = ["com.blankj.utilcode.util"])
 class MainActivityTest : AppTestSupport() {
 
     @Before
     fun signedInWithASpecialty() {
+        ShadowExitApp.exited = false
         SPUtils.getInstance().put("TOKEN_KEY", "t")
         SPUtils.getInstance().put("USER_ID_KEY", "u1001")
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
@@ -67,15 +88,36 @@ class MainActivityTest : AppTestSupport() {
         assertEquals(1, checksOfUpdate())
     }
 
-    @Test
-    fun updatingDownloadsThePackageThenAsksToInstall() {
+    /** Downloads the update, comes back from the permission page with or without it, returns the APK file. */
+    private fun updateComingBack(granted: Boolean): Pair<MainActivity, File> {
         val main = start(MainActivity::class.java).get()
         waitFor("the update popup") { main.shown(R.id.mbUpdate) }
         main.view(R.id.mbUpdate).performClick()
         val url = AppUtil.debugModeBean.replaceBaseUrl + "files/app-release.apk"
         val apk = File(PathUtil.getAbsolutePath(3, false) + EncryptUtils.encryptMD5ToString(url) + "app-release.apk")
         waitFor("the install permission page") { shadowOf(app).peekNextStartedActivity()?.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES }
+        assertFalse(main.shown(R.id.mbUpdate))
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(granted)
+        shadowOf(main).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_CANCELED, null)
+        return main to apk
+    }
+
+    @Test
+    fun updatingDownloadsThePackageThenInstallsItOnceAllowed() {
+        val (_, apk) = updateComingBack(granted = true)
         assertEquals("stand-in apk 3.9.8.3", apk.readText())
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals(apk.name, install.data!!.lastPathSegment)
+        assertTrue(ShadowExitApp.exited)
+    }
+
+    @Test
+    fun anUpdateRefusedTheInstallPermissionInstallsNothing() {
+        val (main, _) = updateComingBack(granted = false)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(ShadowExitApp.exited)
+        assertFalse(main.isFinishing)
     }
 
     @Test

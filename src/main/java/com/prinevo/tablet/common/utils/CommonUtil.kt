@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import com.prinevo.tablet.common.R
@@ -19,15 +21,21 @@ object CommonUtil {
         builder.navigationBarColor(ColorUtils.getColor(R.color.bg_color)).dismissOnTouchOutside(false)
 
     /**
-     * Runs onGranted once the app may install packages; otherwise opens the system page that grants it.
+     * Runs onGranted once the app may install packages: at once, or when the user comes back from the
+     * system page that grants it having granted it.
      */
     fun requestInstallPackagesPermission(activity: FragmentActivity, onGranted: () -> Unit) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.packageManager.canRequestPackageInstalls()) {
             onGranted()
         } else {
-            activity.startActivity(
-                Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName))
-            )
+            lateinit var launcher: ActivityResultLauncher<Intent>
+            launcher = activity.activityResultRegistry.register(
+                "requestInstallPackagesPermission", ActivityResultContracts.StartActivityForResult()
+            ) {
+                launcher.unregister()
+                if (activity.packageManager.canRequestPackageInstalls()) onGranted()
+            }
+            launcher.launch(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName)))
         }
     }
 }

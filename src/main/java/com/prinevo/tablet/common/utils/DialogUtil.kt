@@ -10,12 +10,19 @@ import com.lxj.xpopup.core.BasePopupView
 class DialogUtil(private val context: Context) {
     private val popups = mutableListOf<BasePopupView>()
 
+    /** The popups this builder makes are kept too, also when the caller shows them itself. */
     val builder: XPopup.Builder
-        get() = XPopup.Builder(context)
+        get() = object : XPopup.Builder(context) {
+            override fun asCustom(popupView: BasePopupView): BasePopupView = super.asCustom(popupView).also(::keep)
+        }
 
     fun showPopup(popup: BasePopupView) {
-        popups.add(popup)
+        keep(popup)
         popup.show()
+    }
+
+    private fun keep(popup: BasePopupView) {
+        if (popup !in popups) popups.add(popup)
     }
 
     fun removeAll() {
