@@ -35,10 +35,11 @@ internal class Backend(seed: JsonObject) {
     val passwords = ConcurrentHashMap(users.mapValues { it.value.str("password")!! })
     val sentCodes = ConcurrentHashMap<String, String>()   // last code sent per mobile, as a phone would show it
     private val liveCodes = ConcurrentHashMap<String, String>() // codes not yet used
-    private val tokens = ConcurrentHashMap<String, String>()    // token -> mobile
+    internal val tokens = ConcurrentHashMap<String, String>()    // token -> mobile
     private val downloads = CopyOnWriteArrayList<Map<String, String>>()
     private val random = SecureRandom()
     private val png: ByteArray by lazy { solidPng(0x2E7DD2) }
+    private val questionBank = QuestionBank(seed.getAsJsonObject("questionBank"), tokens)
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
         when ("$method $path") {
@@ -60,7 +61,7 @@ internal class Backend(seed: JsonObject) {
                 ok(data = type?.getAsJsonArray("subclasses")?.map { idName(it.asJsonObject) } ?: emptyList<Any>())
             }
             "GET api/user/saveDownloadRecord" -> saveDownload(q)
-            else -> null
+            else -> questionBank.json(method, path, q, body)
         }
 
     /** Bytes and content type of a file under /files/, or null when there is no such file. */

@@ -165,6 +165,17 @@ public class BasePopupView extends FrameLayout {
         if (parent instanceof ViewGroup) ((ViewGroup) parent).removeView(this);
         onDismiss();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onDismiss(this);
+        if (popupInfo.isDestroyOnDismiss) onDestroy();
+    }
+
+    /** Dismisses, then runs after. */
+    public void dismissWith(@Nullable Runnable after) {
+        dismiss();
+        if (after != null) after.run();
+    }
+
+    /** Runs after a dismiss when isDestroyOnDismiss is set. */
+    protected void onDestroy() {
     }
 
     private void createContent() {

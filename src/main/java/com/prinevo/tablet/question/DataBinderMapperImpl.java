@@ -8,40 +8,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinevo.tablet.question.databinding.ActivityAnswerReportBindingImpl;
-import com.prinevo.tablet.question.databinding.ActivityDailyClockBindingImpl;
-import com.prinevo.tablet.question.databinding.ActivityDailyClockBindingSw600dpImpl;
-import com.prinevo.tablet.question.databinding.ActivityDailyClockBindingSw600dpPortImpl;
 import com.prinevo.tablet.question.databinding.ActivityDoExerciseBindingImpl;
-import com.prinevo.tablet.question.databinding.ActivityDoExerciseBindingSw600dpImpl;
-import com.prinevo.tablet.question.databinding.ActivityDoExerciseBindingSw600dpPortImpl;
-import com.prinevo.tablet.question.databinding.ActivityExaminerQaBindingImpl;
 import com.prinevo.tablet.question.databinding.ActivityExerciseErrorCorrectionBindingImpl;
-import com.prinevo.tablet.question.databinding.ActivityExerciseErrorCorrectionBindingSw600dpImpl;
-import com.prinevo.tablet.question.databinding.ActivityExerciseErrorCorrectionBindingSw600dpPortImpl;
-import com.prinevo.tablet.question.databinding.ActivityExerciseEvaluationBindingImpl;
-import com.prinevo.tablet.question.databinding.ActivityExerciseEvaluationBindingSw600dpImpl;
-import com.prinevo.tablet.question.databinding.ActivityExerciseEvaluationBindingSw600dpPortImpl;
-import com.prinevo.tablet.question.databinding.ActivityNewShowQuestionBindingImpl;
-import com.prinevo.tablet.question.databinding.ActivityPracticeBindingImpl;
-import com.prinevo.tablet.question.databinding.ActivityPracticeBindingSw600dpImpl;
-import com.prinevo.tablet.question.databinding.ActivityPracticeBindingSw600dpPortImpl;
-import com.prinevo.tablet.question.databinding.ActivityShowQuestionBindingImpl;
-import com.prinevo.tablet.question.databinding.ActivityShowQuestionBindingSw600dpImpl;
-import com.prinevo.tablet.question.databinding.ActivityShowQuestionBindingSw600dpPortImpl;
-import com.prinevo.tablet.question.databinding.DialogDrawingEditBindingImpl;
-import com.prinevo.tablet.question.databinding.FragmentAnswerReportBindingImpl;
 import com.prinevo.tablet.question.databinding.FragmentDoExerciseBindingImpl;
-import com.prinevo.tablet.question.databinding.FragmentLearningRankBindingImpl;
-import com.prinevo.tablet.question.databinding.FragmentNewQuestionBindingImpl;
-import com.prinevo.tablet.question.databinding.FragmentNewShowQuestionBindingImpl;
-import com.prinevo.tablet.question.databinding.FragmentQuestionBindingImpl;
-import com.prinevo.tablet.question.databinding.FragmentQuestionBindingSw600dpImpl;
-import com.prinevo.tablet.question.databinding.FragmentQuestionBindingSw600dpPortImpl;
-import com.prinevo.tablet.question.databinding.FragmentQuestionCardBindingImpl;
-import com.prinevo.tablet.question.databinding.FragmentQuestionPlaceHolderBindingImpl;
-import com.prinevo.tablet.question.databinding.FragmentShowQuestionBindingImpl;
-import com.prinevo.tablet.question.databinding.FragmentWrongTopicBindingImpl;
 import com.prinevo.tablet.question.databinding.ItemDoExerciseOptionBindingImpl;
 import com.prinevo.tablet.question.databinding.ItemExerciseMultiBindingImpl;
 import com.prinevo.tablet.question.databinding.ItemExerciseMultiItemBindingImpl;
@@ -50,10 +19,6 @@ import com.prinevo.tablet.question.databinding.ItemExerciseQaMultiItemBindingImp
 import com.prinevo.tablet.question.databinding.ItemExerciseQaSingleBindingImpl;
 import com.prinevo.tablet.question.databinding.ItemExerciseSingleBindingImpl;
 import com.prinevo.tablet.question.databinding.ItemExerciseUnKnowBindingImpl;
-import com.prinevo.tablet.question.databinding.ItemNewChapterBindingImpl;
-import com.prinevo.tablet.question.databinding.ItemNewRankByTypeChapterBindingImpl;
-import com.prinevo.tablet.question.databinding.ItemQuestionCardOptionBindingImpl;
-import com.prinevo.tablet.question.databinding.ItemQuestionCardParentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,45 +30,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * zero and in step with the lookup table below. The value 0 is reserved to mean "layout not
    * handled here".
    */
-  private static final int LAYOUT_ACTIVITYANSWERREPORT = 1;
-
-  private static final int LAYOUT_ACTIVITYDAILYCLOCK = 2;
-
   private static final int LAYOUT_ACTIVITYDOEXERCISE = 3;
-
-  private static final int LAYOUT_ACTIVITYEXAMINERQA = 4;
 
   private static final int LAYOUT_ACTIVITYEXERCISEERRORCORRECTION = 5;
 
-  private static final int LAYOUT_ACTIVITYEXERCISEEVALUATION = 6;
-
-  private static final int LAYOUT_ACTIVITYNEWSHOWQUESTION = 7;
-
-  private static final int LAYOUT_ACTIVITYPRACTICE = 8;
-
-  private static final int LAYOUT_ACTIVITYSHOWQUESTION = 9;
-
-  private static final int LAYOUT_DIALOGDRAWINGEDIT = 10;
-
-  private static final int LAYOUT_FRAGMENTANSWERREPORT = 11;
-
   private static final int LAYOUT_FRAGMENTDOEXERCISE = 12;
-
-  private static final int LAYOUT_FRAGMENTLEARNINGRANK = 13;
-
-  private static final int LAYOUT_FRAGMENTNEWQUESTION = 14;
-
-  private static final int LAYOUT_FRAGMENTNEWSHOWQUESTION = 15;
-
-  private static final int LAYOUT_FRAGMENTQUESTION = 16;
-
-  private static final int LAYOUT_FRAGMENTQUESTIONCARD = 17;
-
-  private static final int LAYOUT_FRAGMENTQUESTIONPLACEHOLDER = 18;
-
-  private static final int LAYOUT_FRAGMENTSHOWQUESTION = 19;
-
-  private static final int LAYOUT_FRAGMENTWRONGTOPIC = 20;
 
   private static final int LAYOUT_ITEMDOEXERCISEOPTION = 21;
 
@@ -121,14 +52,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMEXERCISEUNKNOW = 28;
 
-  private static final int LAYOUT_ITEMNEWCHAPTER = 29;
-
-  private static final int LAYOUT_ITEMNEWRANKBYTYPECHAPTER = 30;
-
-  private static final int LAYOUT_ITEMQUESTIONCARDOPTION = 31;
-
-  private static final int LAYOUT_ITEMQUESTIONCARDPARENT = 32;
-
   /**
    * The capacity of 32 matches the 32 layout constants. Each R.layout id of this module maps to
    * exactly one of them.
@@ -138,26 +61,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The keys are this module's R.layout ids, which are known only when the app runs. The small
     // local constants let the switch use fixed case labels instead.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_answer_report, LAYOUT_ACTIVITYANSWERREPORT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_daily_clock, LAYOUT_ACTIVITYDAILYCLOCK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_do_exercise, LAYOUT_ACTIVITYDOEXERCISE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_examiner_qa, LAYOUT_ACTIVITYEXAMINERQA);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exercise_error_correction, LAYOUT_ACTIVITYEXERCISEERRORCORRECTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exercise_evaluation, LAYOUT_ACTIVITYEXERCISEEVALUATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_new_show_question, LAYOUT_ACTIVITYNEWSHOWQUESTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_practice, LAYOUT_ACTIVITYPRACTICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_show_question, LAYOUT_ACTIVITYSHOWQUESTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_drawing_edit, LAYOUT_DIALOGDRAWINGEDIT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_answer_report, LAYOUT_FRAGMENTANSWERREPORT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_do_exercise, LAYOUT_FRAGMENTDOEXERCISE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_learning_rank, LAYOUT_FRAGMENTLEARNINGRANK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_question, LAYOUT_FRAGMENTNEWQUESTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_show_question, LAYOUT_FRAGMENTNEWSHOWQUESTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_question, LAYOUT_FRAGMENTQUESTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_question_card, LAYOUT_FRAGMENTQUESTIONCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_question_place_holder, LAYOUT_FRAGMENTQUESTIONPLACEHOLDER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_show_question, LAYOUT_FRAGMENTSHOWQUESTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_wrong_topic, LAYOUT_FRAGMENTWRONGTOPIC);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_do_exercise_option, LAYOUT_ITEMDOEXERCISEOPTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_exercise_multi, LAYOUT_ITEMEXERCISEMULTI);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_exercise_multi_item, LAYOUT_ITEMEXERCISEMULTIITEM);
@@ -166,10 +72,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_exercise_qa_single, LAYOUT_ITEMEXERCISEQASINGLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_exercise_single, LAYOUT_ITEMEXERCISESINGLE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_exercise_un_know, LAYOUT_ITEMEXERCISEUNKNOW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_new_chapter, LAYOUT_ITEMNEWCHAPTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_new_rank_by_type_chapter, LAYOUT_ITEMNEWRANKBYTYPECHAPTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_question_card_option, LAYOUT_ITEMQUESTIONCARDOPTION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_question_card_parent, LAYOUT_ITEMQUESTIONCARDPARENT);
   }
 
   @Override
@@ -189,179 +91,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        // A layout with only a default folder accepts just one tag. Any other tag throws.
-        case  LAYOUT_ACTIVITYANSWERREPORT: {
-          if ("layout/activity_answer_report_0".equals(tag)) {
-            return new ActivityAnswerReportBindingImpl(component, view);
-          }
-          // A layout that is known here but carries an unrecognised tag throws instead of
-          // returning null. A null would make the caller think the layout belongs to another
-          // module.
-          throw new IllegalArgumentException("The tag for activity_answer_report is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYDAILYCLOCK: {
-          // Each tag is compared with equals against a full folder-plus-name string, so at most
-          // one branch can match. Changing the order of these checks does not change the result.
-          if ("layout-sw600dp-port/activity_daily_clock_0".equals(tag)) {
-            return new ActivityDailyClockBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout-sw600dp/activity_daily_clock_0".equals(tag)) {
-            return new ActivityDailyClockBindingSw600dpImpl(component, view);
-          }
-          if ("layout/activity_daily_clock_0".equals(tag)) {
-            return new ActivityDailyClockBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_daily_clock is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYDOEXERCISE: {
-          if ("layout-sw600dp-port/activity_do_exercise_0".equals(tag)) {
-            return new ActivityDoExerciseBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout-sw600dp/activity_do_exercise_0".equals(tag)) {
-            return new ActivityDoExerciseBindingSw600dpImpl(component, view);
-          }
           if ("layout/activity_do_exercise_0".equals(tag)) {
             return new ActivityDoExerciseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_do_exercise is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYEXAMINERQA: {
-          if ("layout/activity_examiner_qa_0".equals(tag)) {
-            return new ActivityExaminerQaBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_examiner_qa is invalid. Received: " + tag);
-        }
         // Three variants exist for this screen. Each must have its tag listed here and in
         // InnerLayoutIdLookup, or inflating that variant throws.
         case  LAYOUT_ACTIVITYEXERCISEERRORCORRECTION: {
-          if ("layout-sw600dp/activity_exercise_error_correction_0".equals(tag)) {
-            return new ActivityExerciseErrorCorrectionBindingSw600dpImpl(component, view);
-          }
           if ("layout/activity_exercise_error_correction_0".equals(tag)) {
             return new ActivityExerciseErrorCorrectionBindingImpl(component, view);
           }
-          if ("layout-sw600dp-port/activity_exercise_error_correction_0".equals(tag)) {
-            return new ActivityExerciseErrorCorrectionBindingSw600dpPortImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for activity_exercise_error_correction is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYEXERCISEEVALUATION: {
-          if ("layout-sw600dp-port/activity_exercise_evaluation_0".equals(tag)) {
-            return new ActivityExerciseEvaluationBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout-sw600dp/activity_exercise_evaluation_0".equals(tag)) {
-            return new ActivityExerciseEvaluationBindingSw600dpImpl(component, view);
-          }
-          if ("layout/activity_exercise_evaluation_0".equals(tag)) {
-            return new ActivityExerciseEvaluationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_exercise_evaluation is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYNEWSHOWQUESTION: {
-          if ("layout/activity_new_show_question_0".equals(tag)) {
-            return new ActivityNewShowQuestionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_new_show_question is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYPRACTICE: {
-          if ("layout-sw600dp-port/activity_practice_0".equals(tag)) {
-            return new ActivityPracticeBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout-sw600dp/activity_practice_0".equals(tag)) {
-            return new ActivityPracticeBindingSw600dpImpl(component, view);
-          }
-          if ("layout/activity_practice_0".equals(tag)) {
-            return new ActivityPracticeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_practice is invalid. Received: " + tag);
-        }
-        // Here the default folder is checked first and the sw600dp variants after it. Because each
-        // match is exact, the order still does not change which class is built.
-        case  LAYOUT_ACTIVITYSHOWQUESTION: {
-          if ("layout/activity_show_question_0".equals(tag)) {
-            return new ActivityShowQuestionBindingImpl(component, view);
-          }
-          if ("layout-sw600dp-port/activity_show_question_0".equals(tag)) {
-            return new ActivityShowQuestionBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout-sw600dp/activity_show_question_0".equals(tag)) {
-            return new ActivityShowQuestionBindingSw600dpImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_show_question is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGDRAWINGEDIT: {
-          if ("layout/dialog_drawing_edit_0".equals(tag)) {
-            return new DialogDrawingEditBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_drawing_edit is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTANSWERREPORT: {
-          if ("layout/fragment_answer_report_0".equals(tag)) {
-            return new FragmentAnswerReportBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_answer_report is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDOEXERCISE: {
           if ("layout/fragment_do_exercise_0".equals(tag)) {
             return new FragmentDoExerciseBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_do_exercise is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTLEARNINGRANK: {
-          if ("layout/fragment_learning_rank_0".equals(tag)) {
-            return new FragmentLearningRankBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_learning_rank is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNEWQUESTION: {
-          if ("layout/fragment_new_question_0".equals(tag)) {
-            return new FragmentNewQuestionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_new_question is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNEWSHOWQUESTION: {
-          if ("layout/fragment_new_show_question_0".equals(tag)) {
-            return new FragmentNewShowQuestionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_new_show_question is invalid. Received: " + tag);
-        }
-        // fragment_question has three variants: default, sw600dp-port and sw600dp. Each tag builds
-        // its own binding class for that folder's view tree.
-        case  LAYOUT_FRAGMENTQUESTION: {
-          if ("layout/fragment_question_0".equals(tag)) {
-            return new FragmentQuestionBindingImpl(component, view);
-          }
-          if ("layout-sw600dp-port/fragment_question_0".equals(tag)) {
-            return new FragmentQuestionBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout-sw600dp/fragment_question_0".equals(tag)) {
-            return new FragmentQuestionBindingSw600dpImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_question is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTQUESTIONCARD: {
-          if ("layout/fragment_question_card_0".equals(tag)) {
-            return new FragmentQuestionCardBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_question_card is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTQUESTIONPLACEHOLDER: {
-          if ("layout/fragment_question_place_holder_0".equals(tag)) {
-            return new FragmentQuestionPlaceHolderBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_question_place_holder is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTSHOWQUESTION: {
-          if ("layout/fragment_show_question_0".equals(tag)) {
-            return new FragmentShowQuestionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_show_question is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTWRONGTOPIC: {
-          if ("layout/fragment_wrong_topic_0".equals(tag)) {
-            return new FragmentWrongTopicBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_wrong_topic is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDOEXERCISEOPTION: {
           if ("layout/item_do_exercise_option_0".equals(tag)) {
@@ -410,30 +158,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemExerciseUnKnowBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_exercise_un_know is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMNEWCHAPTER: {
-          if ("layout/item_new_chapter_0".equals(tag)) {
-            return new ItemNewChapterBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_new_chapter is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMNEWRANKBYTYPECHAPTER: {
-          if ("layout/item_new_rank_by_type_chapter_0".equals(tag)) {
-            return new ItemNewRankByTypeChapterBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_new_rank_by_type_chapter is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMQUESTIONCARDOPTION: {
-          if ("layout/item_question_card_option_0".equals(tag)) {
-            return new ItemQuestionCardOptionBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_question_card_option is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMQUESTIONCARDPARENT: {
-          if ("layout/item_question_card_parent_0".equals(tag)) {
-            return new ItemQuestionCardParentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_question_card_parent is invalid. Received: " + tag);
         }
       }
     }
@@ -522,44 +246,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(46);
 
     static {
-      sKeys.put("layout/activity_answer_report_0", com.prinevo.tablet.question.R.layout.activity_answer_report);
       // Several tags map to the same R.layout id, one for each resource folder. A lookup by tag
       // therefore gives back the layout but not the variant. For example,
       // "layout-sw600dp/activity_daily_clock_0" and "layout/activity_daily_clock_0" both give
       // R.layout.activity_daily_clock.
-      sKeys.put("layout-sw600dp-port/activity_daily_clock_0", com.prinevo.tablet.question.R.layout.activity_daily_clock);
-      sKeys.put("layout-sw600dp/activity_daily_clock_0", com.prinevo.tablet.question.R.layout.activity_daily_clock);
-      sKeys.put("layout/activity_daily_clock_0", com.prinevo.tablet.question.R.layout.activity_daily_clock);
-      sKeys.put("layout-sw600dp-port/activity_do_exercise_0", com.prinevo.tablet.question.R.layout.activity_do_exercise);
-      sKeys.put("layout-sw600dp/activity_do_exercise_0", com.prinevo.tablet.question.R.layout.activity_do_exercise);
       sKeys.put("layout/activity_do_exercise_0", com.prinevo.tablet.question.R.layout.activity_do_exercise);
-      sKeys.put("layout/activity_examiner_qa_0", com.prinevo.tablet.question.R.layout.activity_examiner_qa);
-      sKeys.put("layout-sw600dp/activity_exercise_error_correction_0", com.prinevo.tablet.question.R.layout.activity_exercise_error_correction);
       sKeys.put("layout/activity_exercise_error_correction_0", com.prinevo.tablet.question.R.layout.activity_exercise_error_correction);
-      sKeys.put("layout-sw600dp-port/activity_exercise_error_correction_0", com.prinevo.tablet.question.R.layout.activity_exercise_error_correction);
-      sKeys.put("layout-sw600dp-port/activity_exercise_evaluation_0", com.prinevo.tablet.question.R.layout.activity_exercise_evaluation);
-      sKeys.put("layout-sw600dp/activity_exercise_evaluation_0", com.prinevo.tablet.question.R.layout.activity_exercise_evaluation);
-      sKeys.put("layout/activity_exercise_evaluation_0", com.prinevo.tablet.question.R.layout.activity_exercise_evaluation);
-      sKeys.put("layout/activity_new_show_question_0", com.prinevo.tablet.question.R.layout.activity_new_show_question);
-      sKeys.put("layout-sw600dp-port/activity_practice_0", com.prinevo.tablet.question.R.layout.activity_practice);
-      sKeys.put("layout-sw600dp/activity_practice_0", com.prinevo.tablet.question.R.layout.activity_practice);
-      sKeys.put("layout/activity_practice_0", com.prinevo.tablet.question.R.layout.activity_practice);
-      sKeys.put("layout/activity_show_question_0", com.prinevo.tablet.question.R.layout.activity_show_question);
-      sKeys.put("layout-sw600dp-port/activity_show_question_0", com.prinevo.tablet.question.R.layout.activity_show_question);
-      sKeys.put("layout-sw600dp/activity_show_question_0", com.prinevo.tablet.question.R.layout.activity_show_question);
-      sKeys.put("layout/dialog_drawing_edit_0", com.prinevo.tablet.question.R.layout.dialog_drawing_edit);
-      sKeys.put("layout/fragment_answer_report_0", com.prinevo.tablet.question.R.layout.fragment_answer_report);
       sKeys.put("layout/fragment_do_exercise_0", com.prinevo.tablet.question.R.layout.fragment_do_exercise);
-      sKeys.put("layout/fragment_learning_rank_0", com.prinevo.tablet.question.R.layout.fragment_learning_rank);
-      sKeys.put("layout/fragment_new_question_0", com.prinevo.tablet.question.R.layout.fragment_new_question);
-      sKeys.put("layout/fragment_new_show_question_0", com.prinevo.tablet.question.R.layout.fragment_new_show_question);
-      sKeys.put("layout/fragment_question_0", com.prinevo.tablet.question.R.layout.fragment_question);
-      sKeys.put("layout-sw600dp-port/fragment_question_0", com.prinevo.tablet.question.R.layout.fragment_question);
-      sKeys.put("layout-sw600dp/fragment_question_0", com.prinevo.tablet.question.R.layout.fragment_question);
-      sKeys.put("layout/fragment_question_card_0", com.prinevo.tablet.question.R.layout.fragment_question_card);
-      sKeys.put("layout/fragment_question_place_holder_0", com.prinevo.tablet.question.R.layout.fragment_question_place_holder);
-      sKeys.put("layout/fragment_show_question_0", com.prinevo.tablet.question.R.layout.fragment_show_question);
-      sKeys.put("layout/fragment_wrong_topic_0", com.prinevo.tablet.question.R.layout.fragment_wrong_topic);
       sKeys.put("layout/item_do_exercise_option_0", com.prinevo.tablet.question.R.layout.item_do_exercise_option);
       sKeys.put("layout/item_exercise_multi_0", com.prinevo.tablet.question.R.layout.item_exercise_multi);
       sKeys.put("layout/item_exercise_multi_item_0", com.prinevo.tablet.question.R.layout.item_exercise_multi_item);
@@ -568,10 +261,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_exercise_qa_single_0", com.prinevo.tablet.question.R.layout.item_exercise_qa_single);
       sKeys.put("layout/item_exercise_single_0", com.prinevo.tablet.question.R.layout.item_exercise_single);
       sKeys.put("layout/item_exercise_un_know_0", com.prinevo.tablet.question.R.layout.item_exercise_un_know);
-      sKeys.put("layout/item_new_chapter_0", com.prinevo.tablet.question.R.layout.item_new_chapter);
-      sKeys.put("layout/item_new_rank_by_type_chapter_0", com.prinevo.tablet.question.R.layout.item_new_rank_by_type_chapter);
-      sKeys.put("layout/item_question_card_option_0", com.prinevo.tablet.question.R.layout.item_question_card_option);
-      sKeys.put("layout/item_question_card_parent_0", com.prinevo.tablet.question.R.layout.item_question_card_parent);
     }
   }
 }

@@ -1,6 +1,11 @@
 package com.prinevo.tablet.common.bean
 
 /**
- * Body of its Api call; the screens that fill it join later.
+ * What the user says is wrong with a question, with the level ids the question sits under.
  */
-class SaveOrUpdateFeedbackReqBean
+data class SaveOrUpdateFeedbackReqBean(
+    var userId: String,
+    var questionId: String,
+    var content: String,
+    var levelIds: Map<String, String>,
+)

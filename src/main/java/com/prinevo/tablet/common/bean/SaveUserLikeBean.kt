@@ -1,6 +1,14 @@
 package com.prinevo.tablet.common.bean
 
 /**
- * Body of its Api call; the screens that fill it join later.
+ * Collects the question id, or takes it out of the collection when it is there already.
  */
-class SaveUserLikeBean
+class SaveUserLikeBean(var id: String, var token: String = "", var userId: String = "") {
+    var firstId: String? = null
+    var secondId: String? = null
+    var threeId: String? = null
+    var fourId: String? = null
+    var fiveId: String? = null
+    var categoryId: String? = null
+    var categorySubId: String? = null
+}

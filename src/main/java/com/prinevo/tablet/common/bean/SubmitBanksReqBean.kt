@@ -1,6 +1,6 @@
 package com.prinevo.tablet.common.bean
 
 /**
- * Body of its Api call; the screens that fill it join later.
+ * Hands in one practice: the questions it held and the seconds it took.
  */
-class SubmitBanksReqBean
+data class SubmitBanksReqBean(var userId: String, var questionIds: List<String>, var doQuestionTime: Long)

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import android.text.Html
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import com.prinevo.tablet.common.R
@@ -30,4 +32,29 @@ object CommonUtil {
             )
         }
     }
+
+    /**
+     * The letters of the chosen options, in option order: A for the first, B for the second.
+     */
+    fun getMyAnswer(answers: List<com.prinevo.tablet.common.bean.QuestionBankModel.Answer>): String =
+        answers.withIndex().filter { it.value.isSelected }.joinToString("") { ('A' + it.index).toString() }
+
+    /**
+     * Whether the chosen letters are the correct ones; with ignoreOrder "BA" matches "A,B".
+     */
+    fun checkMyAnswerStatus(myAnswer: String, correct: String, ignoreOrder: Boolean): Boolean {
+        val letters = { s: String -> s.uppercase().filter { it in 'A'..'Z' }.let { if (ignoreOrder) it.toList().sorted().joinToString("") else it } }
+        return letters(myAnswer).isNotEmpty() && letters(myAnswer) == letters(correct)
+    }
+
+    /**
+     * The prefix before the text, which may carry simple HTML.
+     */
+    fun processSpannableText(tv: TextView, prefix: String, text: String?, fromHtml: Boolean = false) {
+        tv.text = if (fromHtml) Html.fromHtml(prefix + text.orEmpty(), Html.FROM_HTML_MODE_COMPACT) else prefix + text.orEmpty()
+    }
+
+    /** Whole scores without a decimal part: "2.0" gives "2", "1.5" stays. */
+    fun formatScoresNumber(scores: String?): String =
+        scores?.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: "0"
 }

@@ -80,11 +80,11 @@ class PaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private val paintPointUtil: PaintPointUtil by lazy {
         // Called per segment while drawing, so the live stroke goes straight onto whichever layer
         // the current trail mode selects.
-        PaintPointUtil(onStepFinishCallBack = { pointList ->
+        PaintPointUtil(onMoveCallBack = { pointList ->
             //画图层
             drawStepLine(if (leaveTrail) leaveTrailCanvas else unLeaveTrailCanvas, pointList, curColor, curWidth, curStyle)
             invalidate()
-        }, onAllFinishCallBack = { allPointList ->
+        }, onUpCallBack = { allPointList ->
             if (leaveTrail) {
                 //保留痕迹
                 stepRecordList.add(StepRecordBean(allPointList, curColor, curWidth, curStyle))
@@ -232,8 +232,8 @@ class PaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         if (TextUtils.isEmpty(mQuestionId)) return
         // The loaded lists replace the current ones entirely; strokes are replayed onto the trail
         // layer only, since flattened strokes were never saved.
-        stepRecordList = PreferencesUtils.getList(context.applicationInfo.packageName + "step" + userId + mQuestionId, StepRecordBean::class.java)
-        deleteRecordList = PreferencesUtils.getList(context.applicationInfo.packageName + "delete" + userId + mQuestionId,StepRecordBean::class.java)
+        stepRecordList = PreferencesUtils.getList(context.applicationInfo.packageName + "step" + userId + mQuestionId, StepRecordBean::class.java).toMutableList()
+        deleteRecordList = PreferencesUtils.getList(context.applicationInfo.packageName + "delete" + userId + mQuestionId,StepRecordBean::class.java).toMutableList()
         if (stepRecordList.size > 0) {
             stepRecordList.forEach {
                 drawStepLine(leaveTrailCanvas, it.pointList, it.paintColor, it.paintWidth, it.paintStyle)

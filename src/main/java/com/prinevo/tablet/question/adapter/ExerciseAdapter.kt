@@ -27,14 +27,14 @@ import com.zjy.xbase.utils.ConvertUtils
  * that state.
  */
 class ExerciseAdapter(
-    private val myLifecycleOwner: LifecycleOwner,
+    val myLifecycleOwner: LifecycleOwner,
     context: Context,
     val doExerciseVM: DoExerciseFragmentVM,
-    private val onStateChanged: (isPlaying: Boolean) -> Unit,
-    private val progressListener: (position: Long, duration: Long) -> Unit,
-    private val playingCallBack: (currentPosition: QuestionBankModel.VideoInfo) -> Unit,
-    private val videoAnalysisViewOnEnterFullScreen: (view: SimpleCoverVideoView?) -> Unit,
-    private val videoAnalysisViewOnQuitFullScreen: (view: SimpleCoverVideoView?) -> Unit,
+    val onStateChanged: (isPlaying: Boolean) -> Unit,
+    val progressListener: (position: Long, duration: Long) -> Unit,
+    val playingCallBack: (currentPosition: QuestionBankModel.VideoInfo) -> Unit,
+    val videoAnalysisViewOnEnterFullScreen: (view: SimpleCoverVideoView?) -> Unit,
+    val videoAnalysisViewOnQuitFullScreen: (view: SimpleCoverVideoView?) -> Unit,
 ) : BaseMultiItemAdapter<DoExerciseBeanModel>(doExerciseVM.dataBeans) {
 
     init {

@@ -57,7 +57,7 @@ class ExerciseMultiAdapter(private val myLifecycleOwner: LifecycleOwner,
             // A new option adapter is made on every bind, so recycled rows never keep options from
             // a previous question.
             val adapter = NewOptionAdapter(myLifecycleOwner,unit.unitAnswer)
-            adapter.isAnimationEnable = false
+            adapter.animationEnable = false
             // The captured position is the bound position. The callback passes the question index
             // and the option index to the caller.
             adapter.setOnItemClickListener(listener = { _, _, it1 ->

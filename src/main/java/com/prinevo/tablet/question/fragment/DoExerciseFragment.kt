@@ -75,8 +75,8 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
                     }
                 }
             },
-            { _, _ -> },
-            { },
+            { position, _ -> doExerciseVM.videoViewCurPos = position },
+            { doExerciseVM.videoInfoRecordBean = it },
             { },
             { })
     }
@@ -320,7 +320,9 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
         val curPos = binding.pager.currentItem
         if (curPos >= 0 && doExerciseVM.dataBeans.size > curPos) {
             doExerciseAdapter.removeAt(curPos)
-            doExerciseVM.dataBeansBackup.removeAt(curPos)
+            if (curPos < doExerciseVM.dataBeansBackup.size) {
+                doExerciseVM.dataBeansBackup.removeAt(curPos)
+            }
             EventBus.getDefault().post(BaseEventBean("UPDATE_ADAPTER_EVENT"))
             if (doExerciseVM.dataBeans.isEmpty()) {
                 doExerciseVM.deleteChanged.value = true
@@ -494,7 +496,7 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
 
     override fun initData() {
         // Phones are always treated as portrait. Only tablets check the real screen orientation.
-        doExerciseVM.setPortrait(if (DeviceUtils.isTablet()) ScreenUtils.isPortrait() else true)
+        doExerciseVM.isPortrait = (if (DeviceUtils.isTablet()) ScreenUtils.isPortrait() else true)
         binding.run {
             llParent.post {
                 llParent.layoutParams = llParent.layoutParams.apply {

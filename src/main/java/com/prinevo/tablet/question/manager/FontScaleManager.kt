@@ -53,7 +53,7 @@ object FontScaleManager {
                 saveOriginalTextSizes(view.getChildAt(i))
             }
         } else if (view is TextView) {
-            val scaledDensity = AppUtil.application.resources.displayMetrics.scaledDensity
+            val scaledDensity = AppUtil.getApplication().resources.displayMetrics.scaledDensity
             if (view.getTag(R.id.original_text_size) == null) {
                 // Converts pixels to sp so the value can be fed back through COMPLEX_UNIT_SP.
                 val textSizeDp = view.textSize / scaledDensity
@@ -138,8 +138,8 @@ object FontScaleManager {
         val coercedScale = scale.coerceIn(0.8f, 1.6f)
         fontScaleLiveData.value = coercedScale
         SPUtils.getInstance().put(PREF_FONT_SCALE, coercedScale)
-        SPUtils.getInstance().put(PREF_FONT_SCALE_SIZE, standardTextSizeByDip)
         standardTextSizeByDip = if (scaleType == 1) standardTextSizeByDip + 1 else standardTextSizeByDip - 1
+        SPUtils.getInstance().put(PREF_FONT_SCALE_SIZE, standardTextSizeByDip)
     }
 
     fun getFontScale(): Float {

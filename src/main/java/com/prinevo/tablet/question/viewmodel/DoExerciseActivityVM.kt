@@ -23,7 +23,7 @@ class DoExerciseActivityVM : BaseVM() {
     fun questionBankUserFinishList(token:String,categorySubId:String,successCallBack:(QuestionBankUserFinishListModel)->Unit,failedCallBack:()->Unit){
         fire({
             val model = client.questionBankUserFinishList(token, categorySubId)
-            process(model)
+            model.process()
             // The callback runs only after process(model) returns without throwing, and is posted
             // to the UI thread because fire's block may run off it.
             ThreadUtils.runOnUiThread { successCallBack(model)}
@@ -35,7 +35,7 @@ class DoExerciseActivityVM : BaseVM() {
     fun questionBankSelect(data: Map<String, Any>,successCallBack: (MutableList<QuestionBankModel.DoExerciseBeanModel>) -> Unit,failedCallBack:()->Unit) {
         fire({
             val model = client.questionBankSelect(data)
-            process(model)
+            model.process()
             ThreadUtils.runOnUiThread { successCallBack(model.data)}
         }){
             ThreadUtils.runOnUiThread { failedCallBack()}
@@ -49,7 +49,7 @@ class DoExerciseActivityVM : BaseVM() {
     ) {
         fire({
             val model = client.questionBankList(reqData)
-            process(model)
+            model.process()
             ThreadUtils.runOnUiThread { successCallBack(model.data)}
         }){
             ThreadUtils.runOnUiThread { failedCallBack()}
@@ -65,7 +65,7 @@ class DoExerciseActivityVM : BaseVM() {
     ) {
         fire({
             val model = client.questionBankUserFinishListBank(token, categorySubId, types)
-            process(model)
+            model.process()
             ThreadUtils.runOnUiThread { successCallBack(model.data)}
         }){
             ThreadUtils.runOnUiThread { failedCallBack()}
@@ -85,8 +85,8 @@ class DoExerciseActivityVM : BaseVM() {
         failedCallBack: () -> Unit
     ) {
         fire({
-            val model = client.listMiniappsQuestionAll(token, isNewBank, companyId, courseTypeSubclassName)
-            process(model)
+            val model = client.listMiniappsQuestionAll(token, if (isNewBank) 1 else 0, companyId, courseTypeSubclassName)
+            model.process()
             ThreadUtils.runOnUiThread { successCallBack(model.data)}
         }){
             ThreadUtils.runOnUiThread { failedCallBack()}
@@ -100,7 +100,7 @@ class DoExerciseActivityVM : BaseVM() {
     ) {
         fire({
             val model = client.questionsRankListByRankId(reqData)
-            process(model)
+            model.process()
             ThreadUtils.runOnUiThread { successCallBack(model.data)}
         }){
             ThreadUtils.runOnUiThread { failedCallBack()}
@@ -114,7 +114,7 @@ class DoExerciseActivityVM : BaseVM() {
     ) {
         fire({
             val model = client.questionsRankListByType(reqData)
-            process(model)
+            model.process()
             ThreadUtils.runOnUiThread { successCallBack(model.data)}
         }){
             ThreadUtils.runOnUiThread { failedCallBack()}
@@ -124,17 +124,18 @@ class DoExerciseActivityVM : BaseVM() {
     fun recordListBankByItemType(reqData: Map<String, String>, successCallBack: (List<QuestionBankModel.DoExerciseBeanModel>) -> Unit,failedCallBack:()->Unit) {
         fire({
             val model = client.recordListBankByItemType(reqData)
-            process(model)
+            model.process()
             ThreadUtils.runOnUiThread { successCallBack(model.data)}
         }){
             ThreadUtils.runOnUiThread { failedCallBack()}
         }
     }
 
-    // Fire-and-forget: the result is neither processed nor reported back.
+    // Fire-and-forget: the result is neither processed nor reported back. An empty map hands the
+    // answers in as a JSON body.
     fun submit(map: Map<String, Any>, bean: SubmitBanksReqBean) {
         fire({
-            client.submit(map, bean)
+            if (map.isEmpty()) client.newSubmit(bean) else client.submit(map)
         })
     }
 

@@ -27,8 +27,8 @@ class DoExerciseFragmentVM : BaseVM() {
     fun saveUpdate(saveUpdateBean: SaveUpdateBean) {
         // Failures are ignored on purpose; the result is not used here.
         fire({
-            client.saveUpdate(saveUpdateBean)
-        }) { _, _ -> }
+            client.saveupdate(saveUpdateBean)
+        }) { }
     }
 
     fun userLike(
@@ -37,12 +37,12 @@ class DoExerciseFragmentVM : BaseVM() {
         failedCallBack: () -> Unit
     ) {
         fire({
-            val model = client.userLike(saveUpdateBean)
+            val model = client.userlike(saveUpdateBean)
             // process runs before the callback, so the success callback only sees a model that got
             // through process.
-            process(model)
+            model.process()
             successCallBack(model)
-        }) { _, _ -> failedCallBack() }
+        }) { failedCallBack() }
     }
 
     fun deleteBank(uid: String, types: Int, successCallBack: () -> Unit) {
@@ -50,7 +50,7 @@ class DoExerciseFragmentVM : BaseVM() {
         // when this fails.
         fire {
             val model = client.deleteBank(uid, types)
-            process(model)
+            model.process()
             successCallBack()
         }
     }
@@ -83,7 +83,7 @@ class DoExerciseFragmentVM : BaseVM() {
                     courseTypeSubclassName
                 )
             )
-        }) { _, _ -> }
+        }) { }
     }
     var videoInfoRecordBean: QuestionBankModel.VideoInfo? = null
     //微课播放位置
@@ -98,7 +98,7 @@ class DoExerciseFragmentVM : BaseVM() {
         // Failures are swallowed, so a lost flow record is not reported to the caller.
         fire({
             client.addFlow(addFlowBean)
-        }) { _, _ -> }
+        }) { }
     }
 
     var useFirstToFiveId = false
