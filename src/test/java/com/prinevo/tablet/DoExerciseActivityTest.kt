@@ -1,7 +1,19 @@
 package com.prinevo.tablet
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import com.prinevo.tablet.common.utils.PreferencesUtils
+import com.prinevo.tablet.common.widget.PaintView
+import com.prinevo.tablet.common.widget.bean.StepRecordBean
+import com.prinevo.tablet.question.activity.ExerciseErrorCorrectionActivity
+import com.prinevo.tablet.question.manager.FontScaleManager
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.prinevo.tablet.common.activity.PreActivity
@@ -38,9 +50,9 @@ class DoExerciseActivityTest : AppTestSupport() {
         SPUtils.getInstance().put("USER_ID_KEY", login.data.userId)
     }
 
-    private fun open(type: String, count: Int): DoExerciseActivity {
+    private fun open(type: String, count: Int, ids: String = "f1a"): DoExerciseActivity {
         val activity = start(DoExerciseActivity::class.java,
-            DoExerciseActivity.createIntent(app, type, true, "f1a", chapter, "章节练习", true, false, 2)).get()
+            DoExerciseActivity.createIntent(app, type, true, ids, chapter, "章节练习", true, false, 2)).get()
         waitFor("$count questions") { activity.pager()?.adapter?.itemCount == count }
         return activity
     }
@@ -96,5 +108,137 @@ class DoExerciseActivityTest : AppTestSupport() {
         exercise.next()
         waitFor("the answer saved") { saved() == 1 }
         open("TYPE_7", 0)
+    }
+
+    @Test
+    fun aMultipleChoiceKeepsEveryChosenOption() {
+        val exercise = open("TYPE_6", 5)
+        exercise.next()
+        exercise.choose(0)
+        exercise.choose(2)
+        assertEquals("AC", exercise.questions[1].newMyAnswer.get())
+        exercise.next()
+        waitFor("the answer saved") { saved() == 1 }
+        open("TYPE_7", 0)
+    }
+
+    @Test
+    fun aWrongUnitOfASharedStemEntersTheWrongBook() {
+        val exercise = open("TYPE_6", 5)
+        exercise.pager()!!.setCurrentItem(3, false)
+        val units = exercise.page().findViewById<RecyclerView>(R.id.rvQuestion)
+        waitFor("the first unit") { units.childCount > 0 }
+        units.getChildAt(0).findViewById<RecyclerView>(R.id.rvQuestion).getChildAt(1).performClick()
+        assertEquals("B", exercise.questions[3].unitList[0].newMyAnswer.get())
+        exercise.next()
+        waitFor("the unit saved") { saved() == 1 }
+        assertEquals("q4", open("TYPE_7", 1).questions[0].id)
+    }
+
+    @Test
+    fun aTypedAnswerIsKeptInTheRecordAndShownWithItsAnalysis() {
+        val exercise = open("TYPE_6", 5)
+        exercise.pager()!!.setCurrentItem(2, false)
+        exercise.page().findViewById<EditText>(R.id.etAnswer).setText("环境清洁")
+        assertEquals("环境清洁", exercise.questions[2].newMyQaAnswer.get())
+        exercise.next()
+        waitFor("the answer saved") { saved() == 1 }
+        val record = open("TYPE_10", 1)
+        assertEquals("q3", record.questions[0].id)
+        assertTrue(record.questions[0].isShowAnalysis.get()!!)
+        assertFalse(record.page().findViewById<EditText>(R.id.etAnswer).isEnabled)
+        assertFalse(record.shown(R.id.mbSubmit))
+    }
+
+    @Test
+    fun collectingTwiceTakesTheQuestionOutOfTheCollection() {
+        val exercise = open("TYPE_6", 5)
+        exercise.view(R.id.ivCollect).performClick()
+        assertEquals(1, exercise.questions[0].isLike)
+        waitFor("the collection") { server.requests().count { it.contains("userlike") } == 1 }
+        // in the old collection list, uncollecting the last question closes the page
+        val collection = open("TYPE_3_2", 1, ids = "s1")
+        collection.view(R.id.ivCollect).performClick()
+        waitFor("the page closed") { collection.isFinishing }
+        waitFor("the collection") { server.requests().count { it.contains("userlike") } == 2 }
+        open("TYPE_8", 0)
+    }
+
+    @Test
+    fun removingTheLastWrongQuestionClosesTheWrongBook() {
+        val exercise = open("TYPE_6", 5)
+        exercise.choose(0)
+        exercise.next()
+        waitFor("the answer saved") { saved() == 1 }
+        val wrongBook = open("TYPE_7", 1)
+        assertTrue(wrongBook.shown(R.id.mbDelQuestion))
+        wrongBook.view(R.id.mbDelQuestion).performClick()
+        waitFor("the wrong book closed") { wrongBook.isFinishing }
+        open("TYPE_7", 0)
+    }
+
+    @Test
+    fun anEmptyCorrectionIsRefusedAndAWrittenOneIsSent() {
+        val exercise = open("TYPE_6", 5)
+        exercise.page().findViewById<View>(R.id.tvErrorCorrection).performClick()
+        val correction = next(ExerciseErrorCorrectionActivity::class.java).get()
+        correction.view(R.id.tvSubmit).performClick()
+        assertEquals("请输入纠错内容", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests().none { it.contains("saveOrUpdateFeedback") })
+        (correction.view(R.id.etContent) as EditText).setText("答案有误")
+        correction.view(R.id.tvSubmit).performClick()
+        waitFor("the correction sent") { correction.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aLargerFontIsAppliedAndStoredForTheNextStart() {
+        val exercise = open("TYPE_6", 5)
+        val before = FontScaleManager.getMyStandardTextSize()
+        val title = exercise.page().findViewById<TextView>(R.id.tvTitle)
+        val size = title.textSize
+        exercise.view(com.prinevo.tablet.common.R.id.iv_font_scale).performClick()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        popup.findViewById<View>(R.id.include_increase).performClick()
+        waitFor("the larger text") { title.textSize > size }
+        assertEquals((before + 1).toInt().toString(),
+            popup.findViewById<View>(R.id.include_current_font_scale).findViewById<TextView>(R.id.tv_font_scale).text)
+        // what the next start reads
+        assertEquals(before + 1, SPUtils.getInstance().getFloat("font_scale_size"), 0f)
+        assertEquals((before + 1) / 14, SPUtils.getInstance().getFloat("font_scale"), 0.001f)
+    }
+
+    private fun PaintView.drawn() = draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
+
+    private fun PaintView.stroke() {
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 120f, MotionEvent.ACTION_UP to 130f)
+            .forEach { (action, at) -> dispatchTouchEvent(MotionEvent.obtain(t, t + at.toLong(), action, at, at, 0)) }
+    }
+
+    private fun strokes(question: String) =
+        PreferencesUtils.getList(app.packageName + "step" + "u1001" + question, StepRecordBean::class.java).size
+
+    @Test
+    fun aStrokeIsKeptForItsQuestionAndShownWhenItComesBack() {
+        val exercise = open("TYPE_6", 5)
+        exercise.view(com.prinevo.tablet.common.R.id.iv_pen).performClick()
+        val pad = exercise.view(R.id.paintView) as PaintView
+        waitFor("the pad") { pad.width > 0 }
+        pad.drawn()
+        pad.stroke()
+        exercise.view(R.id.iv_close).performClick()
+        assertEquals(1, strokes("q1"))
+        exercise.next()
+        exercise.view(com.prinevo.tablet.common.R.id.iv_pen).performClick()
+        waitFor("the pad") { pad.isShown }
+        pad.drawn()
+        assertFalse(pad.undoStep())
+        exercise.view(R.id.iv_close).performClick()
+        exercise.view(R.id.mbPreQuestion).performClick()
+        exercise.view(com.prinevo.tablet.common.R.id.iv_pen).performClick()
+        waitFor("the pad") { pad.isShown }
+        pad.drawn()
+        assertTrue(pad.undoStep())
     }
 }

@@ -11,6 +11,7 @@ import com.prinevo.tablet.common.model.BaseModel
 import com.prinevo.tablet.common.model.SaveUserLikeModel
 import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.zjy.xbase.utils.SPUtils
+import com.zjy.xbase.utils.ThreadUtils
 
 class DoExerciseFragmentVM : BaseVM() {
     var level = -1                     //难度级别
@@ -51,7 +52,7 @@ class DoExerciseFragmentVM : BaseVM() {
         fire {
             val model = client.deleteBank(uid, types)
             model.process()
-            successCallBack()
+            ThreadUtils.runOnUiThread { successCallBack() }
         }
     }
 
