@@ -5,10 +5,12 @@ import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.prinevo.tablet.common.utils.PreferencesUtils
 import com.prinevo.tablet.common.widget.PaintView
+import com.prinevo.tablet.common.widget.video.SimpleCoverVideoView
 import com.prinevo.tablet.common.widget.bean.StepRecordBean
 import com.prinevo.tablet.question.activity.ExerciseErrorCorrectionActivity
 import com.prinevo.tablet.question.manager.FontScaleManager
@@ -240,5 +242,26 @@ class DoExerciseActivityTest : AppTestSupport() {
         waitFor("the pad") { pad.isShown }
         pad.drawn()
         assertTrue(pad.undoStep())
+    }
+
+    @Test
+    fun anAnalysisVideoReportsItsWatchTimeAndPausesOnceTheTrafficIsUsedUp() {
+        SPUtils.getInstance().put("BIG_SPECIALTY_NAME_KEY", "护理学")
+        SPUtils.getInstance().put("SMALL_SPECIALTY_NAME_KEY", "主管护师")
+        val controller = start(DoExerciseActivity::class.java, DoExerciseActivity.createIntent(
+            app, "TYPE_6", true, "f2a", mapOf("firstId" to "f2", "secondId" to "f2a"), "章节练习", true, false, 2))
+        val exercise = controller.get()
+        waitFor("the question") { exercise.pager()?.adapter?.itemCount == 1 }
+        exercise.view(R.id.mbSeeAnalysis).performClick()
+        val video = exercise.page().findViewById<ViewGroup>(R.id.llAnalysisViewParent).getChildAt(0) as SimpleCoverVideoView
+        video.getChildAt(0).performClick()
+        waitFor("a watched second") { exercise.getViewModelOf().reallyWatchTime > 0 }
+        controller.pause()
+        waitFor("the watch time reported") { server.requests().any { it.contains("addFlow") } }
+        controller.resume()
+        video.getChildAt(0).performClick()
+        // the next traffic check, two seconds after the page shows again, finds the traffic used up
+        waitFor("the video paused") { !video.isPlaying }
+        assertEquals("流量已用完，请联系机构", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -4,13 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener
 
 /**
  * The analysis video of a question: a cover with a play control that keeps the url, the playing
- * state and the position. Playing and pausing are reported to onStateChanged; the host renders no
- * video here.
+ * state and the position. Playing and pausing are reported to onStateChanged; the shared player
+ * pauses the view that plays last. The host renders no video here.
  */
-class SimpleCoverVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+class SimpleCoverVideoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs), GSYMediaPlayerListener {
     var url = ""
     var isPlaying = false
         private set
@@ -24,9 +27,12 @@ class SimpleCoverVideoView @JvmOverloads constructor(context: Context, attrs: At
         playControl.setOnClickListener { if (isPlaying) onVideoPause() else startPlay() }
     }
 
-    fun startPlay() = setPlaying(true)
+    fun startPlay() {
+        GSYVideoManager.instance().setListener(this)
+        setPlaying(true)
+    }
 
-    fun onVideoPause() = setPlaying(false)
+    override fun onVideoPause() = setPlaying(false)
 
     private fun setPlaying(playing: Boolean) {
         if (playing == isPlaying) return
