@@ -18,7 +18,7 @@ internal fun ok(message: String = "成功", data: Any? = null, count: Int? = nul
 
 internal fun fail(message: String, http: Int = 200) = reply(http, "1", message, null, null)
 
-private fun reply(http: Int, status: String, message: String, data: Any?, count: Int?): JsonReply {
+internal fun reply(http: Int, status: String, message: String, data: Any?, count: Int?): JsonReply {
     val body = linkedMapOf<String, Any?>("status" to status, "message" to message)
     if (count != null) body["count"] = count
     body["data"] = data
@@ -39,6 +39,7 @@ internal class Backend(seed: JsonObject) {
     private val downloads = CopyOnWriteArrayList<Map<String, String>>()
     private val random = SecureRandom()
     private val png: ByteArray by lazy { solidPng(0x2E7DD2) }
+    val courses = CourseBackend(seed) { tokens[it.orEmpty()] }
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
         when ("$method $path") {
@@ -60,7 +61,7 @@ internal class Backend(seed: JsonObject) {
                 ok(data = type?.getAsJsonArray("subclasses")?.map { idName(it.asJsonObject) } ?: emptyList<Any>())
             }
             "GET api/user/saveDownloadRecord" -> saveDownload(q)
-            else -> null
+            else -> courses.json(method, path, q, body, base)
         }
 
     /** Bytes and content type of a file under /files/, or null when there is no such file. */
@@ -71,6 +72,7 @@ internal class Backend(seed: JsonObject) {
         else -> companies.entrySet().map { it.value.asJsonObject.getAsJsonObject("latestVersion") }
             .firstOrNull { it.str("apk") == name }
             ?.let { "stand-in apk ${it.str("versionName")}".toByteArray() to "application/vnd.android.package-archive" }
+            ?: courses.file(name)
     }
 
     private inline fun company(q: Map<String, String>, answer: (JsonObject) -> JsonReply): JsonReply =

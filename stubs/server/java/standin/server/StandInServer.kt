@@ -55,6 +55,9 @@ class StandInServer {
     /** The current password of a seeded user, or null for an unknown mobile. */
     fun password(mobile: String): String? = backend.passwords[mobile]
 
+    /** The course players' records: watch time per user and section, handouts viewed. */
+    internal val courses get() = backend.courses
+
     /** "METHOD /path?query" (raw, as received) of every request handled, oldest first. */
     fun requests(): List<String> = log.toList()
 

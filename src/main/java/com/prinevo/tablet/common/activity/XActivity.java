@@ -11,7 +11,9 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
+import com.hjq.bar.TitleBar;
 import com.lxj.xpopup.XPopup;
+import com.prinevo.tablet.common.R;
 import com.lxj.xpopup.core.BasePopupView;
 import com.prinevo.tablet.common.utils.AppUtil;
 import com.prinevo.tablet.common.utils.DialogUtil;
@@ -92,6 +94,18 @@ public abstract class XActivity<VB extends ViewDataBinding> extends AppCompatAct
 
     public <T extends ViewModel> T getViewModel(Class<T> clazz) {
         return getViewModel(this, clazz);
+    }
+
+    public SPUtils getSp() {
+        return sp;
+    }
+
+    /**
+     * The page's title bar, when its layout has one.
+     */
+    @Nullable
+    public TitleBar getTitleBar() {
+        return findViewById(R.id.titleBar);
     }
 
     public String getToken() {

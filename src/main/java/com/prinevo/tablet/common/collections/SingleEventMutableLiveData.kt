@@ -11,9 +11,10 @@ import androidx.lifecycle.Observer
 class SingleEventMutableLiveData<T> : MutableLiveData<T>() {
     private var version = 0
 
-    override fun setValue(value: T) {
-        version++
-        super.setValue(value)
+    // Counts every value set, before any other observer sees it. An override of setValue would
+    // keep Kotlin callers from writing `value = x`.
+    init {
+        observeForever { version++ }
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

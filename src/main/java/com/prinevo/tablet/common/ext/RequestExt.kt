@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.ext
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.kunminx.architecture.domain.message.MutableResult
 import com.prinevo.tablet.common.net.RequestState
@@ -39,6 +41,16 @@ fun <T> ViewModel.request(
     startBlock: () -> Unit = {}
 ): Job = viewModelScope.request(block, resultBlock, failBlock, completeBlock, startBlock)
 
+/**
+ * A page's request lives as long as the page.
+ */
+fun <T> LifecycleOwner.request(
+    block: suspend CoroutineScope.() -> T,
+    resultBlock: (T) -> Unit = {},
+    failBlock: (Throwable) -> Unit = {},
+    completeBlock: () -> Unit = {},
+    startBlock: () -> Unit = {}
+): Job = lifecycleScope.request(block, resultBlock, failBlock, completeBlock, startBlock)
 
 /**
  * Posts Loading, then Success or Error, then Complete into state.

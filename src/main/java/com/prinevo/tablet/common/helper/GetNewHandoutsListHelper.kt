@@ -4,7 +4,9 @@ import androidx.databinding.ObservableField
 import com.prinevo.tablet.common.activity.XActivity
 import com.prinevo.tablet.common.bean.LectureNotesAddFlowBean
 import com.prinevo.tablet.common.bean.NewHandoutsBean
+import com.prinevo.tablet.common.activity.processRequestState
 import com.prinevo.tablet.common.ext.request
+import com.prinevo.tablet.common.fragment.processRequestState
 import com.prinevo.tablet.common.fragment.XFragment
 import com.prinevo.tablet.common.fragment.XLazyLoadFragment
 import com.prinevo.tablet.common.model.ClassificationListModel
@@ -100,9 +102,9 @@ class GetNewHandoutsListHelper {
         dataList.forEach {
             // The class name comes from the server's courseName, wrapped in an ObservableField so
             // bound views update when it changes.
-            list.add(NewHandoutsBean(classId = it.classId,
-                className = ObservableField(it.courseName),
-                classImg = it.courseImgUrl,
+            list.add(NewHandoutsBean(id = it.classId,
+                name = ObservableField(it.courseName),
+                coverImgUrl = it.courseImgUrl,
                 courseTypeName = it.courseTypeName,
                 courseTypeSubclassName = it.courseTypeSubclassName))
         }
@@ -164,8 +166,8 @@ class GetNewHandoutsListHelper {
     private fun parseCourseList(dataList: List<UserBuyCourseListModel.Data>): List<NewHandoutsBean.CourseBean> {
         val list = mutableListOf<NewHandoutsBean.CourseBean>()
         dataList.forEach {
-            list.add(NewHandoutsBean.CourseBean(courseId = it.courseId,
-                courseName = ObservableField(it.courseName)))
+            list.add(NewHandoutsBean.CourseBean(id = it.courseId,
+                name = ObservableField(it.courseName)))
         }
         return list
     }
@@ -217,15 +219,14 @@ class GetNewHandoutsListHelper {
     }
 
     /**
-     * The category's parentId is filled from the server's courseStatus field, not from a field
-     * named parentId; keep this mapping in mind when reading CategoryBean.parentId elsewhere.
+     * The category keeps the server's courseStatus, which tells whether its course may be read.
      */
     private fun parseCategoryList(dataList: List<ClassificationListModel.Data>): List<NewHandoutsBean.CategoryBean> {
         val list = mutableListOf<NewHandoutsBean.CategoryBean>()
         dataList.forEach {
             list.add(NewHandoutsBean.CategoryBean(id = it.id,
-                parentId = it.courseStatus,
-                classificationName = ObservableField(it.classificationName)))
+                courseStatus = it.courseStatus,
+                name = ObservableField(it.classificationName)))
         }
         return list
     }
@@ -277,15 +278,14 @@ class GetNewHandoutsListHelper {
     }
 
     /**
-     * The bean field is spelled hadoutsUrl and takes the server's handoutsUrl; handoutsId takes
-     * the entry's id.
+     * downLoadUrl takes the server's handoutsUrl and id the entry's id.
      */
     private fun parseHandoutsList(dataList: List<HandoutsListModel.Data>): List<NewHandoutsBean.HandoutsBean> {
         val list = mutableListOf<NewHandoutsBean.HandoutsBean>()
         dataList.forEach {
-            list.add(NewHandoutsBean.HandoutsBean(title = ObservableField(it.handoutsName),
-                hadoutsUrl = it.handoutsUrl,
-                handoutsId = it.id))
+            list.add(NewHandoutsBean.HandoutsBean(name = ObservableField(it.handoutsName),
+                downLoadUrl = it.handoutsUrl,
+                id = it.id))
         }
         return list
     }

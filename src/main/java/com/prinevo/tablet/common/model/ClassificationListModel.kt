@@ -1,6 +1,20 @@
 package com.prinevo.tablet.common.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The handout categories of a course.
  */
-class ClassificationListModel : BaseModel()
+data class ClassificationListModel(
+    @SerializedName("data")
+    var data: List<Data> = listOf()
+) : BaseModel() {
+    data class Data(
+        @SerializedName("id")
+        var id: String = "",
+        @SerializedName("classificationName")
+        var classificationName: String = "",
+        @SerializedName("courseStatus")
+        var courseStatus: Int = 0
+    )
+}

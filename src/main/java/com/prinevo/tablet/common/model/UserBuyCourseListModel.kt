@@ -1,6 +1,18 @@
 package com.prinevo.tablet.common.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The courses of a bought class that have handouts.
  */
-class UserBuyCourseListModel : BaseModel()
+data class UserBuyCourseListModel(
+    @SerializedName("data")
+    var data: List<Data> = listOf()
+) : BaseModel() {
+    data class Data(
+        @SerializedName("courseId")
+        var courseId: String = "",
+        @SerializedName("courseName")
+        var courseName: String = ""
+    )
+}

@@ -7,6 +7,7 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import com.prinevo.tablet.common.R
+import com.zjy.xbase.utils.ActivityUtils
 import com.zjy.xbase.utils.ColorUtils
 
 object CommonUtil {
@@ -29,5 +30,21 @@ object CommonUtil {
                 Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName))
             )
         }
+    }
+
+    /**
+     * Offers the file at fileUri to the apps that take this type, under the chooser's title.
+     */
+    fun share(type: String, fileUri: Uri, title: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, fileUri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        ActivityUtils.startActivity(Intent.createChooser(intent, title))
+    }
+
+    /**
+     * Opens the app market's page of the package.
+     */
+    fun goToMarket(packageName: String) {
+        ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayoutMediator
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
@@ -17,6 +18,7 @@ import com.prinevo.tablet.common.interfaces.CourseVideoViewPlayStateChangedListe
 import com.prinevo.tablet.common.model.BaseModel
 import com.prinevo.tablet.common.model.CourseSectionListModel
 import com.prinevo.tablet.common.utils.AppUtil
+import com.prinevo.tablet.common.utils.ARouterConst
 import com.prinevo.tablet.common.widget.video.CourseVideoView
 import com.prinevo.tablet.mine.databinding.ActivityCourseBinding
 import com.prinevo.tablet.mine.fragment.CourseListFragment
@@ -34,6 +36,7 @@ import com.zjy.xbase.utils.ThreadUtils
 import java.util.Timer
 import java.util.TimerTask
 
+@Route(path = ARouterConst.COURSE_ACTIVITY_URL)
 class CourseActivity : XActivity<ActivityCourseBinding>() {
     private val courseVM by lazy { getViewModel(this, CourseVM::class.java) }
     private val tabTitle = arrayListOf<String>()
@@ -147,6 +150,9 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
                 } else {
                     binding.slParent.showContent()
                     if (courseVM.isPortrait) {
+                        // A reload (retry) builds the tabs afresh rather than adding them again.
+                        tabTitle.clear()
+                        fragments.clear()
                         tabTitle.add("课程目录")
                         fragments.add(CourseListFragment())
                         if (categoryListModel.data.isNotEmpty()) {

@@ -1,0 +1,110 @@
+package com.prinevo.tablet.mine.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.drake.statelayout.StateLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.prinevo.tablet.common.widget.video.CourseVideoView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.prinevo.tablet.mine.R;
+
+/**
+ * Generated-style implementation for layout-sw600dp-land/activity_course_0; it binds no variables, so it only maps the
+ * views with ids.
+ */
+public class ActivityCourseBindingSw600dpLandImpl extends ActivityCourseBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.flCover, 1);
+    sViewsWithIds.put(R.id.llHandoutsParent, 2);
+    sViewsWithIds.put(R.id.slParent, 3);
+    sViewsWithIds.put(R.id.tvClassNameForCover, 4);
+    sViewsWithIds.put(R.id.videoView, 5);
+  }
+  // views
+  @NonNull
+  private final LinearLayout mboundView0;
+  // variables
+  // values
+  // listeners
+  // Inverse Binding Event Handlers
+
+  public ActivityCourseBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+  private ActivityCourseBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (FrameLayout) bindings[1]
+        , (LinearLayout) bindings[2]
+        , null
+        , (StateLayout) bindings[3]
+        , null
+        , (TextView) bindings[4]
+        , (CourseVideoView) bindings[5]
+        );
+    this.mboundView0 = (LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    // listeners
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    // batch finished
+  }
+  // Listener Stub Implementations
+  // callback impls
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+  flag mapping end*/
+  //end
+}

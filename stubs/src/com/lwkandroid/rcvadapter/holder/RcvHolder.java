@@ -1,0 +1,19 @@
+// Stand-in for RcvAdapter (com.lwkandroid.rcvadapter), not served on Maven Central: only the members this app calls.
+package com.lwkandroid.rcvadapter.holder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A row of an RcvSingleAdapter. */
+public class RcvHolder extends RecyclerView.ViewHolder {
+    public RcvHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) itemView.findViewById(id);
+    }
+}
