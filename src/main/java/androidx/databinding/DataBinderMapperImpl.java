@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.prinevo.tablet.common.DataBinderMapperImpl());
     addMapper(new com.prinevo.tablet.question.DataBinderMapperImpl());
+    addMapper(new com.prinevo.tablet.mine.DataBinderMapperImpl());
   }
 }

@@ -11,6 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import com.prinevo.tablet.common.R
+import com.zjy.xbase.utils.ActivityUtils
 import com.zjy.xbase.utils.ColorUtils
 
 object CommonUtil {
@@ -65,4 +66,20 @@ object CommonUtil {
     /** Whole scores without a decimal part: "2.0" gives "2", "1.5" stays. */
     fun formatScoresNumber(scores: String?): String =
         scores?.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: "0"
+
+    /**
+     * Offers the file at fileUri to the apps that take this type, under the chooser's title.
+     */
+    fun share(type: String, fileUri: Uri, title: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType(type).putExtra(Intent.EXTRA_STREAM, fileUri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        ActivityUtils.startActivity(Intent.createChooser(intent, title))
+    }
+
+    /**
+     * Opens the app market's page of the package.
+     */
+    fun goToMarket(packageName: String) {
+        ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+    }
 }
