@@ -19,6 +19,8 @@ internal class CourseBackend(seed: JsonObject, private val mobileOf: (String?) -
 
     /** mobile -> sectionId -> [last position, seconds really watched] */
     private val watch = ConcurrentHashMap<String, ConcurrentHashMap<String, LongArray>>()
+    /** mobile -> seconds of the other videos (question analyses) */
+    private val extraSeconds = ConcurrentHashMap<String, Long>()
     val handoutViews = java.util.concurrent.CopyOnWriteArrayList<Map<String, String?>>()
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
@@ -47,7 +49,7 @@ internal class CourseBackend(seed: JsonObject, private val mobileOf: (String?) -
             }
             "GET api/course/singleVideoFlow" -> user(q["token"]) { mobile ->
                 val quota = flowQuota.get(mobile)?.asLong
-                if (quota != null && watchedSeconds(mobile) >= quota) reply(200, "1", "您的观看流量已用完，请联系客服", null, null) else ok("可以观看")
+                if (quota != null && flowUsed(mobile) >= quota) reply(200, "1", "您的观看流量已用完，请联系客服", null, null) else ok("可以观看")
             }
             "GET api/handouts/classification/list" -> user(q["token"]) {
                 ok(data = categories.filter { it.first.str("id") == q["courseId"] }.map { (_, c) ->
@@ -62,6 +64,10 @@ internal class CourseBackend(seed: JsonObject, private val mobileOf: (String?) -
                     mapOf("id" to o.str("id"), "handoutsName" to o.str("handoutsName"), "handoutsUrl" to base + "files/handouts/" + o.str("file"))
                 })
             }
+            "POST api/course/extra/addFlow" -> user(body?.str("token")) { mobile ->
+                extraSeconds.merge(mobile, body!!.get("reallyWatchTime").asLong, Long::plus)
+                ok("添加成功")
+            }
             "POST api/course/extra/lecturenotes/addFlow" -> user(body?.str("token")) { mobile ->
                 handoutViews += mapOf("mobile" to mobile, "handoutsId" to body!!.str("handoutsId"), "handoutsUrl" to body.str("handoutsUrl"))
                 ok("保存成功")
@@ -70,6 +76,9 @@ internal class CourseBackend(seed: JsonObject, private val mobileOf: (String?) -
         }
 
     fun watchedSeconds(mobile: String): Long = watch[mobile]?.values?.sumOf { it[1] } ?: 0
+
+    /** The flow used: course seconds and the other videos' seconds (addFlow). */
+    private fun flowUsed(mobile: String): Long = watchedSeconds(mobile) + (extraSeconds[mobile] ?: 0)
 
     fun position(mobile: String, sectionId: String): Long? = watch[mobile]?.get(sectionId)?.get(0)
 

@@ -7,18 +7,16 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Questions seeded per chapter and level, and per user: the answers given (the record), the wrong
- * book, the collection, the hand-ins and the feedback. Analysis-video seconds are counted per
- * company against its traffic.
+ * book, the collection, the hand-ins and the feedback. The viewing flow (analysis videos
+ * included) is the course calls' part.
  */
 internal class QuestionBank(seed: JsonObject, private val tokens: Map<String, String>) {
     private val questions: List<JsonObject> = seed.getAsJsonArray("questions").map { it.asJsonObject }
-    private val flowLimit = seed.get("flowLimitSeconds").asLong
     private val answers = ConcurrentHashMap<String, MutableMap<String, String>>()      // user -> question/unit -> answer
     private val wrongBook = ConcurrentHashMap<String, MutableSet<String>>()           // user -> question ids
     private val collection = ConcurrentHashMap<String, MutableSet<String>>()          // user -> question ids
     private val submits = ConcurrentHashMap<String, MutableList<Int>>()               // user -> right answers per hand-in
     private val feedback = ConcurrentHashMap<String, MutableList<String>>()           // question -> texts
-    private val watched = ConcurrentHashMap<String, Long>()                           // company -> seconds
 
     fun json(method: String, path: String, q: Map<String, String>, b: JsonObject?): JsonReply? = when ("$method $path") {
         "GET api/questionbank/select" -> user(q["userId"]) { u -> ok(data = list(u) { it.str("subId") == q["categorySubId"] }) }
@@ -54,13 +52,6 @@ internal class QuestionBank(seed: JsonObject, private val tokens: Map<String, St
             if (content.isEmpty()) return@user fail("纠错内容不能为空")
             feedback.getOrPut(b.str("questionId").orEmpty()) { mutableListOf() } += content
             ok("提交成功")
-        }
-        "GET api/course/singleVideoFlow" -> user(q["token"]) {
-            if (watched[q["companyId"].orEmpty()] ?: 0 >= flowLimit) fail("流量已用完，请联系机构") else ok()
-        }
-        "POST api/course/extra/addFlow" -> user(b?.str("token")) {
-            watched.merge(b!!.str("companyId").orEmpty(), b.get("reallyWatchTime").asLong, Long::plus)
-            ok("添加成功")
         }
         else -> null
     }

@@ -45,9 +45,11 @@ class DoExerciseActivityTest : AppTestSupport() {
     private val chapter = mapOf("firstId" to "f1", "secondId" to "f1a")
 
     @Before
-    fun signIn() {
+    fun signIn() = signIn("13800000001", "123456")
+
+    private fun signIn(mobile: String, password: String) {
         start(PreActivity::class.java)
-        val login = runBlocking { BaseVM.client.login(LoginReqBean("13800000001", "123456", null)) }
+        val login = runBlocking { BaseVM.client.login(LoginReqBean(mobile, password, null)) }
         SPUtils.getInstance().put("TOKEN_KEY", login.data.token)
         SPUtils.getInstance().put("USER_ID_KEY", login.data.userId)
     }
@@ -246,6 +248,7 @@ class DoExerciseActivityTest : AppTestSupport() {
 
     @Test
     fun anAnalysisVideoReportsItsWatchTimeAndPausesOnceTheTrafficIsUsedUp() {
+        signIn("13800000003", "333333") // one second of viewing flow
         SPUtils.getInstance().put("BIG_SPECIALTY_NAME_KEY", "护理学")
         SPUtils.getInstance().put("SMALL_SPECIALTY_NAME_KEY", "主管护师")
         val controller = start(DoExerciseActivity::class.java, DoExerciseActivity.createIntent(
@@ -262,6 +265,6 @@ class DoExerciseActivityTest : AppTestSupport() {
         video.getChildAt(0).performClick()
         // the next traffic check, two seconds after the page shows again, finds the traffic used up
         waitFor("the video paused") { !video.isPlaying }
-        assertEquals("流量已用完，请联系机构", ShadowToast.getTextOfLatestToast())
+        assertEquals("您的观看流量已用完，请联系客服", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -1,29 +1,40 @@
 // Plain stand-in for the GSYVideoPlayer renderer (com.shuyu.gsyvideoplayer), not served on Maven Central: only the members this app calls; no video is rendered.
 package com.shuyu.gsyvideoplayer.listener;
 
-/** What a player engine reports to the view that shows it. */
+/** What a player engine reports to the view that shows it; a view that only pauses needs no more than onVideoPause. */
 public interface GSYMediaPlayerListener {
-    void onPrepared();
+    default void onPrepared() {
+    }
 
-    void onAutoCompletion();
+    default void onAutoCompletion() {
+    }
 
-    void onCompletion();
+    default void onCompletion() {
+    }
 
-    void onBufferingUpdate(int percent);
+    default void onBufferingUpdate(int percent) {
+    }
 
-    void onSeekComplete();
+    default void onSeekComplete() {
+    }
 
-    void onError(int what, int extra);
+    default void onError(int what, int extra) {
+    }
 
-    void onInfo(int what, int extra);
+    default void onInfo(int what, int extra) {
+    }
 
-    void onVideoSizeChanged();
+    default void onVideoSizeChanged() {
+    }
 
-    void onBackFullscreen();
+    default void onBackFullscreen() {
+    }
 
     void onVideoPause();
 
-    void onVideoResume();
+    default void onVideoResume() {
+    }
 
-    void onVideoResume(boolean seek);
+    default void onVideoResume(boolean seek) {
+    }
 }
