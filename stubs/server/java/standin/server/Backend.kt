@@ -30,15 +30,16 @@ internal fun JsonObject.str(key: String): String? = get(key)?.takeUnless { it.is
 /** All state lives here; every answer is computed from it and the request. */
 internal class Backend(seed: JsonObject) {
     private val companies: JsonObject = seed.getAsJsonObject("companies")
-    private val users: Map<String, JsonObject> =
+    val users: Map<String, JsonObject> =
         seed.getAsJsonArray("users").map { it.asJsonObject }.associateBy { it.str("mobile")!! }
     val passwords = ConcurrentHashMap(users.mapValues { it.value.str("password")!! })
     val sentCodes = ConcurrentHashMap<String, String>()   // last code sent per mobile, as a phone would show it
     private val liveCodes = ConcurrentHashMap<String, String>() // codes not yet used
-    private val tokens = ConcurrentHashMap<String, String>()    // token -> mobile
+    val tokens = ConcurrentHashMap<String, String>()    // token -> mobile
     private val downloads = CopyOnWriteArrayList<Map<String, String>>()
     private val random = SecureRandom()
     private val png: ByteArray by lazy { solidPng(0x2E7DD2) }
+    val mine = MineBackend(this, seed)
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
         when ("$method $path") {
@@ -60,7 +61,7 @@ internal class Backend(seed: JsonObject) {
                 ok(data = type?.getAsJsonArray("subclasses")?.map { idName(it.asJsonObject) } ?: emptyList<Any>())
             }
             "GET api/user/saveDownloadRecord" -> saveDownload(q)
-            else -> null
+            else -> mine.json(method, path, q, body)
         }
 
     /** Bytes and content type of a file under /files/, or null when there is no such file. */
@@ -100,7 +101,7 @@ internal class Backend(seed: JsonObject) {
     }
 
     private fun update(b: JsonObject?): JsonReply {
-        val mobile = b?.str("mobile") ?: return fail("参数错误")
+        val mobile = b?.str("mobile") ?: return mine.updateUserInfo(b)
         val current = passwords[mobile] ?: return fail("该账号未注册")
         val newPassword = b.str("password")
         if (newPassword.isNullOrEmpty()) return fail("新密码不能为空")

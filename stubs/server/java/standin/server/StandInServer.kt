@@ -55,6 +55,9 @@ class StandInServer {
     /** The current password of a seeded user, or null for an unknown mobile. */
     fun password(mobile: String): String? = backend.passwords[mobile]
 
+    /** The Me tab's records: purchases with their contracts, study time. */
+    internal val mine get() = backend.mine
+
     /** "METHOD /path?query" (raw, as received) of every request handled, oldest first. */
     fun requests(): List<String> = log.toList()
 

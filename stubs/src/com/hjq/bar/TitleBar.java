@@ -71,4 +71,8 @@ public class TitleBar extends FrameLayout {
     public void setOnTitleBarListener(@Nullable OnTitleBarListener listener) {
         this.listener = listener;
     }
+
+    public void setTitleColor(int color) {
+        titleView.setTextColor(color);
+    }
 }

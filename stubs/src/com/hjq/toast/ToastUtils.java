@@ -23,12 +23,20 @@ public final class ToastUtils {
 
     /** Empty or null text is ignored, as is any call before init. Safe from any thread. */
     public static void show(@Nullable CharSequence text) {
+        show(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showLong(@Nullable CharSequence text) {
+        show(text, Toast.LENGTH_LONG);
+    }
+
+    private static void show(@Nullable CharSequence text, int duration) {
         final Application app = sApp;
         if (app == null || TextUtils.isEmpty(text)) return;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(app, text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(app, text, duration).show();
         } else {
-            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(app, text, Toast.LENGTH_SHORT).show());
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(app, text, duration).show());
         }
     }
 }

@@ -10,10 +10,14 @@ import androidx.annotation.Nullable;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.impl.BottomListPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.OnCancelListener;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
 public final class XPopup {
@@ -126,6 +130,26 @@ public final class XPopup {
         @NonNull
         public LoadingPopupView asLoading() {
             LoadingPopupView popup = new LoadingPopupView(context);
+            asCustom(popup);
+            return popup;
+        }
+    
+        @NonNull
+        public BottomListPopupView asBottomList(@Nullable CharSequence title, @NonNull String[] data, @Nullable OnSelectListener selectListener) {
+            BottomListPopupView popup = new BottomListPopupView(context, title, data, selectListener);
+            asCustom(popup);
+            return popup;
+        }
+
+        @NonNull
+        public InputConfirmPopupView asInputConfirm(@Nullable CharSequence title, @Nullable CharSequence content,
+                                                    @Nullable CharSequence inputContent, @Nullable CharSequence hint,
+                                                    @Nullable OnInputConfirmListener confirmListener, @Nullable OnCancelListener cancelListener,
+                                                    int bindLayoutId) {
+            InputConfirmPopupView popup = new InputConfirmPopupView(context, bindLayoutId);
+            popup.setTitleContent(title, content);
+            popup.setListener(null, cancelListener);
+            popup.setInput(inputContent, hint, confirmListener);
             asCustom(popup);
             return popup;
         }

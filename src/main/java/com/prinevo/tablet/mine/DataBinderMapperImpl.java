@@ -8,56 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.prinevo.tablet.mine.databinding.ActivityBasicInformationBindingImpl;
-import com.prinevo.tablet.mine.databinding.ActivityClassCourseBindingImpl;
-import com.prinevo.tablet.mine.databinding.ActivityClassCourseBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.ActivityCourseBindingImpl;
-import com.prinevo.tablet.mine.databinding.ActivityCourseBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.ActivityPersonalInformationListBindingImpl;
-import com.prinevo.tablet.mine.databinding.ActivityPersonalInformationProtectionSettingsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentAboutUsBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentAboutUsBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentAboutUsBindingSw600dpPortImpl;
-import com.prinevo.tablet.mine.databinding.FragmentClassCourseDesBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentClassCourseListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentContractBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentContractBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentContractBindingSw600dpPortImpl;
-import com.prinevo.tablet.mine.databinding.FragmentCourseHandoutsBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentCourseListBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentCourseRecordBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentDownloadListBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentDownloadListBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentDownloadListBindingSw600dpPortImpl;
-import com.prinevo.tablet.mine.databinding.FragmentHandoutsBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentHandoutsListBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingSw600dpPortImpl;
-import com.prinevo.tablet.mine.databinding.FragmentLocalVideoBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentLocalVideoBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentLocalVideoBindingSw600dpPortImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentMineBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentMineBindingSw600dpPortImpl;
-import com.prinevo.tablet.mine.databinding.FragmentMineDefaultBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentMyCourseBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentMyCourseBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentMyCourseBindingSw600dpPortImpl;
-import com.prinevo.tablet.mine.databinding.FragmentMyLikeVideoBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentNewClassHandoutsBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentNewCourseHandoutsBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentNewHandoutsListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentSettingBindingImpl;
-import com.prinevo.tablet.mine.databinding.FragmentSettingBindingSw600dpLandImpl;
-import com.prinevo.tablet.mine.databinding.FragmentSettingBindingSw600dpPortImpl;
-import com.prinevo.tablet.mine.databinding.ItemBasicInformationBindingImpl;
-import com.prinevo.tablet.mine.databinding.ItemPersonalInformationProtectionSettingsBindingImpl;
-import com.prinevo.tablet.mine.databinding.ItemSeeMoreHandoutsBindingImpl;
 import com.prinevo.tablet.mine.databinding.LayoutTitleBarMineBindingImpl;
-import com.prinevo.tablet.mine.databinding.PopupChangeCompanyBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,36 +94,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The keys are R.layout ids, one per layout name regardless of folder variants. Folder
     // variants are told apart later by the view tag.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_basic_information, LAYOUT_ACTIVITYBASICINFORMATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_class_course, LAYOUT_ACTIVITYCLASSCOURSE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_course, LAYOUT_ACTIVITYCOURSE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_information_list, LAYOUT_ACTIVITYPERSONALINFORMATIONLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_personal_information_protection_settings, LAYOUT_ACTIVITYPERSONALINFORMATIONPROTECTIONSETTINGS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class_course_des, LAYOUT_FRAGMENTCLASSCOURSEDES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class_course_list, LAYOUT_FRAGMENTCLASSCOURSELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contract, LAYOUT_FRAGMENTCONTRACT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_handouts, LAYOUT_FRAGMENTCOURSEHANDOUTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_list, LAYOUT_FRAGMENTCOURSELIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_record, LAYOUT_FRAGMENTCOURSERECORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_download_list, LAYOUT_FRAGMENTDOWNLOADLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_handouts, LAYOUT_FRAGMENTHANDOUTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_handouts_list, LAYOUT_FRAGMENTHANDOUTSLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_learn_center, LAYOUT_FRAGMENTLEARNCENTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_local_video, LAYOUT_FRAGMENTLOCALVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine_default, LAYOUT_FRAGMENTMINEDEFAULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_course, LAYOUT_FRAGMENTMYCOURSE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_like_video, LAYOUT_FRAGMENTMYLIKEVIDEO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_class_handouts, LAYOUT_FRAGMENTNEWCLASSHANDOUTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_course_handouts, LAYOUT_FRAGMENTNEWCOURSEHANDOUTS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_handouts_list, LAYOUT_FRAGMENTNEWHANDOUTSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_basic_information, LAYOUT_ITEMBASICINFORMATION);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_personal_information_protection_settings, LAYOUT_ITEMPERSONALINFORMATIONPROTECTIONSETTINGS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_see_more_handouts, LAYOUT_ITEMSEEMOREHANDOUTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_bar_mine, LAYOUT_LAYOUTTITLEBARMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_change_company, LAYOUT_POPUPCHANGECOMPANY);
   }
 
   @Override
@@ -191,255 +122,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // change the result. Adding a layout variant needs a new branch here and a new entry there,
       // or the variant's tag is rejected.
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYBASICINFORMATION: {
-          if ("layout/activity_basic_information_0".equals(tag)) {
-            return new ActivityBasicInformationBindingImpl(component, view);
-          }
-          // A layout id owned by this module with an unknown tag throws rather than returning
-          // null. The tag belongs to a layout that only this mapper can build, so no other mapper
-          // could bind it.
-          throw new IllegalArgumentException("The tag for activity_basic_information is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYCLASSCOURSE: {
-          if ("layout/activity_class_course_0".equals(tag)) {
-            return new ActivityClassCourseBindingImpl(component, view);
-          }
-          if ("layout-sw600dp-land/activity_class_course_0".equals(tag)) {
-            return new ActivityClassCourseBindingSw600dpLandImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_class_course is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYCOURSE: {
-          if ("layout/activity_course_0".equals(tag)) {
-            return new ActivityCourseBindingImpl(component, view);
-          }
-          if ("layout-sw600dp-land/activity_course_0".equals(tag)) {
-            return new ActivityCourseBindingSw600dpLandImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_course is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYPERSONALINFORMATIONLIST: {
-          if ("layout/activity_personal_information_list_0".equals(tag)) {
-            return new ActivityPersonalInformationListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_personal_information_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYPERSONALINFORMATIONPROTECTIONSETTINGS: {
-          if ("layout/activity_personal_information_protection_settings_0".equals(tag)) {
-            return new ActivityPersonalInformationProtectionSettingsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_personal_information_protection_settings is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTABOUTUS: {
           // fragment_about_us has three variants: plain, sw600dp-port and sw600dp-land. Each maps
           // to its own binding class.
-          if ("layout-sw600dp-port/fragment_about_us_0".equals(tag)) {
-            return new FragmentAboutUsBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout-sw600dp-land/fragment_about_us_0".equals(tag)) {
-            return new FragmentAboutUsBindingSw600dpLandImpl(component, view);
-          }
           if ("layout/fragment_about_us_0".equals(tag)) {
             return new FragmentAboutUsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTCLASSCOURSEDES: {
-          if ("layout/fragment_class_course_des_0".equals(tag)) {
-            return new FragmentClassCourseDesBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_class_course_des is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCLASSCOURSELIST: {
-          if ("layout/fragment_class_course_list_0".equals(tag)) {
-            return new FragmentClassCourseListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_class_course_list is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTCONTRACT: {
-          if ("layout-sw600dp-port/fragment_contract_0".equals(tag)) {
-            return new FragmentContractBindingSw600dpPortImpl(component, view);
-          }
           if ("layout/fragment_contract_0".equals(tag)) {
             return new FragmentContractBindingImpl(component, view);
           }
-          if ("layout-sw600dp-land/fragment_contract_0".equals(tag)) {
-            return new FragmentContractBindingSw600dpLandImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for fragment_contract is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCOURSEHANDOUTS: {
-          if ("layout/fragment_course_handouts_0".equals(tag)) {
-            return new FragmentCourseHandoutsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_course_handouts is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCOURSELIST: {
-          if ("layout/fragment_course_list_0".equals(tag)) {
-            return new FragmentCourseListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_course_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTCOURSERECORD: {
-          if ("layout/fragment_course_record_0".equals(tag)) {
-            return new FragmentCourseRecordBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_course_record is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTDOWNLOADLIST: {
-          if ("layout-sw600dp-land/fragment_download_list_0".equals(tag)) {
-            return new FragmentDownloadListBindingSw600dpLandImpl(component, view);
-          }
-          if ("layout-sw600dp-port/fragment_download_list_0".equals(tag)) {
-            return new FragmentDownloadListBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout/fragment_download_list_0".equals(tag)) {
-            return new FragmentDownloadListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_download_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTHANDOUTS: {
-          if ("layout/fragment_handouts_0".equals(tag)) {
-            return new FragmentHandoutsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_handouts is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTHANDOUTSLIST: {
-          if ("layout/fragment_handouts_list_0".equals(tag)) {
-            return new FragmentHandoutsListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_handouts_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTLEARNCENTER: {
-          // fragment_learn_center has four variants: plain, land, sw600dp-port and sw600dp-land.
-          // Each tag picks its own binding class, so the classes can differ in fields. Callers
-          // should rely only on the shared binding type.
-          if ("layout-land/fragment_learn_center_0".equals(tag)) {
-            return new FragmentLearnCenterBindingLandImpl(component, view);
-          }
-          if ("layout-sw600dp-port/fragment_learn_center_0".equals(tag)) {
-            return new FragmentLearnCenterBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout/fragment_learn_center_0".equals(tag)) {
-            return new FragmentLearnCenterBindingImpl(component, view);
-          }
-          if ("layout-sw600dp-land/fragment_learn_center_0".equals(tag)) {
-            return new FragmentLearnCenterBindingSw600dpLandImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_learn_center is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTLOCALVIDEO: {
-          if ("layout-sw600dp-port/fragment_local_video_0".equals(tag)) {
-            return new FragmentLocalVideoBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout/fragment_local_video_0".equals(tag)) {
-            return new FragmentLocalVideoBindingImpl(component, view);
-          }
-          if ("layout-sw600dp-land/fragment_local_video_0".equals(tag)) {
-            return new FragmentLocalVideoBindingSw600dpLandImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_local_video is invalid. Received: " + tag);
         }
         // fragment_mine has the same four folder variants as fragment_learn_center. Each must keep
         // its own branch.
         case  LAYOUT_FRAGMENTMINE: {
-          if ("layout-sw600dp-land/fragment_mine_0".equals(tag)) {
-            return new FragmentMineBindingSw600dpLandImpl(component, view);
-          }
           if ("layout/fragment_mine_0".equals(tag)) {
             return new FragmentMineBindingImpl(component, view);
           }
           if ("layout-land/fragment_mine_0".equals(tag)) {
             return new FragmentMineBindingLandImpl(component, view);
           }
-          if ("layout-sw600dp-port/fragment_mine_0".equals(tag)) {
-            return new FragmentMineBindingSw600dpPortImpl(component, view);
-          }
           throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTMINEDEFAULT: {
-          if ("layout/fragment_mine_default_0".equals(tag)) {
-            return new FragmentMineDefaultBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_mine_default is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTMYCOURSE: {
-          if ("layout/fragment_my_course_0".equals(tag)) {
-            return new FragmentMyCourseBindingImpl(component, view);
-          }
-          if ("layout-sw600dp-land/fragment_my_course_0".equals(tag)) {
-            return new FragmentMyCourseBindingSw600dpLandImpl(component, view);
-          }
-          if ("layout-sw600dp-port/fragment_my_course_0".equals(tag)) {
-            return new FragmentMyCourseBindingSw600dpPortImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_my_course is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTMYLIKEVIDEO: {
-          if ("layout/fragment_my_like_video_0".equals(tag)) {
-            return new FragmentMyLikeVideoBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_my_like_video is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNEWCLASSHANDOUTS: {
-          if ("layout/fragment_new_class_handouts_0".equals(tag)) {
-            return new FragmentNewClassHandoutsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_new_class_handouts is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNEWCOURSEHANDOUTS: {
-          if ("layout/fragment_new_course_handouts_0".equals(tag)) {
-            return new FragmentNewCourseHandoutsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_new_course_handouts is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTNEWHANDOUTSLIST: {
-          if ("layout/fragment_new_handouts_list_0".equals(tag)) {
-            return new FragmentNewHandoutsListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_new_handouts_list is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTSETTING: {
-          if ("layout-sw600dp-port/fragment_setting_0".equals(tag)) {
-            return new FragmentSettingBindingSw600dpPortImpl(component, view);
-          }
-          if ("layout-sw600dp-land/fragment_setting_0".equals(tag)) {
-            return new FragmentSettingBindingSw600dpLandImpl(component, view);
-          }
           if ("layout/fragment_setting_0".equals(tag)) {
             return new FragmentSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMBASICINFORMATION: {
-          if ("layout/item_basic_information_0".equals(tag)) {
-            return new ItemBasicInformationBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_basic_information is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMPERSONALINFORMATIONPROTECTIONSETTINGS: {
-          if ("layout/item_personal_information_protection_settings_0".equals(tag)) {
-            return new ItemPersonalInformationProtectionSettingsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_personal_information_protection_settings is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMSEEMOREHANDOUTS: {
-          if ("layout/item_see_more_handouts_0".equals(tag)) {
-            return new ItemSeeMoreHandoutsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_see_more_handouts is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTTITLEBARMINE: {
           if ("layout/layout_title_bar_mine_0".equals(tag)) {
             return new LayoutTitleBarMineBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_title_bar_mine is invalid. Received: " + tag);
-        }
-        case  LAYOUT_POPUPCHANGECOMPANY: {
-          if ("layout/popup_change_company_0".equals(tag)) {
-            return new PopupChangeCompanyBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for popup_change_company is invalid. Received: " + tag);
         }
       }
     }
@@ -531,56 +249,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
 
     static {
-      sKeys.put("layout/activity_basic_information_0", R.layout.activity_basic_information);
-      sKeys.put("layout/activity_class_course_0", R.layout.activity_class_course);
-      sKeys.put("layout-sw600dp-land/activity_class_course_0", R.layout.activity_class_course);
-      sKeys.put("layout/activity_course_0", R.layout.activity_course);
-      sKeys.put("layout-sw600dp-land/activity_course_0", R.layout.activity_course);
-      sKeys.put("layout/activity_personal_information_list_0", R.layout.activity_personal_information_list);
-      sKeys.put("layout/activity_personal_information_protection_settings_0", R.layout.activity_personal_information_protection_settings);
       sKeys.put("layout-sw600dp-port/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout-sw600dp-land/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
-      sKeys.put("layout/fragment_class_course_des_0", R.layout.fragment_class_course_des);
-      sKeys.put("layout/fragment_class_course_list_0", R.layout.fragment_class_course_list);
       sKeys.put("layout-sw600dp-port/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout-sw600dp-land/fragment_contract_0", R.layout.fragment_contract);
-      sKeys.put("layout/fragment_course_handouts_0", R.layout.fragment_course_handouts);
-      sKeys.put("layout/fragment_course_list_0", R.layout.fragment_course_list);
-      sKeys.put("layout/fragment_course_record_0", R.layout.fragment_course_record);
-      sKeys.put("layout-sw600dp-land/fragment_download_list_0", R.layout.fragment_download_list);
-      sKeys.put("layout-sw600dp-port/fragment_download_list_0", R.layout.fragment_download_list);
-      sKeys.put("layout/fragment_download_list_0", R.layout.fragment_download_list);
-      sKeys.put("layout/fragment_handouts_0", R.layout.fragment_handouts);
-      sKeys.put("layout/fragment_handouts_list_0", R.layout.fragment_handouts_list);
-      sKeys.put("layout-land/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout-sw600dp-port/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout-sw600dp-land/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout-sw600dp-port/fragment_local_video_0", R.layout.fragment_local_video);
-      sKeys.put("layout/fragment_local_video_0", R.layout.fragment_local_video);
-      sKeys.put("layout-sw600dp-land/fragment_local_video_0", R.layout.fragment_local_video);
       sKeys.put("layout-sw600dp-land/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout-land/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout-sw600dp-port/fragment_mine_0", R.layout.fragment_mine);
-      sKeys.put("layout/fragment_mine_default_0", R.layout.fragment_mine_default);
-      sKeys.put("layout/fragment_my_course_0", R.layout.fragment_my_course);
-      sKeys.put("layout-sw600dp-land/fragment_my_course_0", R.layout.fragment_my_course);
-      sKeys.put("layout-sw600dp-port/fragment_my_course_0", R.layout.fragment_my_course);
-      sKeys.put("layout/fragment_my_like_video_0", R.layout.fragment_my_like_video);
-      sKeys.put("layout/fragment_new_class_handouts_0", R.layout.fragment_new_class_handouts);
-      sKeys.put("layout/fragment_new_course_handouts_0", R.layout.fragment_new_course_handouts);
-      sKeys.put("layout/fragment_new_handouts_list_0", R.layout.fragment_new_handouts_list);
       sKeys.put("layout-sw600dp-port/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout-sw600dp-land/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
-      sKeys.put("layout/item_basic_information_0", R.layout.item_basic_information);
-      sKeys.put("layout/item_personal_information_protection_settings_0", R.layout.item_personal_information_protection_settings);
-      sKeys.put("layout/item_see_more_handouts_0", R.layout.item_see_more_handouts);
       sKeys.put("layout/layout_title_bar_mine_0", R.layout.layout_title_bar_mine);
-      sKeys.put("layout/popup_change_company_0", R.layout.popup_change_company);
     }
   }
 }

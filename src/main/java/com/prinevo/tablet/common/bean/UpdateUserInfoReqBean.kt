@@ -1,6 +1,9 @@
 package com.prinevo.tablet.common.bean
 
 /**
- * Body of its Api call; the screens that fill it join later.
+ * Body of the profile change: the session token and the new nickname.
  */
-class UpdateUserInfoReqBean
+data class UpdateUserInfoReqBean(
+    val token: String,
+    val nickname: String
+)

@@ -1,6 +1,20 @@
 package com.prinevo.tablet.common.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The user's study record: total and today's study time and the number of finished sections.
  */
-class StudyRecordModel : BaseModel()
+class StudyRecordModel(
+    @SerializedName("data")
+    var data: Data = Data()
+) : BaseModel() {
+    data class Data(
+        @SerializedName("studyTime")
+        var studyTime: String = "",
+        @SerializedName("todayStudyTime")
+        var todayStudyTime: String = "",
+        @SerializedName("finishCourseSerction")
+        var finishCourseSerction: Int = 0
+    )
+}

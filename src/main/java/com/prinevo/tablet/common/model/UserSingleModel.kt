@@ -1,6 +1,20 @@
 package com.prinevo.tablet.common.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * One user's profile: real name, avatar URL and nickname.
  */
-class UserSingleModel : BaseModel()
+class UserSingleModel(
+    @SerializedName("data")
+    var data: Data = Data()
+) : BaseModel() {
+    data class Data(
+        @SerializedName("realname")
+        var realname: String = "",
+        @SerializedName("headimg")
+        var headimg: String = "",
+        @SerializedName("nickname")
+        var nickname: String = ""
+    )
+}

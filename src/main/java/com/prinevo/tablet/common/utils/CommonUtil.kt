@@ -20,6 +20,10 @@ object CommonUtil {
     fun processXPopupBuilder(builder: XPopup.Builder): XPopup.Builder =
         builder.navigationBarColor(ColorUtils.getColor(R.color.bg_color)).dismissOnTouchOutside(false)
 
+    /** The same, as the call on the builder that some pages make. */
+    @JvmName("processXPopupBuilderExt")
+    fun XPopup.Builder.processXPopupBuilder(): XPopup.Builder = processXPopupBuilder(this)
+
     /**
      * Runs onGranted once the app may install packages: at once, or when the user comes back from the
      * system page that grants it having granted it.

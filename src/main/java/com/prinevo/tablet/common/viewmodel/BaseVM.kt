@@ -50,6 +50,9 @@ open class BaseVM : ViewModel() {
         if (status != "0") throw IllegalStateException(message)
     }
 
+    @JvmName("processModel")
+    fun process(model: BaseModel) = model.process()
+
     companion object {
         private var baseUrl = ""
         private lateinit var api: Api

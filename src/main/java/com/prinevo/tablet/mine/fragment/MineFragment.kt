@@ -13,6 +13,7 @@ import android.view.WindowMetrics
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -26,6 +27,7 @@ import com.prinevo.tablet.common.activity.ProtocolActivity
 import com.prinevo.tablet.common.activity.ShowFragmentActivity
 import com.prinevo.tablet.common.bean.BaseEventBean
 import com.prinevo.tablet.common.fragment.XLazyLoadFragment
+import com.prinevo.tablet.common.utils.ARouterConst
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.utils.CommonUtil.processXPopupBuilder
 import com.prinevo.tablet.mine.R
@@ -44,6 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
+@Route(path = ARouterConst.MINE_FRAGMENT_URL)
 class MineFragment : XLazyLoadFragment<FragmentMineBinding>() {
 
     private val mineVM: MineVM by lazy { getViewModel(this, MineVM::class.java) }

@@ -1,0 +1,130 @@
+package com.prinevo.tablet
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prinevo.tablet.common.activity.MainActivity
+import com.prinevo.tablet.common.activity.PreActivity
+import com.prinevo.tablet.common.activity.ProtocolActivity
+import com.prinevo.tablet.common.activity.ShowFragmentActivity
+import com.prinevo.tablet.common.utils.AppUtil
+import com.prinevo.tablet.mine.R
+import com.prinevo.tablet.mine.fragment.MineFragment
+import com.zjy.xbase.utils.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The Me tab, tab 4 of the main screen, signed in as the first seeded user. */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest : AppTestSupport() {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun openTheMeTab() {
+        SPUtils.getInstance().put("TOKEN_KEY", "u1001")
+        SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
+        start(PreActivity::class.java)
+        // the other tabs join in their own issues
+        mapOf(
+            "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
+            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
+            "mine" to listOf("/mine/fragment/MyCourseFragment")
+        ).forEach { (group, paths) ->
+            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }
+            })
+        }
+        main = start(MainActivity::class.java).get()
+        (main.view(com.prinevo.tablet.common.R.id.bnvMain) as BottomNavigationView).selectedItemId = com.prinevo.tablet.common.R.id.menu_mine
+        waitFor("the profile") { (main.view(R.id.tvNickName) as TextView).text == "学员一" }
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    private fun text(id: Int) = (main.view(id) as TextView).text.toString()
+
+    private fun click(id: Int) = main.view(id).performClick()
+
+    @Test
+    fun theProfileStudyTimeAndEachButtonsPageInPortrait() {
+        assertEquals("90分钟", text(R.id.tvLearningTime))
+        assertEquals("张学员", SPUtils.getInstance().getString("USER_REAL_NAME_KEY"))
+        waitFor("the contract entry the server turns on") { main.shown(R.id.mbContract) }
+        mapOf(
+            R.id.mbSetting to "TYPE_SETTING_FRAGMENT", R.id.ivHeadImg to "TYPE_SETTING_FRAGMENT",
+            R.id.mbDownLoadList to "TYPE_DOWNLOAD_LIST_FRAGMENT", R.id.mbLocalVideo to "TYPE_LOCAL_VIDEO_FRAGMENT",
+            R.id.clLearnCenter to "TYPE_LEARN_CENTER_FRAGMENT", R.id.mbCourse to "TYPE_MY_COURSE_FRAGMENT",
+            R.id.mbHandouts to "TYPE_HANDOUTS_FRAGMENT", R.id.mbAboutUs to "TYPE_ABOUT_US_FRAGMENT",
+            R.id.mbContract to "TYPE_CONTRACT_FRAGMENT"
+        ).forEach { (button, type) ->
+            click(button)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(ShowFragmentActivity::class.java.name, intent.component!!.className)
+            assertEquals(type, intent.getStringExtra("TYPE_KEY"))
+        }
+        assertTrue(!main.shown(R.id.mbMyLike))
+        click(R.id.mbYhxy)
+        val protocol = next(ProtocolActivity::class.java).get()
+        assertTrue((protocol.view(com.prinevo.tablet.common.R.id.tvDes) as TextView).text.startsWith("用户协议"))
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun landscapeShowsEachPageBesideTheButtons() {
+        val mine = main.supportFragmentManager.fragments.first { it is MineFragment }
+        val nav = (mine.childFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+        mapOf(
+            R.id.mbSetting to R.id.settingFragment, R.id.mbAboutUs to R.id.aboutUsFragment, R.id.mbContract to R.id.contractFragment,
+            R.id.mbYszc to R.id.protocolFragment
+        ).forEach { (button, page) ->
+            click(button)
+            waitFor("the page") { nav.currentDestination?.id == page }
+        }
+        assertEquals("隐私政策", text(R.id.tvFunTitle))
+        assertTrue((main.view(com.prinevo.tablet.common.R.id.tvDes) as TextView).text.startsWith("隐私政策"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun checkForUpdateAsksTheServerAgain() {
+        val checks = { server.requests().count { it.contains("getVersionConfig") } }
+        waitFor("the check on resume") { checks() == 1 }
+        click(R.id.mbCheckUpdate)
+        waitFor("the manual check") { checks() >= 2 }
+    }
+
+    /** Debug builds: a long press on the version offers the listed addresses or a typed one. */
+    @Test
+    fun theDebugAddressChoiceTakesATypedAddress() {
+        val typed = AppUtil.debugModeBean.replaceBaseUrl
+        AppUtil.debugModeBean.debugMode = false
+        main.view(R.id.tvVersion).performLongClick()
+        main.window.decorView.findText("其他")!!.performClick()
+        val input = main.view(R.id.et_input) as EditText
+        assertEquals("http://api.example/", input.text.toString())
+        input.setText(typed.uppercase())
+        main.view(R.id.tv_confirm).performClick()
+        assertEquals("操作完成(仅本次运行生效)", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppUtil.debugModeBean.debugMode)
+        assertEquals(typed.lowercase(), AppUtil.debugModeBean.replaceBaseUrl)
+        assertEquals(typed.uppercase(), SPUtils.getInstance().getString("REPLACE_API_BASE_URL_KEY"))
+
+        main.view(R.id.tvVersion).performLongClick()
+        main.window.decorView.findText("其他")!!.performClick()
+        (main.view(R.id.et_input) as EditText).setText("api.example")
+        main.view(R.id.tv_confirm).performClick()
+        assertEquals("错误的路由格式", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests().none { it.contains("api.example") || it.contains("192.168") })
+    }
+}
