@@ -9,9 +9,11 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinevo.tablet.common.activity.MainActivity
+import com.prinevo.tablet.common.activity.ModifyPwdActivity
 import com.prinevo.tablet.common.activity.PreActivity
 import com.prinevo.tablet.common.activity.ProtocolActivity
 import com.prinevo.tablet.common.activity.ShowFragmentActivity
+import com.prinevo.tablet.common.activity.WebViewActivity
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.mine.R
 import com.prinevo.tablet.mine.fragment.MineFragment
@@ -34,6 +36,7 @@ class MineFragmentTest : AppTestSupport() {
     @Before
     fun openTheMeTab() {
         SPUtils.getInstance().put("TOKEN_KEY", "u1001")
+        SPUtils.getInstance().put("LAST_LOGIN_PHONE_KEY", "13800000001")
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
         start(PreActivity::class.java)
         // the other tabs join in their own issues
@@ -94,6 +97,61 @@ class MineFragmentTest : AppTestSupport() {
         assertEquals("隐私政策", text(R.id.tvFunTitle))
         assertTrue((main.view(com.prinevo.tablet.common.R.id.tvDes) as TextView).text.startsWith("隐私政策"))
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    /** The page a Me button opens in portrait, as the system starts it. */
+    private fun page(button: Int): ShowFragmentActivity {
+        click(button)
+        return next(ShowFragmentActivity::class.java).get()
+    }
+
+    private fun ShowFragmentActivity.text(id: Int) = (view(id) as TextView).text.toString()
+
+    @Test
+    fun aNicknameChangedInTheSettingsShowsOnTheMeTab() {
+        val setting = page(R.id.mbSetting)
+        waitFor("the nickname") { setting.text(R.id.tvNickName) == "学员一" }
+        setting.view(R.id.mbChangeNickName).performClick()
+        (setting.view(R.id.et_input) as EditText).setText(" 小张 ")
+        setting.view(R.id.tv_confirm).performClick()
+        waitFor("the new nickname on the Me tab") { text(R.id.tvNickName) == "小张" }
+        assertEquals("小张", setting.text(R.id.tvNickName))
+
+        setting.view(R.id.mbChangeNickName).performClick()
+        (setting.view(R.id.et_input) as EditText).setText("")
+        setting.view(R.id.tv_confirm).performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "昵称不能为空" }
+        assertEquals("小张", text(R.id.tvNickName))
+
+        setting.view(R.id.mbChangePwd).performClick()
+        val change = shadowOf(app).nextStartedActivity
+        assertEquals(ModifyPwdActivity::class.java.name, change.component!!.className)
+        assertEquals(ModifyPwdActivity.TYPE_CHANGE, change.getStringExtra(ModifyPwdActivity.TYPE_KEY))
+        assertEquals("13800000001", change.getStringExtra(ModifyPwdActivity.PHONE_NUMBER_KEY))
+    }
+
+    @Test
+    fun aboutUsShowsTheCompanysData() {
+        val about = page(R.id.mbAboutUs)
+        waitFor("the company") { about.text(R.id.tvCompanyName) == "示例教育" }
+        assertEquals("联系电话：400-000-0000", about.text(R.id.tvPhone))
+        assertEquals("关于我们", (about.view(com.prinevo.tablet.common.R.id.titleBar) as com.hjq.bar.TitleBar).title)
+    }
+
+    @Test
+    fun aBoughtClassesContractOpensItsSigningPage() {
+        waitFor("the contract entry") { main.shown(R.id.mbContract) }
+        val none = page(R.id.mbContract)
+        waitFor("the empty note") { none.shown(R.id.tvEmpty) }
+
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        val contracts = page(R.id.mbContract)
+        waitFor("the contract") { contracts.window.decorView.findText("临床医学精品班（待签署）") != null }
+        assertTrue(!contracts.shown(R.id.tvEmpty))
+        contracts.window.decorView.findText("临床医学精品班（待签署）")!!.performClick()
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("URL_KEY")!!.matches(Regex("http://sp\\.example/contract/contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=u1001")))
     }
 
     @Test
