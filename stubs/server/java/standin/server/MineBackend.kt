@@ -46,7 +46,13 @@ internal class MineBackend(private val backend: Backend, seed: JsonObject) {
             "GET api/league/listSystemInstall" -> systemInstall(q)
             "GET api/user/getAboutUs" -> user(q["token"]) { ok(data = mine.getAsJsonObject("aboutUs")) }
             "GET api/userbuycourse/listClassByContract" -> user(q["token"]) { id ->
-                ok(data = purchases.filter { it["userId"] == id }.map { it - "userId" })
+                ok(data = purchases.filter { it["userId"] == id && it["classId"] != "" }.map { it - "userId" })
+            }
+            "GET api/league/list/courseRecord" -> user(q["token"]) { id ->
+                val classes = q["isspecial"] == "1"
+                val page = q["page"]?.toIntOrNull() ?: 1
+                ok(data = purchases.filter { it["userId"] == id && (it["classId"] != "") == classes }
+                    .drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { it - "userId" })
             }
             "GET api/opinion/listUserOpinion" -> user(q["token"]) { listOpinions(it, q["page"]?.toIntOrNull() ?: 1) }
             "POST api/opinion/saveOrUpdateOpinion" -> user(body?.str("token")) { saveOpinion(it, body!!.str("content")) }
@@ -64,10 +70,10 @@ internal class MineBackend(private val backend: Backend, seed: JsonObject) {
         ok("修改成功", data = profile(id))
     }
 
-    /** A purchase of a class, with its contract still to sign. */
-    fun recordPurchase(userId: String, classId: String, className: String) {
+    /** A purchase of a class (its contract still to sign), or of a single course when classId is empty. */
+    fun recordPurchase(userId: String, classId: String, name: String) {
         purchases += mapOf("userId" to userId, "id" to "b" + ids.getAndIncrement(), "classId" to classId,
-            "className" to className, "isRead" to 1)
+            "className" to name, "courseName" to name, "isRead" to if (classId.isEmpty()) 0 else 1)
     }
 
     /** Watch time reported for a section; a section watched to its end counts as finished. */

@@ -88,7 +88,7 @@ class MineFragmentTest : AppTestSupport() {
         val mine = main.supportFragmentManager.fragments.first { it is MineFragment }
         val nav = (mine.childFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
         mapOf(
-            R.id.mbSetting to R.id.settingFragment, R.id.mbAboutUs to R.id.aboutUsFragment, R.id.mbContract to R.id.contractFragment,
+            R.id.mbSetting to R.id.settingFragment, R.id.mbAboutUs to R.id.aboutUsFragment, R.id.clLearnCenter to R.id.learnCenterFragment, R.id.mbContract to R.id.contractFragment,
             R.id.mbYszc to R.id.protocolFragment
         ).forEach { (button, page) ->
             click(button)
@@ -152,6 +152,25 @@ class MineFragmentTest : AppTestSupport() {
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertTrue(web.getStringExtra("URL_KEY")!!.matches(Regex("http://sp\\.example/contract/contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=u1001")))
+    }
+
+    @Test
+    fun theLearningCenterShowsStudyTimeAndItsButtonsSwitchTheCoursesLearned() {
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        server.mine.recordPurchase("u1001", "", "内科学精讲")
+        server.mine.addWatchTime("u1001", "s1", 600, finished = true)
+        val center = page(R.id.clLearnCenter)
+        assertTrue(!center.shown(com.prinevo.tablet.common.R.id.titleBar))
+        waitFor("the study record") { center.text(R.id.tvTotal) == "100分钟" }
+        assertEquals("10分钟", center.text(R.id.tvToday))
+        assertEquals("1", center.text(R.id.tvToSee))
+        waitFor("the classes learned") { center.window.decorView.findText("临床医学精品班") != null }
+        center.view(R.id.mbSingle).performClick()
+        waitFor("the single courses") { center.window.decorView.findText("内科学精讲") != null }
+        assertEquals(1, (center.view(R.id.pager) as androidx.viewpager2.widget.ViewPager2).currentItem)
+        assertEquals(center.getColor(com.prinevo.tablet.common.R.color.colorPrimary), (center.view(R.id.mbSingle) as TextView).currentTextColor)
+        center.window.decorView.findText("<")!!.performClick()
+        assertTrue(center.isFinishing)
     }
 
     @Test

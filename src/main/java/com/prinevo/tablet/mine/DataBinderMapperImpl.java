@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.prinevo.tablet.mine.databinding.FragmentAboutUsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentContractBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentCourseRecordBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingLandImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingLandImpl;
 import com.prinevo.tablet.mine.databinding.FragmentSettingBindingImpl;
@@ -96,6 +99,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // variants are told apart later by the view tag.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contract, LAYOUT_FRAGMENTCONTRACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_record, LAYOUT_FRAGMENTCOURSERECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_learn_center, LAYOUT_FRAGMENTLEARNCENTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_bar_mine, LAYOUT_LAYOUTTITLEBARMINE);
@@ -135,6 +140,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentContractBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_contract is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOURSERECORD: {
+          if ("layout/fragment_course_record_0".equals(tag)) {
+            return new FragmentCourseRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_course_record is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLEARNCENTER: {
+          // fragment_learn_center has four variants: plain, land, sw600dp-port and sw600dp-land.
+          // Each tag picks its own binding class, so the classes can differ in fields. Callers
+          // should rely only on the shared binding type.
+          if ("layout-land/fragment_learn_center_0".equals(tag)) {
+            return new FragmentLearnCenterBindingLandImpl(component, view);
+          }
+          if ("layout/fragment_learn_center_0".equals(tag)) {
+            return new FragmentLearnCenterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_learn_center is invalid. Received: " + tag);
         }
         // fragment_mine has the same four folder variants as fragment_learn_center. Each must keep
         // its own branch.
@@ -255,6 +278,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout-sw600dp-port/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout-sw600dp-land/fragment_contract_0", R.layout.fragment_contract);
+      sKeys.put("layout/fragment_course_record_0", R.layout.fragment_course_record);
+      sKeys.put("layout-land/fragment_learn_center_0", R.layout.fragment_learn_center);
+      sKeys.put("layout-sw600dp-port/fragment_learn_center_0", R.layout.fragment_learn_center);
+      sKeys.put("layout/fragment_learn_center_0", R.layout.fragment_learn_center);
+      sKeys.put("layout-sw600dp-land/fragment_learn_center_0", R.layout.fragment_learn_center);
       sKeys.put("layout-sw600dp-land/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout-land/fragment_mine_0", R.layout.fragment_mine);

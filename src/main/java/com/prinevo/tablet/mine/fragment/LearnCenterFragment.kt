@@ -6,15 +6,18 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.prinevo.tablet.common.adapter.ViewPager2Adapter
 import com.prinevo.tablet.common.fragment.XFragment
+import com.prinevo.tablet.common.utils.ARouterConst
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBinding
 import com.prinevo.tablet.mine.viewmodel.LearnCenterVM
 import com.zjy.xbase.utils.ColorUtils
 
+@Route(path = ARouterConst.LEARNING_CENTER_FRAGMENT_URL)
 class LearnCenterFragment : XFragment<FragmentLearnCenterBinding>() {
 
 
@@ -87,7 +90,13 @@ class LearnCenterFragment : XFragment<FragmentLearnCenterBinding>() {
     }
 
     override fun initFinished() {
+        setAdapter()
     }
+
+    /**
+     * The pages the two buttons switch: the classes learned, then the single courses.
+     */
+    private fun fragments(): List<Fragment> = listOf(CourseRecordFragment.newInstance(1), CourseRecordFragment.newInstance(0))
 
     override fun setListener() {
 
