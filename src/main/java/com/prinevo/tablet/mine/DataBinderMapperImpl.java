@@ -10,8 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.prinevo.tablet.mine.databinding.ActivityCourseBindingImpl;
 import com.prinevo.tablet.mine.databinding.ActivityCourseBindingSw600dpLandImpl;
+import com.prinevo.tablet.mine.databinding.FragmentAboutUsBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentContractBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseListBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentCourseRecordBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingLandImpl;
+import com.prinevo.tablet.mine.databinding.FragmentMineBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentMineBindingLandImpl;
 import com.prinevo.tablet.mine.databinding.FragmentNewCourseHandoutsBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentSettingBindingImpl;
+import com.prinevo.tablet.mine.databinding.LayoutTitleBarMineBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,11 +31,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * These values are internal switch keys, not resource ids. They must stay unique and greater
    * than 0, because 0 is what the lookup returns for "not found".
    */
+  private static final int LAYOUT_ACTIVITYBASICINFORMATION = 1;
+
+  private static final int LAYOUT_ACTIVITYCLASSCOURSE = 2;
+
   private static final int LAYOUT_ACTIVITYCOURSE = 3;
+
+  private static final int LAYOUT_ACTIVITYPERSONALINFORMATIONLIST = 4;
+
+  private static final int LAYOUT_ACTIVITYPERSONALINFORMATIONPROTECTIONSETTINGS = 5;
+
+  private static final int LAYOUT_FRAGMENTABOUTUS = 6;
+
+  private static final int LAYOUT_FRAGMENTCLASSCOURSEDES = 7;
+
+  private static final int LAYOUT_FRAGMENTCLASSCOURSELIST = 8;
+
+  private static final int LAYOUT_FRAGMENTCONTRACT = 9;
+
+  private static final int LAYOUT_FRAGMENTCOURSEHANDOUTS = 10;
 
   private static final int LAYOUT_FRAGMENTCOURSELIST = 11;
 
+  private static final int LAYOUT_FRAGMENTCOURSERECORD = 12;
+
+  private static final int LAYOUT_FRAGMENTDOWNLOADLIST = 13;
+
+  private static final int LAYOUT_FRAGMENTHANDOUTS = 14;
+
+  private static final int LAYOUT_FRAGMENTHANDOUTSLIST = 15;
+
+  private static final int LAYOUT_FRAGMENTLEARNCENTER = 16;
+
+  private static final int LAYOUT_FRAGMENTLOCALVIDEO = 17;
+
+  private static final int LAYOUT_FRAGMENTMINE = 18;
+
+  private static final int LAYOUT_FRAGMENTMINEDEFAULT = 19;
+
+  private static final int LAYOUT_FRAGMENTMYCOURSE = 20;
+
+  private static final int LAYOUT_FRAGMENTMYLIKEVIDEO = 21;
+
+  private static final int LAYOUT_FRAGMENTNEWCLASSHANDOUTS = 22;
+
   private static final int LAYOUT_FRAGMENTNEWCOURSEHANDOUTS = 23;
+
+  private static final int LAYOUT_FRAGMENTNEWHANDOUTSLIST = 24;
+
+  private static final int LAYOUT_FRAGMENTSETTING = 25;
+
+  private static final int LAYOUT_ITEMBASICINFORMATION = 26;
+
+  private static final int LAYOUT_ITEMPERSONALINFORMATIONPROTECTIONSETTINGS = 27;
+
+  private static final int LAYOUT_ITEMSEEMOREHANDOUTS = 28;
+
+  private static final int LAYOUT_LAYOUTTITLEBARMINE = 29;
+
+  private static final int LAYOUT_POPUPCHANGECOMPANY = 30;
 
   /**
    * The capacity of 30 equals the number of internal layout constants. Each put below must use a
@@ -39,8 +102,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The keys are R.layout ids, one per layout name regardless of folder variants. Folder
     // variants are told apart later by the view tag.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_course, LAYOUT_ACTIVITYCOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contract, LAYOUT_FRAGMENTCONTRACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_list, LAYOUT_FRAGMENTCOURSELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_record, LAYOUT_FRAGMENTCOURSERECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_learn_center, LAYOUT_FRAGMENTLEARNCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_course_handouts, LAYOUT_FRAGMENTNEWCOURSEHANDOUTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_bar_mine, LAYOUT_LAYOUTTITLEBARMINE);
   }
 
   @Override
@@ -73,19 +143,72 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_course is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTABOUTUS: {
+          // fragment_about_us has three variants: plain, sw600dp-port and sw600dp-land. Each maps
+          // to its own binding class.
+          if ("layout/fragment_about_us_0".equals(tag)) {
+            return new FragmentAboutUsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCONTRACT: {
+          if ("layout/fragment_contract_0".equals(tag)) {
+            return new FragmentContractBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_contract is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTCOURSELIST: {
           if ("layout/fragment_course_list_0".equals(tag)) {
             return new FragmentCourseListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_course_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTCOURSERECORD: {
+          if ("layout/fragment_course_record_0".equals(tag)) {
+            return new FragmentCourseRecordBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_course_record is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLEARNCENTER: {
+          // fragment_learn_center has four variants: plain, land, sw600dp-port and sw600dp-land.
+          // Each tag picks its own binding class, so the classes can differ in fields. Callers
+          // should rely only on the shared binding type.
+          if ("layout-land/fragment_learn_center_0".equals(tag)) {
+            return new FragmentLearnCenterBindingLandImpl(component, view);
+          }
+          if ("layout/fragment_learn_center_0".equals(tag)) {
+            return new FragmentLearnCenterBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_learn_center is invalid. Received: " + tag);
+        }
         // fragment_mine has the same four folder variants as fragment_learn_center. Each must keep
         // its own branch.
+        case  LAYOUT_FRAGMENTMINE: {
+          if ("layout/fragment_mine_0".equals(tag)) {
+            return new FragmentMineBindingImpl(component, view);
+          }
+          if ("layout-land/fragment_mine_0".equals(tag)) {
+            return new FragmentMineBindingLandImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTNEWCOURSEHANDOUTS: {
           if ("layout/fragment_new_course_handouts_0".equals(tag)) {
             return new FragmentNewCourseHandoutsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_new_course_handouts is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTING: {
+          if ("layout/fragment_setting_0".equals(tag)) {
+            return new FragmentSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTITLEBARMINE: {
+          if ("layout/layout_title_bar_mine_0".equals(tag)) {
+            return new LayoutTitleBarMineBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_title_bar_mine is invalid. Received: " + tag);
         }
       }
     }
@@ -179,8 +302,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/activity_course_0", R.layout.activity_course);
       sKeys.put("layout-sw600dp-land/activity_course_0", R.layout.activity_course);
+      sKeys.put("layout-sw600dp-port/fragment_about_us_0", R.layout.fragment_about_us);
+      sKeys.put("layout-sw600dp-land/fragment_about_us_0", R.layout.fragment_about_us);
+      sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
+      sKeys.put("layout-sw600dp-port/fragment_contract_0", R.layout.fragment_contract);
+      sKeys.put("layout/fragment_contract_0", R.layout.fragment_contract);
+      sKeys.put("layout-sw600dp-land/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout/fragment_course_list_0", R.layout.fragment_course_list);
+      sKeys.put("layout/fragment_course_record_0", R.layout.fragment_course_record);
+      sKeys.put("layout-land/fragment_learn_center_0", R.layout.fragment_learn_center);
+      sKeys.put("layout-sw600dp-port/fragment_learn_center_0", R.layout.fragment_learn_center);
+      sKeys.put("layout/fragment_learn_center_0", R.layout.fragment_learn_center);
+      sKeys.put("layout-sw600dp-land/fragment_learn_center_0", R.layout.fragment_learn_center);
+      sKeys.put("layout-sw600dp-land/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout-land/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout-sw600dp-port/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_new_course_handouts_0", R.layout.fragment_new_course_handouts);
+      sKeys.put("layout-sw600dp-port/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout-sw600dp-land/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout/layout_title_bar_mine_0", R.layout.layout_title_bar_mine);
     }
   }
 }
