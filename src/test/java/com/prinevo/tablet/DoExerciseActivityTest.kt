@@ -113,6 +113,21 @@ class DoExerciseActivityTest : AppTestSupport() {
     }
 
     @Test
+    fun theQuestionCardMarksAnsweredQuestionsAndJumps() {
+        val exercise = open("TYPE_6", 5)
+        exercise.choose(1)
+        exercise.view(R.id.mbQuestionCard).performClick()
+        val card = exercise.view(R.id.rvQuestionCard) as RecyclerView
+        waitFor("the numbers") { card.childCount == 5 }
+        assertEquals(app.getDrawable(com.prinevo.tablet.common.R.drawable.bg_exercise_is_do)!!.constantState,
+            card.getChildAt(0).background.constantState)
+        card.getChildAt(3).performClick()
+        waitFor("the fourth question") { exercise.pager()!!.currentItem == 3 }
+        assertFalse(card.isShown)
+        waitFor("the first answer saved") { saved() == 1 }
+    }
+
+    @Test
     fun aMultipleChoiceKeepsEveryChosenOption() {
         val exercise = open("TYPE_6", 5)
         exercise.next()

@@ -19,6 +19,7 @@ import com.prinevo.tablet.question.fragment.DoExerciseFragment
 import com.prinevo.tablet.question.manager.FontScaleManager
 import com.prinevo.tablet.question.popup.FontScalePopupWindow
 import com.prinevo.tablet.question.popup.ShowDrawingEditionPopup
+import com.prinevo.tablet.question.popup.ShowQuestionCardPopup
 import com.prinevo.tablet.question.viewmodel.DoExerciseActivityVM
 import com.prinevo.tablet.question.viewmodel.DoExerciseFragmentVM
 import org.greenrobot.eventbus.EventBus
@@ -59,6 +60,9 @@ class DoExerciseActivity : XActivity<ActivityDoExerciseBinding>() {
     private var fragment: DoExerciseFragment? = null
     private val drawingPopup: BasePopupView by lazy {
         XPopup.Builder(this).asCustom(ShowDrawingEditionPopup(this, getUserId_2(), exerciseVM))
+    }
+    private val questionCardPopup: BasePopupView by lazy {
+        XPopup.Builder(this).dismissOnTouchOutside(true).asCustom(ShowQuestionCardPopup(this, exerciseVM.dataBeans))
     }
     private val timeHandler = Handler(Looper.getMainLooper())
     private val timeTick = object : Runnable {
@@ -127,6 +131,7 @@ class DoExerciseActivity : XActivity<ActivityDoExerciseBinding>() {
         binding.mbPreQuestion.setOnClickListener { fragment?.seePreQuestion() }
         binding.mbNextQuestion.setOnClickListener { fragment?.seeNextQuestion() }
         binding.mbSeeAnalysis.setOnClickListener { fragment?.seeAnalysis() }
+        binding.mbQuestionCard.setOnClickListener { questionCardPopup.show() }
         binding.mbDelQuestion.setOnClickListener { fragment?.deleteData() }
         binding.mbSubmit.setOnClickListener { submit() }
         binding.ivFontScale.setOnClickListener {
