@@ -128,6 +128,19 @@ class DoExerciseActivityTest : AppTestSupport() {
     }
 
     @Test
+    fun submittingLocksTheAnswersAndShowsEveryAnalysis() {
+        val exercise = open("TYPE_6", 5)
+        exercise.choose(1)
+        exercise.view(R.id.mbSubmit).performClick()
+        waitFor("the hand-in") { server.requests().any { it.contains("submit/banks") } }
+        assertFalse(exercise.shown(R.id.mbSubmit))
+        assertTrue(exercise.questions.all { it.isShowAnalysis.get()!! })
+        exercise.choose(0)
+        assertEquals("B", exercise.questions[0].newMyAnswer.get())
+        assertEquals(QuestionBankModel.OPTION_RIGHT, exercise.questions[0].answer[1].optionState.get())
+    }
+
+    @Test
     fun aMultipleChoiceKeepsEveryChosenOption() {
         val exercise = open("TYPE_6", 5)
         exercise.next()
@@ -182,13 +195,20 @@ class DoExerciseActivityTest : AppTestSupport() {
     }
 
     @Test
-    fun removingTheLastWrongQuestionClosesTheWrongBook() {
+    fun removingWrongQuestionsUntilTheLastClosesTheWrongBook() {
         val exercise = open("TYPE_6", 5)
         exercise.choose(0)
         exercise.next()
-        waitFor("the answer saved") { saved() == 1 }
-        val wrongBook = open("TYPE_7", 1)
+        exercise.choose(1)
+        exercise.next()
+        waitFor("the answers saved") { saved() == 2 }
+        val wrongBook = open("TYPE_7", 2)
         assertTrue(wrongBook.shown(R.id.mbDelQuestion))
+        wrongBook.view(R.id.mbDelQuestion).performClick()
+        waitFor("q1 removed") { wrongBook.questions.size == 1 }
+        // the question that moved up answers for itself
+        wrongBook.choose(2)
+        assertEquals("C", wrongBook.questions[0].newMyAnswer.get())
         wrongBook.view(R.id.mbDelQuestion).performClick()
         waitFor("the wrong book closed") { wrongBook.isFinishing }
         open("TYPE_7", 0)
