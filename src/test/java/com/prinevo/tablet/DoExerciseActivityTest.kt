@@ -104,6 +104,15 @@ class DoExerciseActivityTest : AppTestSupport() {
     }
 
     @Test
+    fun aSignInTheServerNoLongerKnowsGetsNoQuestions() {
+        SPUtils.getInstance().put("TOKEN_KEY", "expired")
+        val exercise = start(DoExerciseActivity::class.java,
+            DoExerciseActivity.createIntent(app, "TYPE_6", true, "f1a", chapter, "章节练习", true, false, 2)).get()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "登录失效" }
+        assertEquals(null, exercise.pager())
+    }
+
+    @Test
     fun aRightSingleChoiceStaysOutOfTheWrongBook() {
         val exercise = open("TYPE_6", 5)
         exercise.choose(1)
