@@ -106,12 +106,49 @@ class DoExerciseActivityTest : AppTestSupport() {
     }
 
     @Test
+    fun aSignInTheServerNoLongerKnowsGetsNoQuestions() {
+        SPUtils.getInstance().put("TOKEN_KEY", "expired")
+        val exercise = start(DoExerciseActivity::class.java,
+            DoExerciseActivity.createIntent(app, "TYPE_6", true, "f1a", chapter, "章节练习", true, false, 2)).get()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "登录失效" }
+        assertEquals(null, exercise.pager())
+    }
+
+    @Test
     fun aRightSingleChoiceStaysOutOfTheWrongBook() {
         val exercise = open("TYPE_6", 5)
         exercise.choose(1)
         exercise.next()
         waitFor("the answer saved") { saved() == 1 }
         open("TYPE_7", 0)
+    }
+
+    @Test
+    fun theQuestionCardMarksAnsweredQuestionsAndJumps() {
+        val exercise = open("TYPE_6", 5)
+        exercise.choose(1)
+        exercise.view(R.id.mbQuestionCard).performClick()
+        val card = exercise.view(R.id.rvQuestionCard) as RecyclerView
+        waitFor("the numbers") { card.childCount == 5 }
+        assertEquals(app.getDrawable(com.prinevo.tablet.common.R.drawable.bg_exercise_is_do)!!.constantState,
+            card.getChildAt(0).background.constantState)
+        card.getChildAt(3).performClick()
+        waitFor("the fourth question") { exercise.pager()!!.currentItem == 3 }
+        assertFalse(card.isShown)
+        waitFor("the first answer saved") { saved() == 1 }
+    }
+
+    @Test
+    fun submittingLocksTheAnswersAndShowsEveryAnalysis() {
+        val exercise = open("TYPE_6", 5)
+        exercise.choose(1)
+        exercise.view(R.id.mbSubmit).performClick()
+        waitFor("the hand-in") { server.requests().any { it.contains("submit/banks") } }
+        assertFalse(exercise.shown(R.id.mbSubmit))
+        assertTrue(exercise.questions.all { it.isShowAnalysis.get()!! })
+        exercise.choose(0)
+        assertEquals("B", exercise.questions[0].newMyAnswer.get())
+        assertEquals(QuestionBankModel.OPTION_RIGHT, exercise.questions[0].answer[1].optionState.get())
     }
 
     @Test
@@ -169,13 +206,20 @@ class DoExerciseActivityTest : AppTestSupport() {
     }
 
     @Test
-    fun removingTheLastWrongQuestionClosesTheWrongBook() {
+    fun removingWrongQuestionsUntilTheLastClosesTheWrongBook() {
         val exercise = open("TYPE_6", 5)
         exercise.choose(0)
         exercise.next()
-        waitFor("the answer saved") { saved() == 1 }
-        val wrongBook = open("TYPE_7", 1)
+        exercise.choose(1)
+        exercise.next()
+        waitFor("the answers saved") { saved() == 2 }
+        val wrongBook = open("TYPE_7", 2)
         assertTrue(wrongBook.shown(R.id.mbDelQuestion))
+        wrongBook.view(R.id.mbDelQuestion).performClick()
+        waitFor("q1 removed") { wrongBook.questions.size == 1 }
+        // the question that moved up answers for itself
+        wrongBook.choose(2)
+        assertEquals("C", wrongBook.questions[0].newMyAnswer.get())
         wrongBook.view(R.id.mbDelQuestion).performClick()
         waitFor("the wrong book closed") { wrongBook.isFinishing }
         open("TYPE_7", 0)
