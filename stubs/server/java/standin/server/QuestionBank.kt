@@ -3,6 +3,7 @@ package standin.server
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.LocalDate
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -11,12 +12,14 @@ import java.util.concurrent.ConcurrentHashMap
  * included) is the course calls' part.
  */
 internal class QuestionBank(seed: JsonObject, private val tokens: Map<String, String>) {
-    private val questions: List<JsonObject> = seed.getAsJsonArray("questions").map { it.asJsonObject }
-    private val answers = ConcurrentHashMap<String, MutableMap<String, String>>()      // user -> question/unit -> answer
-    private val wrongBook = ConcurrentHashMap<String, MutableSet<String>>()           // user -> question ids
-    private val collection = ConcurrentHashMap<String, MutableSet<String>>()          // user -> question ids
-    private val submits = ConcurrentHashMap<String, MutableList<Int>>()               // user -> right answers per hand-in
+    val questions: List<JsonObject> = seed.getAsJsonArray("questions").map { it.asJsonObject }
+    val answers = ConcurrentHashMap<String, MutableMap<String, String>>()      // user -> question/unit -> answer
+    val wrongBook = ConcurrentHashMap<String, MutableSet<String>>()           // user -> question ids
+    val collection = ConcurrentHashMap<String, MutableSet<String>>()          // user -> question ids
+    val submits = ConcurrentHashMap<String, MutableList<Int>>()                       // user -> right answers per hand-in
+    val clockIns = ConcurrentHashMap<String, MutableMap<String, IntArray>>()          // user -> day -> answered, right
     private val feedback = ConcurrentHashMap<String, MutableList<String>>()           // question -> texts
+    val lastAnswered = ConcurrentHashMap<String, String>()                            // user -> question id
 
     fun json(method: String, path: String, q: Map<String, String>, b: JsonObject?): JsonReply? = when ("$method $path") {
         "GET api/questionbank/select" -> user(q["userId"]) { u -> ok(data = list(u) { it.str("subId") == q["categorySubId"] }) }
@@ -87,6 +90,7 @@ internal class QuestionBank(seed: JsonObject, private val tokens: Map<String, St
     private fun save(user: String, b: JsonObject): JsonReply {
         val question = questions.firstOrNull { it.str("id") == b.str("questionid") } ?: return fail("题目不存在")
         val given = answers.getOrPut(user) { ConcurrentHashMap() }
+        lastAnswered[user] = question.str("id")!!
         b.getAsJsonArray("userFinishlist")?.takeIf { it.size() > 0 }?.let { units ->
             units.forEach { given[question.str("id") + "/" + it.asJsonObject.str("bankUnitId")] = it.asJsonObject.str("newMyQaAnswer").orEmpty() }
             return ok("保存成功")
@@ -108,10 +112,11 @@ internal class QuestionBank(seed: JsonObject, private val tokens: Map<String, St
         val right = questions.filter { it.str("id") in ids && it.str("correct") != null }
             .count { given[it.str("id")]?.let { a -> letters(a) == letters(it.str("correct")!!) } == true }
         submits.getOrPut(user) { mutableListOf() } += right
+        clockIns.getOrPut(user) { ConcurrentHashMap() }.getOrPut(LocalDate.now().toString()) { IntArray(2) }.let { it[0] += ids.size; it[1] += right }
         return ok("交卷成功", count = right)
     }
 
-    private fun letters(s: String) = s.uppercase().filter { it in 'A'..'Z' }.toList().sorted().joinToString("")
+    fun letters(s: String) = s.uppercase().filter { it in 'A'..'Z' }.toList().sorted().joinToString("")
 
     private companion object {
         val LEVELS = listOf("firstId", "secondId", "threeId", "fourId", "fiveId")

@@ -61,6 +61,8 @@ class StandInServer {
     /** The Me tab's records: purchases with their contracts, study time. */
     internal val mine get() = backend.mine
 
+    internal val questionHome get() = backend.questionHome
+
     /** "METHOD /path?query" (raw, as received) of every request handled, oldest first. */
     fun requests(): List<String> = log.toList()
 

@@ -56,6 +56,20 @@ public abstract class RcvSingleAdapter<T> extends RecyclerView.Adapter<RcvHolder
         notifyDataSetChanged();
     }
 
+    public void addDatas(List<T> list) {
+        if (list != null) datas.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void deleteDatas(List<T> list) {
+        datas.removeAll(new ArrayList<>(list));
+        notifyDataSetChanged();
+    }
+
+    /** Rows here appear without an animation either way. */
+    public void enableItemShowingAnim(boolean enable) {
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         itemClickListener = listener;
     }

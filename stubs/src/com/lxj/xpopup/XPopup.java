@@ -141,6 +141,12 @@ public final class XPopup {
             return popup;
         }
 
+        /** The same choice list, shown in the middle. */
+        @NonNull
+        public BottomListPopupView asCenterList(@Nullable CharSequence title, @NonNull String[] data, @Nullable OnSelectListener selectListener) {
+            return asBottomList(title, data, selectListener);
+        }
+
         @NonNull
         public InputConfirmPopupView asInputConfirm(@Nullable CharSequence title, @Nullable CharSequence content,
                                                     @Nullable CharSequence inputContent, @Nullable CharSequence hint,

@@ -16,4 +16,16 @@ public class RcvHolder extends RecyclerView.ViewHolder {
     public <T extends View> T findView(int id) {
         return (T) itemView.findViewById(id);
     }
+
+    public void setTvText(int id, CharSequence text) {
+        ((android.widget.TextView) findView(id)).setText(text);
+    }
+
+    public void setImgResource(int id, int resId) {
+        ((android.widget.ImageView) findView(id)).setImageResource(resId);
+    }
+
+    public void setVisibility(int id, int visibility) {
+        findView(id).setVisibility(visibility);
+    }
 }

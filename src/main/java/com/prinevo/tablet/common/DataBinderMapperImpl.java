@@ -16,6 +16,7 @@ import com.prinevo.tablet.common.databinding.ActivityModifyPwdBindingSw600dpPort
 import com.prinevo.tablet.common.databinding.ActivityPreBindingImpl;
 import com.prinevo.tablet.common.databinding.ActivitySelectMajorBindingImpl;
 import com.prinevo.tablet.common.databinding.ActivityWebviewBindingImpl;
+import com.prinevo.tablet.common.databinding.ItemSetCountBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +35,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYWEBVIEW = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_ITEMSETCOUNT = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
@@ -43,6 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_pre, LAYOUT_ACTIVITYPRE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_major, LAYOUT_ACTIVITYSELECTMAJOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_set_count, LAYOUT_ITEMSETCOUNT);
   }
 
   @Override
@@ -95,6 +99,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityWebviewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMSETCOUNT: {
+          if ("layout/item_set_count_0".equals(tag)) {
+            return new ItemSetCountBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_set_count is invalid. Received: " + tag);
         }
       }
     }
@@ -150,7 +160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/activity_login_0", R.layout.activity_login);
@@ -161,6 +171,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_pre_0", R.layout.activity_pre);
       sKeys.put("layout/activity_select_major_0", R.layout.activity_select_major);
       sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
+      sKeys.put("layout/item_set_count_0", R.layout.item_set_count);
     }
   }
 }

@@ -39,5 +39,8 @@ class WebViewActivity : XActivity<ActivityWebviewBinding>() {
 
         fun createIntent(context: Context, url: String): Intent =
             Intent(context, WebViewActivity::class.java).putExtra(URL_KEY, url)
+
+        /** The question tab's simulation pages pass two flags of their own; the page shows them as any other. */
+        fun createIntent(context: Context, url: String, isHideTitle: Boolean, isLandscape: Boolean): Intent = createIntent(context, url)
     }
 }

@@ -1,6 +1,17 @@
 package com.prinevo.tablet.common.bean
 
 /**
- * Body of its Api call; the screens that fill it join later.
+ * An order for one product (a class, or a subject's questions): who buys, what, and how it is
+ * paid.
  */
-class SubmitSingleReqBean
+class SubmitSingleReqBean(
+    var token: String,
+    var companyId: String,
+    var productId: String,
+    var productName: String?,
+    var couponId: String,
+    var buyType: String,
+    var payType: String,
+    var payName: String,
+    var source: String
+)

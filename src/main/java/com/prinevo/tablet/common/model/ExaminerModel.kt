@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The examiners' answers to questions of a specialty.
  */
-class ExaminerModel : BaseModel()
+class ExaminerModel(var data: List<Data> = listOf()) : BaseModel() {
+    data class Data(var id: String = "", var title: String = "", var content: String = "")
+}

@@ -1,6 +1,6 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The mini program's sign-in: data is the token its path carries.
  */
-class GoMiniProgramInfo : BaseModel()
+class GoMiniProgramInfo(var data: String = "") : BaseModel()

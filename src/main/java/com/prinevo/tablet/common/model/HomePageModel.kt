@@ -1,6 +1,14 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The daily clock-in summary of the question home: whether the user clocked in today, the days
+ * clocked in, how many users did, and their avatars.
  */
-class HomePageModel : BaseModel()
+class HomePageModel(var data: Data = Data()) : BaseModel() {
+    data class Data(
+        var todaySignIn: Int = 0,
+        var signInCount: Int = 0,
+        var userCount: Int = 0,
+        var headImgList: List<String> = listOf()
+    )
+}

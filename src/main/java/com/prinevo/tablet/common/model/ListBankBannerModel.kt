@@ -1,6 +1,10 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The question home's banners.
  */
-class ListBankBannerModel : BaseModel()
+class ListBankBannerModel(var data: Data = Data()) : BaseModel() {
+    data class Data(var list: MutableList<Info> = mutableListOf())
+
+    data class Info(var id: String = "", var imgUrl: String = "")
+}

@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The user's clock-in record: one entry a day, newest first.
  */
-class ListSignInModel : BaseModel()
+class ListSignInModel(var data: List<Data> = listOf()) : BaseModel() {
+    data class Data(var signDate: String = "", var rightCount: Int = 0, var doCount: Int = 0)
+}

@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The section the user practised last; an empty name when there is none.
  */
-class QuestionBankUserFinishModel : BaseModel()
+class QuestionBankUserFinishModel(var data: Data = Data()) : BaseModel() {
+    data class Data(var subCategoryName: String = "", var categorySubId: String = "", var types: String = "")
+}

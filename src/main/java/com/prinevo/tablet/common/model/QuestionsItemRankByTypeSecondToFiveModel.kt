@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * Levels two to five of the wrong, collected or answered questions' tree, in the first level's form.
  */
-class QuestionsItemRankByTypeSecondToFiveModel : BaseModel()
+class QuestionsItemRankByTypeSecondToFiveModel(
+    var data: MutableList<QuestionsItemRankByTypeFirstModel.CommonRankByTypeExerciseModel> = mutableListOf()
+) : BaseModel()

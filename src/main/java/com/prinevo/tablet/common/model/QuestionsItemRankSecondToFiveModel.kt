@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * Levels two to five of the chapter tree, in the first level's form.
  */
-class QuestionsItemRankSecondToFiveModel : BaseModel()
+class QuestionsItemRankSecondToFiveModel(
+    var data: MutableList<QuestionsItemRankFirstModel.CommonChapterExerciseModel> = mutableListOf()
+) : BaseModel()

@@ -15,6 +15,8 @@ class UserSingleModel(
         @SerializedName("headimg")
         var headimg: String = "",
         @SerializedName("nickname")
-        var nickname: String = ""
+        var nickname: String = "",
+        @SerializedName("mobile")
+        var mobile: String = ""
     )
 }

@@ -1,6 +1,7 @@
 package com.prinevo.tablet.common.utils
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
@@ -8,6 +9,8 @@ import android.text.Html
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import com.prinevo.tablet.common.R
@@ -22,6 +25,14 @@ object CommonUtil {
     @JvmStatic
     fun processXPopupBuilder(builder: XPopup.Builder): XPopup.Builder =
         builder.navigationBarColor(ColorUtils.getColor(R.color.bg_color)).dismissOnTouchOutside(false)
+
+    /** The drawable of resId in color, leaving the resource's own drawable untouched. */
+    @JvmStatic
+    fun setDrawableTint(resId: Int, color: Int): Drawable =
+        DrawableCompat.wrap(ContextCompat.getDrawable(AppUtil.getApplication(), resId)!!.mutate()).apply {
+            DrawableCompat.setTint(this, color)
+            setBounds(0, 0, intrinsicWidth, intrinsicHeight)
+        }
 
     /** The same, as the call on the builder that some pages make. */
     @JvmName("processXPopupBuilderExt")

@@ -12,7 +12,7 @@ import com.zjy.xbase.utils.SPUtils
 
 class QuestionFunctionAdapter(
     context: Context,
-    data: MutableList<QuestionFunctionBean>
+    data: List<QuestionFunctionBean>
 ) : RcvSingleAdapter<QuestionFunctionBean>(context, R.layout.item_question_function, data) {
 
     override fun onBindView(holder: RcvHolder, itemData: QuestionFunctionBean, position: Int) {
@@ -21,10 +21,10 @@ class QuestionFunctionAdapter(
         // Only the "答题报告" entry depends on stored settings; every other entry is always shown.
         if (itemData.des == "答题报告"){
             val listModel=SPUtils.getInstance().getString("listSystemInstallModel")
-            // The stored JSON is parsed on every bind of this row; a missing or empty value may
-            // give a null model, which the next line does not check.
-            val model = GsonFactory.getSingletonGson().fromJson(listModel, ListSystemInstallModel::class.java)
-            val dataList = model.data
+            // The stored JSON is parsed on every bind of this row; before the settings arrive there
+            // is none, and the entry keeps its visibility.
+            val model: ListSystemInstallModel? = GsonFactory.getSingletonGson().fromJson(listModel, ListSystemInstallModel::class.java)
+            val dataList = model?.data.orEmpty()
             // If several entries share the name, the last match sets the visibility; with no
             // match, whatever visibility the recycled holder had is kept.
             for (data1 in dataList) {

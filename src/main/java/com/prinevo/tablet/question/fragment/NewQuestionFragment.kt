@@ -418,7 +418,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
                                 }
                                 launchMiniProgramReq.path =
                                     "/pages/main/tabbarpages/home?deviceType=Android&token=" + info.data
-                                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                                launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                                 api.sendReq(launchMiniProgramReq)
                             }
                         }

@@ -89,15 +89,15 @@ class NewShowQuestionFragment :
             .observe(this@NewShowQuestionFragment) { state ->
                 state.processRequestState(
                     onLoading = {
-                        showLoading()
+                        binding.slParent.showLoading()
                     },
                     onRequestSuccess = { info ->
-                        showContent(isShowToast = false)
+                        binding.slParent.showContent()
 
                         binding.refresh.finishRefresh()
                         binding.refresh.finishLoadMore()
 
-                        val trueData = info?.data
+                        val trueData = info?.resultData
                         showQuestionFragmentVM.questionDatas.clear()
                         chapterAdapter.submitList(showQuestionFragmentVM.questionDatas) {
                             // The list is emptied and submitted first, and refilled only in the
@@ -105,23 +105,23 @@ class NewShowQuestionFragment :
                             // redraws every row even when ids repeat.
                             showQuestionFragmentVM.questionDatas.addAll(
                                 processChapter(
-                                    trueData?.records ?: mutableListOf()
+                                    trueData ?: mutableListOf()
                                 )
                             )
                             chapterAdapter.submitList(showQuestionFragmentVM.questionDatas)
 
-                            showLoadingOrEmpty(showQuestionFragmentVM.questionDatas.isEmpty())
+                            if (showQuestionFragmentVM.questionDatas.isEmpty()) binding.slParent.showEmpty() else binding.slParent.showContent()
                         }
                     },
                     onRequestFailed = {
                         binding.refresh.finishRefresh()
                         binding.refresh.finishLoadMore()
-                        showError()
+                        binding.slParent.showError()
                     },
                     onRequestNoNetwork = {
                         binding.refresh.finishRefresh()
                         binding.refresh.finishLoadMore()
-                        showError()
+                        binding.slParent.showError()
                     }
                 )
             }
@@ -129,10 +129,10 @@ class NewShowQuestionFragment :
         showQuestionFragmentVM.questionsItemRankByTypeUpdateState
             .observe(this@NewShowQuestionFragment) { state ->
                 state.map(
-                    onSuccess = { updateBeanInfo ->
-                        if (updateBeanInfo.dbState == 200) {
+                    success = { updateBeanInfo ->
+                        run {
                             // 数据处理：更新剩余未做试题数
-                            updateBeanInfo.data?.run {
+                            updateBeanInfo.run {
                                 // processNewData mutates questionDatas in place, so it runs only
                                 // after the adapter has committed the current list; the result is
                                 // then copied with toMutableList so setNewData can clear the

@@ -62,7 +62,7 @@ import java.util.TimerTask
 
 class QuestionFragment : XLazyLoadFragment<FragmentQuestionBinding>() {
 
-    private val questionVM by lazy { getViewModel(requireActivity(), QuestionVM::class.java) }
+    internal val questionVM by lazy { getViewModel(requireActivity(), QuestionVM::class.java) }
 
     private val questionPlaceHolderVM by lazy {
         getViewModel(
@@ -71,7 +71,7 @@ class QuestionFragment : XLazyLoadFragment<FragmentQuestionBinding>() {
         )
     }
 
-    private val api: IWXAPI by lazy {
+    internal val api: IWXAPI by lazy {
         WXAPIFactory.createWXAPI(
             requireContext(),
             AppUtil.initDataBean.appId
@@ -383,7 +383,7 @@ class QuestionFragment : XLazyLoadFragment<FragmentQuestionBinding>() {
             }
         }
         questionPlaceHolderVM.haveNewStyleState.observe(this) { state ->
-            state.map(onSuccess = RequestStateCallback(this))
+            state.map(success = RequestStateCallback(this))
         }
     }
 
@@ -543,7 +543,7 @@ class QuestionFragment : XLazyLoadFragment<FragmentQuestionBinding>() {
         }
     }
 
-    private fun openAndCloseChapter(
+    internal fun openAndCloseChapter(
         id: String,
         sectionDatas: MutableList<QuestionSubCategorySelectModel.Data>
     ) {
@@ -623,7 +623,7 @@ class QuestionFragment : XLazyLoadFragment<FragmentQuestionBinding>() {
         showOrHideBtn(false)
     }
 
-    private fun updateChangeStyleBtnStatus(isShow: Boolean) {
+    internal fun updateChangeStyleBtnStatus(isShow: Boolean) {
         binding.tvChangeQuestionStyle.visibility = if (isShow) {
             View.VISIBLE
         } else {
@@ -783,7 +783,7 @@ class QuestionFragment : XLazyLoadFragment<FragmentQuestionBinding>() {
             req.partnerId = it.data.mchId
             req.prepayId = it.data.prepayId
             req.nonceStr = it.data.nonceStr
-            req.timeStamp = ((Date().time / 10).toString())
+            req.timeStamp = ((Date().time / 1000).toString())
             req.packageValue = "Sign=WXPay"
             req.sign = it.data.sign
             req.sign = getWXSign(req)

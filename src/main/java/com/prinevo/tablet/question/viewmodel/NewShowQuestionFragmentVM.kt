@@ -2,6 +2,7 @@ package com.prinevo.tablet.question.viewmodel
 
 import com.kunminx.architecture.domain.message.MutableResult
 import com.prinevo.tablet.common.ext.request
+import com.prinevo.tablet.common.model.QuestionsItemRankByTypeFirstModel
 import com.prinevo.tablet.common.net.RequestState
 import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.prinevo.tablet.question.bean.QuestionsItemRankByTypeStateBean
@@ -63,12 +64,13 @@ class NewShowQuestionFragmentVM : BaseVM() {
                 // out of range, goes to the second-level call.
                 when (type) {
                     3 -> {
-                        client.questionsItemRankByTypeThree(token, id)
+                        client.questionsItemRankByTypeThree(token, types, id)
                     }
 
                     4 -> {
                         client.questionsItemRankByTypeFour(
                             token,
+                            types,
                             id
                         )
                     }
@@ -76,6 +78,7 @@ class NewShowQuestionFragmentVM : BaseVM() {
                     5 -> {
                         client.questionsItemRankByTypeFive(
                             token,
+                            types,
                             id
                         )
                     }
@@ -83,6 +86,7 @@ class NewShowQuestionFragmentVM : BaseVM() {
                     else -> {
                         client.questionsItemRankByTypeSecond(
                             token,
+                            types,
                             id
                         )
                     }
@@ -114,7 +118,7 @@ class NewShowQuestionFragmentVM : BaseVM() {
             // Each level present in idMap is fetched in order first→second→three→four→five, one
             // request after another inside a single request block. A failing call stops the rest,
             // and no Success is posted then.
-            val dataMap = linkedMapOf<String, String>()
+            val dataMap = linkedMapOf<String, MutableList<QuestionsItemRankByTypeFirstModel.CommonRankByTypeExerciseModel>>()
             if (idMap.containsKey("firstId")) {
                 val bean = client.questionsItemRankByTypeFirst(token, types, courseTypeName, courseTypeSubclassName)
                 dataMap["firstId"] = bean.data
@@ -122,19 +126,19 @@ class NewShowQuestionFragmentVM : BaseVM() {
             if (idMap.containsKey("secondId")) {
                 // The parent id comes from the caller's idMap, not from the result just fetched.
                 // If "firstId" is absent, toString() on null sends the text "null" as the id.
-                val bean = client.questionsItemRankByTypeSecond(token, idMap["firstId"].toString())
+                val bean = client.questionsItemRankByTypeSecond(token, types, idMap["firstId"].toString())
                 dataMap["secondId"] = bean.data
             }
             if (idMap.containsKey("threeId")) {
-                val bean = client.questionsItemRankByTypeThree(token, idMap["secondId"].toString())
+                val bean = client.questionsItemRankByTypeThree(token, types, idMap["secondId"].toString())
                 dataMap["threeId"] = bean.data
             }
             if (idMap.containsKey("fourId")) {
-                val bean = client.questionsItemRankByTypeFour(token, idMap["threeId"].toString())
+                val bean = client.questionsItemRankByTypeFour(token, types, idMap["threeId"].toString())
                 dataMap["fourId"] = bean.data
             }
             if (idMap.containsKey("fiveId")) {
-                val bean = client.questionsItemRankByTypeFive(token, idMap["fourId"].toString())
+                val bean = client.questionsItemRankByTypeFive(token, types, idMap["fourId"].toString())
                 dataMap["fiveId"] = bean.data
             }
 
@@ -235,7 +239,7 @@ class NewShowQuestionFragmentVM : BaseVM() {
         {
             // This mirrors getUpdateData, but uses the record endpoints. The same rule holds: each
             // parent id is read from idMap, so a missing parent key is sent as "null".
-            val dataMap = linkedMapOf<String, String>()
+            val dataMap = linkedMapOf<String, MutableList<QuestionsItemRankByTypeFirstModel.CommonRankByTypeExerciseModel>>()
             if (idMap.containsKey("firstId")) {
                 val bean = client.questionsRecordItemFirst(token, courseTypeId, courseTypeSubclassId)
                 dataMap["firstId"] = bean.data

@@ -7,6 +7,7 @@ import com.prinevo.tablet.common.model.BaseModel
 import com.prinevo.tablet.common.model.UserSingleModel
 import com.prinevo.tablet.common.net.RequestState
 import com.prinevo.tablet.common.viewmodel.BaseVM
+import com.zjy.xbase.utils.SPUtils
 import com.zjy.xbase.utils.ThreadUtils
 import kotlinx.coroutines.Job
 
@@ -29,7 +30,9 @@ class QuestionPlaceHolderVM : BaseVM() {
      * The request state goes into haveNewStyleState, which observers watch for progress and
      * result.
      */
-    fun getIsNewTemplate(): Job = requestWithResult(haveNewStyleState) { client.isNewTemplate() }
+    fun getIsNewTemplate(): Job = requestWithResult(haveNewStyleState) {
+        client.getIsNewTemplate(SPUtils.getInstance().getString("BIG_SPECIALTY_KEY"))
+    }
     var userSingleModel = SingleEventMutableLiveData<UserSingleModel>()
 
     fun getUserSingleData(

@@ -67,7 +67,10 @@ class QuestionVM : BaseVM() {
         successCallBack: (QuestionCategorySelectModel) -> Unit = {}
     ) {
         fire {
-            client.questionCategorySelect(types, courseTypeSubclassName, courseTypeSubclassId, token)
+            client.questionCategorySelect(
+                mapOf("types" to types, "courseTypeSubclassName" to courseTypeSubclassName,
+                    "courseTypeSubclassId" to courseTypeSubclassId, "userId" to token)
+            )
                 .run {
                     process()
                     if (postValue) {

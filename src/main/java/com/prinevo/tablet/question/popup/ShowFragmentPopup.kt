@@ -1,0 +1,32 @@
+package com.prinevo.tablet.question.popup
+
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentManager
+import com.lxj.xpopup.core.BasePopupView
+import com.prinevo.tablet.question.fragment.AnswerReportFragment
+
+/**
+ * A popup that shows one page of the question tab, chosen by type: "TYPE_ANSWER_REPORT_FRAGMENT"
+ * is the answer report.
+ */
+class ShowFragmentPopup(context: Context, private val type: String, private val fm: FragmentManager) :
+    BasePopupView(context) {
+
+    private val container by lazy { FrameLayout(context).apply { id = View.generateViewId() } }
+
+    override fun createImplView(): View = container
+
+    override fun onShow() {
+        super.onShow()
+        if (type == "TYPE_ANSWER_REPORT_FRAGMENT") {
+            fm.beginTransaction().replace(container.id, AnswerReportFragment()).commitAllowingStateLoss()
+        }
+    }
+
+    override fun onDismiss() {
+        fm.findFragmentById(container.id)?.let { fm.beginTransaction().remove(it).commitAllowingStateLoss() }
+        super.onDismiss()
+    }
+}
