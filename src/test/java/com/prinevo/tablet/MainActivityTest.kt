@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The tab pages join in later issues; until then each tab's path leads to an empty page. */
+/** The tab pages not yet joined: each such tab's path leads to an empty page. */
 class TabDouble : Fragment()
 
 /** Leaving the app ends the process; here it only records that it was asked. */
@@ -64,7 +64,6 @@ class MainActivityTest : AppTestSupport() {
         start(PreActivity::class.java)
         mapOf(
             "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
-            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
             "mine" to listOf("/mine/fragment/MyCourseFragment")
         ).forEach { (group, paths) ->
             ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->

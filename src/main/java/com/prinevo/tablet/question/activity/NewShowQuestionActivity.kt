@@ -74,7 +74,7 @@ class NewShowQuestionActivity : XActivity<ActivityNewShowQuestionBinding>() {
         // The tab row height is the measured text height plus 30dp of padding. The sample text is
         // measured at 14dp and scaled by its own width over the screen width.
         binding?.tabLayout?.layoutParams!!.height = measureTextHeight("鱿鱼干",
-            ConvertUtils.dp2px(14f),ScreenUtils.getScreenWidth()) + ConvertUtils.dp2px(30f)
+            ConvertUtils.dp2px(14f).toFloat(),ScreenUtils.getScreenWidth()) + ConvertUtils.dp2px(30f)
         titleBar?.let {
             it.title = getTitle(type)
             it.setOnTitleBarListener(object : OnTitleBarListener {

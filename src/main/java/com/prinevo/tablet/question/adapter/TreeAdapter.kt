@@ -10,13 +10,14 @@ import com.prinevo.tablet.question.bean.TreeItemBean
 
 /**
  * A tree shown as a flat list: an open node is followed by its children, each one level deeper.
- * Rows are told apart by identity, and a row whose node opens or closes is bound again.
+ * Rows are told apart by identity, and a row whose node opens or closes is bound again. The rows start
+ * from a copy of the given list, so that list can be submitted again once its caller refills it.
  */
 class TreeAdapter<T, VH : RecyclerView.ViewHolder>(
     items: MutableList<TreeItemBean<T>>,
     onBindViewHolder: (VH, Int, TreeItemBean<T>) -> Unit,
     onCreateViewHolder: (Context, ViewGroup, Int) -> VH
-) : BaseDifferAdapter<TreeItemBean<T>, VH>(IdentityCallback(), items) {
+) : BaseDifferAdapter<TreeItemBean<T>, VH>(IdentityCallback(), items.toList()) {
     private val onBind = onBindViewHolder
     private val onCreate = onCreateViewHolder
 
