@@ -2,6 +2,8 @@
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 
@@ -12,7 +14,8 @@ import java.util.Map;
 
 /**
  * One player engine: it keeps the url it was given and a position that runs on the clock while it
- * plays, and reports prepared and seek-complete to its listener as an engine does.
+ * plays. As an engine does, it reports prepared later, on the main thread, and seek-complete only
+ * once prepared; a seek before that only sets where playing starts.
  */
 public class GSYVideoBaseManager {
     private GSYMediaPlayerListener listener;
@@ -20,6 +23,8 @@ public class GSYVideoBaseManager {
     private String url;
     private long position;
     private long startedAt = -1;
+    private boolean prepared;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public void initContext(Context context) {
     }
@@ -28,7 +33,13 @@ public class GSYVideoBaseManager {
         this.url = url;
         position = 0;
         startedAt = -1;
-        if (listener != null) listener.onPrepared();
+        prepared = false;
+        handler.post(() -> {
+            if (url != null && url.equals(this.url)) {
+                prepared = true;
+                if (listener != null) listener.onPrepared();
+            }
+        });
     }
 
     public String getUrl() {
@@ -47,7 +58,7 @@ public class GSYVideoBaseManager {
     public void seekTo(long time) {
         position = time;
         if (startedAt >= 0) startedAt = SystemClock.uptimeMillis();
-        if (listener != null) listener.onSeekComplete();
+        if (prepared && listener != null) listener.onSeekComplete();
     }
 
     public long getCurrentPosition() {
@@ -60,6 +71,7 @@ public class GSYVideoBaseManager {
     public void releaseMediaPlayer() {
         pause();
         url = null;
+        prepared = false;
     }
 
     public GSYMediaPlayerListener listener() {

@@ -13,6 +13,7 @@ import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.utils.DaoUtil
 import com.prinevo.tablet.common.widget.video.CourseVideoView
 import com.prinevo.tablet.mine.activity.CourseActivity
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.zjy.xbase.utils.SPUtils
 import org.junit.Assert.assertEquals
@@ -127,5 +128,51 @@ class CourseActivityTest : AppTestSupport() {
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         waitFor("the view recorded") { server.courses.handoutViews.any { it["handoutsId"] == "h1" } }
+
+        // the second time the cached file is opened without a download; no viewer app is installed here
+        val fetches = server.requests().count { it.contains("files/handouts/h1.pdf") }
+        row.findViewById<View>(R.id.tvPreview).performClick()
+        waitFor("the offer of an office app") { activity.window.decorView.findText("去安装WPS") != null }
+        assertEquals(fetches, server.requests().count { it.contains("files/handouts/h1.pdf") })
+    }
+
+    @Test
+    fun aCourseWithoutChaptersShowsTheEmptyPage() {
+        signIn("13800000001", "123456")
+        val activity = start(CourseActivity::class.java, CourseActivity.createIntent(app, "护理学导论", "c2")).get()
+        waitFor("the empty page") { activity.window.decorView.findText("暂无数据") != null }
+        assertFalse(activity.findViewById<View>(com.prinevo.tablet.mine.R.id.tabLayout).isShown)
+    }
+
+    @Test
+    fun thePlayerSwitchesQualityAndSpeedReplaysAndMovesOnToTheNextSection() {
+        signIn("13800000001", "123456")
+        SPUtils.getInstance().put("COMPANY_MOBILE_KEY", "400-000-0000")
+        val activity = open().get()
+        playSection(activity, "第一章 绪论", "1.1 医学概述")
+        val player = activity.player()
+        assertEquals("400-000-0000", player.findViewById<TextView>(R.id.ivMobile).text.toString())
+
+        player.findViewById<View>(R.id.tvSwitchVideoSource).performClick()
+        activity.clickText("高清")
+        waitFor("the HD source") { player.typeText == "高清" && player.url.endsWith("files/video/s1/HD.m3u8") }
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+
+        player.findViewById<View>(R.id.tvChangeSpeed).performClick()
+        activity.clickText("1.5x")
+        assertEquals(1.5f, player.speed)
+        assertEquals("1.5x", player.findViewById<TextView>(R.id.tvChangeSpeed).text.toString())
+
+        // the engine reports the end of the video
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        GSYVideoManager.instance().listener().onAutoCompletion()
+        assertTrue(player.findViewById<View>(R.id.llCompletionParent).isShown)
+        player.findViewById<View>(R.id.tvReplay).performClick()
+        waitFor("the replay") { player.currentState == GSYVideoView.CURRENT_STATE_PLAYING }
+        assertEquals(0L, player.currentPositionWhenPlaying / 1000)
+
+        GSYVideoManager.instance().listener().onAutoCompletion()
+        // after a three-second countdown the next section of the chapter plays
+        waitFor("the next section") { player.url.endsWith("files/video/s2/SD.m3u8") && player.currentState == GSYVideoView.CURRENT_STATE_PLAYING }
     }
 }

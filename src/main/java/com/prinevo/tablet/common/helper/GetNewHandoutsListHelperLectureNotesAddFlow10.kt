@@ -3,7 +3,7 @@ package com.prinevo.tablet.common.helper
 /**
  * Error callback that does nothing, so a failure here is silently dropped.
  */
-internal object GetNewHandoutsListHelperLectureNotesAddFlow10 : (t: Throwable) -> Unit {
+internal object GetNewHandoutsListHelperLectureNotesAddFlow10 : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
     }
 }
