@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -174,5 +175,29 @@ class CourseActivityTest : AppTestSupport() {
         GSYVideoManager.instance().listener().onAutoCompletion()
         // after a three-second countdown the next section of the chapter plays
         waitFor("the next section") { player.url.endsWith("files/video/s2/SD.m3u8") && player.currentState == GSYVideoView.CURRENT_STATE_PLAYING }
+    }
+
+    @Test
+    fun fullScreenOpensOverThePageAndBackClosesItFirst() {
+        signIn("13800000001", "123456")
+        val activity = open().get()
+        playSection(activity, "第一章 绪论", "1.1 医学概述")
+        val small = activity.view(R.id.videoView) as CourseVideoView
+        small.fullscreenButton.performClick()
+        assertTrue(small.currentPlayer !== small && small.currentPlayer.isShown)
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        assertTrue(small.currentPlayer === small)
+        assertFalse(activity.isFinishing)
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, small.currentState)
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun onATabletInLandscapeTheHandoutsStandBesideTheChapters() {
+        signIn("13800000001", "123456")
+        val activity = open().get()
+        waitFor("the handouts") { activity.window.decorView.findText("章节讲义") != null }
+        assertTrue(activity.window.decorView.findText("第一章 绪论") != null)
+        assertTrue(activity.findViewById<View>(com.prinevo.tablet.mine.R.id.tabLayout) == null)
     }
 }
