@@ -7,6 +7,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.prinevo.tablet.common.DataBinderMapperImpl());
+    addMapper(new com.prinevo.tablet.question.DataBinderMapperImpl());
     addMapper(new com.prinevo.tablet.mine.DataBinderMapperImpl());
   }
 }

@@ -58,6 +58,9 @@ class StandInServer {
     /** The course players' records: watch time per user and section, handouts viewed. */
     internal val courses get() = backend.courses
 
+    /** The Me tab's records: purchases with their contracts, study time. */
+    internal val mine get() = backend.mine
+
     /** "METHOD /path?query" (raw, as received) of every request handled, oldest first. */
     fun requests(): List<String> = log.toList()
 

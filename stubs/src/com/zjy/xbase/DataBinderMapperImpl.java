@@ -1,4 +1,4 @@
-// Stand-in for the maker's utility library (com.zjy.xbase), not served on Maven Central: only the members this app calls.
+// Stand-in for the maker's utility library (com.zjy.xbase), not served on Maven Central: its data-binding mapper, which has no layouts the app uses.
 package com.zjy.xbase;
 
 import android.view.View;
@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-/** The utility library's mapper: none of its layouts are used, so it maps nothing. */
+/** The utility library's mapper: none of its layouts is bound by the app, so it maps nothing. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
@@ -26,6 +26,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int id) {
-        return null;
+        return id == 0 ? "_all" : null;
     }
 }

@@ -4,6 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import android.text.Html
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.XPopup
 import com.prinevo.tablet.common.R
@@ -19,18 +23,53 @@ object CommonUtil {
     fun processXPopupBuilder(builder: XPopup.Builder): XPopup.Builder =
         builder.navigationBarColor(ColorUtils.getColor(R.color.bg_color)).dismissOnTouchOutside(false)
 
+    /** The same, as the call on the builder that some pages make. */
+    @JvmName("processXPopupBuilderExt")
+    fun XPopup.Builder.processXPopupBuilder(): XPopup.Builder = processXPopupBuilder(this)
+
     /**
-     * Runs onGranted once the app may install packages; otherwise opens the system page that grants it.
+     * Runs onGranted once the app may install packages: at once, or when the user comes back from the
+     * system page that grants it having granted it.
      */
     fun requestInstallPackagesPermission(activity: FragmentActivity, onGranted: () -> Unit) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.packageManager.canRequestPackageInstalls()) {
             onGranted()
         } else {
-            activity.startActivity(
-                Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName))
-            )
+            lateinit var launcher: ActivityResultLauncher<Intent>
+            launcher = activity.activityResultRegistry.register(
+                "requestInstallPackagesPermission", ActivityResultContracts.StartActivityForResult()
+            ) {
+                launcher.unregister()
+                if (activity.packageManager.canRequestPackageInstalls()) onGranted()
+            }
+            launcher.launch(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.packageName)))
         }
     }
+
+    /**
+     * The letters of the chosen options, in option order: A for the first, B for the second.
+     */
+    fun getMyAnswer(answers: List<com.prinevo.tablet.common.bean.QuestionBankModel.Answer>): String =
+        answers.withIndex().filter { it.value.isSelected }.joinToString("") { ('A' + it.index).toString() }
+
+    /**
+     * Whether the chosen letters are the correct ones; with ignoreOrder "BA" matches "A,B".
+     */
+    fun checkMyAnswerStatus(myAnswer: String, correct: String, ignoreOrder: Boolean): Boolean {
+        val letters = { s: String -> s.uppercase().filter { it in 'A'..'Z' }.let { if (ignoreOrder) it.toList().sorted().joinToString("") else it } }
+        return letters(myAnswer).isNotEmpty() && letters(myAnswer) == letters(correct)
+    }
+
+    /**
+     * The prefix before the text, which may carry simple HTML.
+     */
+    fun processSpannableText(tv: TextView, prefix: String, text: String?, fromHtml: Boolean = false) {
+        tv.text = if (fromHtml) Html.fromHtml(prefix + text.orEmpty(), Html.FROM_HTML_MODE_COMPACT) else prefix + text.orEmpty()
+    }
+
+    /** Whole scores without a decimal part: "2.0" gives "2", "1.5" stays. */
+    fun formatScoresNumber(scores: String?): String =
+        scores?.toBigDecimalOrNull()?.stripTrailingZeros()?.toPlainString() ?: "0"
 
     /**
      * Offers the file at fileUri to the apps that take this type, under the chooser's title.

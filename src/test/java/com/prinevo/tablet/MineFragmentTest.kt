@@ -1,0 +1,207 @@
+package com.prinevo.tablet
+
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prinevo.tablet.common.activity.MainActivity
+import com.prinevo.tablet.common.activity.ModifyPwdActivity
+import com.prinevo.tablet.common.activity.PreActivity
+import com.prinevo.tablet.common.activity.ProtocolActivity
+import com.prinevo.tablet.common.activity.ShowFragmentActivity
+import com.prinevo.tablet.common.activity.WebViewActivity
+import com.prinevo.tablet.common.utils.AppUtil
+import com.prinevo.tablet.mine.R
+import com.prinevo.tablet.mine.fragment.MineFragment
+import com.zjy.xbase.utils.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The Me tab, tab 4 of the main screen, signed in as the first seeded user. */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest : AppTestSupport() {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun openTheMeTab() {
+        SPUtils.getInstance().put("TOKEN_KEY", "u1001")
+        SPUtils.getInstance().put("LAST_LOGIN_PHONE_KEY", "13800000001")
+        SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
+        start(PreActivity::class.java)
+        // the other tabs join in their own issues
+        mapOf(
+            "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
+            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
+            "mine" to listOf("/mine/fragment/MyCourseFragment")
+        ).forEach { (group, paths) ->
+            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }
+            })
+        }
+        main = start(MainActivity::class.java).get()
+        (main.view(com.prinevo.tablet.common.R.id.bnvMain) as BottomNavigationView).selectedItemId = com.prinevo.tablet.common.R.id.menu_mine
+        waitFor("the profile") { (main.view(R.id.tvNickName) as TextView).text == "学员一" }
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    private fun text(id: Int) = (main.view(id) as TextView).text.toString()
+
+    private fun click(id: Int) = main.view(id).performClick()
+
+    @Test
+    fun theProfileStudyTimeAndEachButtonsPageInPortrait() {
+        assertEquals("90分钟", text(R.id.tvLearningTime))
+        assertEquals("张学员", SPUtils.getInstance().getString("USER_REAL_NAME_KEY"))
+        waitFor("the contract entry the server turns on") { main.shown(R.id.mbContract) }
+        mapOf(
+            R.id.mbSetting to "TYPE_SETTING_FRAGMENT", R.id.ivHeadImg to "TYPE_SETTING_FRAGMENT",
+            R.id.mbDownLoadList to "TYPE_DOWNLOAD_LIST_FRAGMENT", R.id.mbLocalVideo to "TYPE_LOCAL_VIDEO_FRAGMENT",
+            R.id.clLearnCenter to "TYPE_LEARN_CENTER_FRAGMENT", R.id.mbCourse to "TYPE_MY_COURSE_FRAGMENT",
+            R.id.mbHandouts to "TYPE_HANDOUTS_FRAGMENT", R.id.mbAboutUs to "TYPE_ABOUT_US_FRAGMENT",
+            R.id.mbContract to "TYPE_CONTRACT_FRAGMENT"
+        ).forEach { (button, type) ->
+            click(button)
+            val intent = shadowOf(app).nextStartedActivity
+            assertEquals(ShowFragmentActivity::class.java.name, intent.component!!.className)
+            assertEquals(type, intent.getStringExtra("TYPE_KEY"))
+        }
+        assertTrue(!main.shown(R.id.mbMyLike))
+        click(R.id.mbYhxy)
+        val protocol = next(ProtocolActivity::class.java).get()
+        assertTrue((protocol.view(com.prinevo.tablet.common.R.id.tvDes) as TextView).text.startsWith("用户协议"))
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun landscapeShowsEachPageBesideTheButtons() {
+        val mine = main.supportFragmentManager.fragments.first { it is MineFragment }
+        val nav = (mine.childFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+        mapOf(
+            R.id.mbSetting to R.id.settingFragment, R.id.mbAboutUs to R.id.aboutUsFragment, R.id.clLearnCenter to R.id.learnCenterFragment, R.id.mbContract to R.id.contractFragment,
+            R.id.mbYszc to R.id.protocolFragment
+        ).forEach { (button, page) ->
+            click(button)
+            waitFor("the page") { nav.currentDestination?.id == page }
+        }
+        assertEquals("隐私政策", text(R.id.tvFunTitle))
+        assertTrue((main.view(com.prinevo.tablet.common.R.id.tvDes) as TextView).text.startsWith("隐私政策"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    /** The page a Me button opens in portrait, as the system starts it. */
+    private fun page(button: Int): ShowFragmentActivity {
+        click(button)
+        return next(ShowFragmentActivity::class.java).get()
+    }
+
+    private fun ShowFragmentActivity.text(id: Int) = (view(id) as TextView).text.toString()
+
+    @Test
+    fun aNicknameChangedInTheSettingsShowsOnTheMeTab() {
+        val setting = page(R.id.mbSetting)
+        waitFor("the nickname") { setting.text(R.id.tvNickName) == "学员一" }
+        setting.view(R.id.mbChangeNickName).performClick()
+        (setting.view(R.id.et_input) as EditText).setText(" 小张 ")
+        setting.view(R.id.tv_confirm).performClick()
+        waitFor("the new nickname on the Me tab") { text(R.id.tvNickName) == "小张" }
+        assertEquals("小张", setting.text(R.id.tvNickName))
+
+        setting.view(R.id.mbChangeNickName).performClick()
+        (setting.view(R.id.et_input) as EditText).setText("")
+        setting.view(R.id.tv_confirm).performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "昵称不能为空" }
+        assertEquals("小张", text(R.id.tvNickName))
+
+        setting.view(R.id.mbChangePwd).performClick()
+        val change = shadowOf(app).nextStartedActivity
+        assertEquals(ModifyPwdActivity::class.java.name, change.component!!.className)
+        assertEquals(ModifyPwdActivity.TYPE_CHANGE, change.getStringExtra(ModifyPwdActivity.TYPE_KEY))
+        assertEquals("13800000001", change.getStringExtra(ModifyPwdActivity.PHONE_NUMBER_KEY))
+    }
+
+    @Test
+    fun aboutUsShowsTheCompanysData() {
+        val about = page(R.id.mbAboutUs)
+        waitFor("the company") { about.text(R.id.tvCompanyName) == "示例教育" }
+        assertEquals("联系电话：400-000-0000", about.text(R.id.tvPhone))
+        assertEquals("关于我们", (about.view(com.prinevo.tablet.common.R.id.titleBar) as com.hjq.bar.TitleBar).title)
+    }
+
+    @Test
+    fun aBoughtClassesContractOpensItsSigningPage() {
+        waitFor("the contract entry") { main.shown(R.id.mbContract) }
+        val none = page(R.id.mbContract)
+        waitFor("the empty note") { none.shown(R.id.tvEmpty) }
+
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        val contracts = page(R.id.mbContract)
+        waitFor("the contract") { contracts.window.decorView.findText("临床医学精品班（待签署）") != null }
+        assertTrue(!contracts.shown(R.id.tvEmpty))
+        contracts.window.decorView.findText("临床医学精品班（待签署）")!!.performClick()
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, web.component!!.className)
+        assertTrue(web.getStringExtra("URL_KEY")!!.matches(Regex("http://sp\\.example/contract/contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=u1001")))
+    }
+
+    @Test
+    fun theLearningCenterShowsStudyTimeAndItsButtonsSwitchTheCoursesLearned() {
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        server.mine.recordPurchase("u1001", "", "内科学精讲")
+        server.mine.addWatchTime("u1001", "s1", 600, finished = true)
+        val center = page(R.id.clLearnCenter)
+        assertTrue(!center.shown(com.prinevo.tablet.common.R.id.titleBar))
+        waitFor("the study record") { center.text(R.id.tvTotal) == "100分钟" }
+        assertEquals("10分钟", center.text(R.id.tvToday))
+        assertEquals("1", center.text(R.id.tvToSee))
+        waitFor("the classes learned") { center.window.decorView.findText("临床医学精品班") != null }
+        center.view(R.id.mbSingle).performClick()
+        waitFor("the single courses") { center.window.decorView.findText("内科学精讲") != null }
+        assertEquals(1, (center.view(R.id.pager) as androidx.viewpager2.widget.ViewPager2).currentItem)
+        assertEquals(center.getColor(com.prinevo.tablet.common.R.color.colorPrimary), (center.view(R.id.mbSingle) as TextView).currentTextColor)
+        center.window.decorView.findText("<")!!.performClick()
+        assertTrue(center.isFinishing)
+    }
+
+    @Test
+    fun checkForUpdateAsksTheServerAgain() {
+        val checks = { server.requests().count { it.contains("getVersionConfig") } }
+        waitFor("the check on resume") { checks() == 1 }
+        click(R.id.mbCheckUpdate)
+        waitFor("the manual check") { checks() >= 2 }
+    }
+
+    /** Debug builds: a long press on the version offers the listed addresses or a typed one. */
+    @Test
+    fun theDebugAddressChoiceTakesATypedAddress() {
+        val typed = AppUtil.debugModeBean.replaceBaseUrl
+        AppUtil.debugModeBean.debugMode = false
+        main.view(R.id.tvVersion).performLongClick()
+        main.window.decorView.findText("其他")!!.performClick()
+        val input = main.view(R.id.et_input) as EditText
+        assertEquals("http://api.example/", input.text.toString())
+        input.setText(typed.uppercase())
+        main.view(R.id.tv_confirm).performClick()
+        assertEquals("操作完成(仅本次运行生效)", ShadowToast.getTextOfLatestToast())
+        assertTrue(AppUtil.debugModeBean.debugMode)
+        assertEquals(typed.lowercase(), AppUtil.debugModeBean.replaceBaseUrl)
+        assertEquals(typed.uppercase(), SPUtils.getInstance().getString("REPLACE_API_BASE_URL_KEY"))
+
+        main.view(R.id.tvVersion).performLongClick()
+        main.window.decorView.findText("其他")!!.performClick()
+        (main.view(R.id.et_input) as EditText).setText("api.example")
+        main.view(R.id.tv_confirm).performClick()
+        assertEquals("错误的路由格式", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.requests().none { it.contains("api.example") || it.contains("192.168") })
+    }
+}
