@@ -68,10 +68,10 @@ abstract class AppTestSupport {
 
     protected fun Activity.shown(id: Int) = window.decorView.findViewById<View>(id)?.isShown == true
 
-    /** The visible views of the tree with this text. */
-    protected fun View.findText(text: String): View? {
-        if (this is android.widget.TextView && this.text.toString() == text && isShown) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text)?.let { return it }
+    /** The visible views of the tree with this text (or, partly, that hold it). */
+    protected fun View.findText(text: String, partly: Boolean = false): View? {
+        if (this is android.widget.TextView && isShown && this.text.toString().let { it == text || partly && text in it }) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).findText(text, partly)?.let { return it }
         return null
     }
 }

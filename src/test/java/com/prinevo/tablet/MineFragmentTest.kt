@@ -15,6 +15,7 @@ import com.prinevo.tablet.common.activity.ProtocolActivity
 import com.prinevo.tablet.common.activity.ShowFragmentActivity
 import com.prinevo.tablet.common.activity.WebViewActivity
 import com.prinevo.tablet.common.utils.AppUtil
+import com.prinevo.tablet.home.activity.MyFeedBackActivity
 import com.prinevo.tablet.mine.R
 import com.prinevo.tablet.mine.fragment.MineFragment
 import com.zjy.xbase.utils.SPUtils
@@ -39,6 +40,8 @@ class MineFragmentTest : AppTestSupport() {
         SPUtils.getInstance().put("LAST_LOGIN_PHONE_KEY", "13800000001")
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
         start(PreActivity::class.java)
+        // ARouter starts pages from the App it was first initialised with; a real process has one App, each test a new one
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         // the other tabs join in their own issues
         mapOf(
             "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
@@ -171,6 +174,26 @@ class MineFragmentTest : AppTestSupport() {
         assertEquals(center.getColor(com.prinevo.tablet.common.R.color.colorPrimary), (center.view(R.id.mbSingle) as TextView).currentTextColor)
         center.window.decorView.findText("<")!!.performClick()
         assertTrue(center.isFinishing)
+    }
+
+    @Test
+    fun feedbackListsTheRepliesAndTakesANewOne() {
+        click(R.id.mbFeedBack)
+        // ARouter starts the page after its interceptors, off this call
+        waitFor("the feedback page") { shadowOf(app).peekNextStartedActivity() != null }
+        val feedback = next(MyFeedBackActivity::class.java).get()
+        val seeded = "希望增加夜间模式（1条新回复）"
+        waitFor("the user's feedback") { feedback.window.decorView.findText(seeded, partly = true) != null }
+        feedback.window.decorView.findText(seeded, partly = true)!!.performClick()
+        waitFor("the reply") { feedback.window.decorView.findText("回复：感谢反馈，夜间模式已在计划中", partly = true) != null }
+        assertEquals(null, feedback.window.decorView.findText(seeded, partly = true))
+
+        (feedback.view(com.prinevo.tablet.home.R.id.etContent) as EditText).setText("希望讲义可以下载")
+        feedback.view(com.prinevo.tablet.home.R.id.mbSend).performClick()
+        waitFor("the input taken") { (feedback.view(com.prinevo.tablet.home.R.id.etContent) as EditText).text.isEmpty() }
+        assertTrue(feedback.window.decorView.findText("希望讲义可以下载", partly = true) != null)
+        feedback.view(com.prinevo.tablet.home.R.id.mbSend).performClick()
+        waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "反馈内容不能为空" }
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.prinevo.tablet.common.bean
 
 /**
- * Body of its Api call; the screens that fill it join later.
+ * Body of a new feedback: the session token and what the user wrote.
  */
-class SaveOrUpdateOpinionReqBean
+data class SaveOrUpdateOpinionReqBean(
+    val token: String,
+    val content: String
+)

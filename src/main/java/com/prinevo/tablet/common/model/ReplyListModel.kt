@@ -1,6 +1,23 @@
 package com.prinevo.tablet.common.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The replies of one feedback, oldest first; isReply is 1 for the service's replies, 0 for the
+ * user's own.
  */
-class ReplyListModel : BaseModel()
+class ReplyListModel(
+    @SerializedName("data")
+    var data: List<Data> = listOf()
+) : BaseModel() {
+    data class Data(
+        @SerializedName("id")
+        var id: String = "",
+        @SerializedName("content")
+        var content: String = "",
+        @SerializedName("createTime")
+        var createTime: String = "",
+        @SerializedName("isReply")
+        var isReply: Int = 0
+    )
+}
