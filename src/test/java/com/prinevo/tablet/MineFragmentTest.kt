@@ -14,13 +14,19 @@ import com.prinevo.tablet.common.activity.PreActivity
 import com.prinevo.tablet.common.activity.ProtocolActivity
 import com.prinevo.tablet.common.activity.ShowFragmentActivity
 import com.prinevo.tablet.common.activity.WebViewActivity
+import com.prinevo.tablet.common.bean.BaseEventBean
+import com.prinevo.tablet.common.bean.PlayListBean
+import com.prinevo.tablet.common.room.CacheCourseRecord
 import com.prinevo.tablet.common.utils.AppUtil
+import com.prinevo.tablet.common.utils.DaoUtil
+import com.prinevo.tablet.common.utils.PathUtil
 import com.prinevo.tablet.home.activity.MyFeedBackActivity
 import com.prinevo.tablet.mine.R
 import com.prinevo.tablet.mine.fragment.MineFragment
 import com.zjy.xbase.utils.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,7 +97,8 @@ class MineFragmentTest : AppTestSupport() {
         val mine = main.supportFragmentManager.fragments.first { it is MineFragment }
         val nav = (mine.childFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
         mapOf(
-            R.id.mbSetting to R.id.settingFragment, R.id.mbAboutUs to R.id.aboutUsFragment, R.id.clLearnCenter to R.id.learnCenterFragment, R.id.mbContract to R.id.contractFragment,
+            R.id.mbSetting to R.id.settingFragment, R.id.mbAboutUs to R.id.aboutUsFragment, R.id.clLearnCenter to R.id.learnCenterFragment,
+            R.id.mbDownLoadList to R.id.downLoadListFragment, R.id.mbLocalVideo to R.id.localVideoFragment, R.id.mbContract to R.id.contractFragment,
             R.id.mbYszc to R.id.protocolFragment
         ).forEach { (button, page) ->
             click(button)
@@ -194,6 +201,31 @@ class MineFragmentTest : AppTestSupport() {
         assertTrue(feedback.window.decorView.findText("希望讲义可以下载", partly = true) != null)
         feedback.view(com.prinevo.tablet.home.R.id.mbSend).performClick()
         waitFor("the refusal") { ShadowToast.getTextOfLatestToast() == "反馈内容不能为空" }
+    }
+
+    @Test
+    fun aVideoBeingCachedShowsItsStateAndCachedOnesPlayFromTheirFiles() {
+        val list = page(R.id.mbDownLoadList)
+        waitFor("the empty note") { list.shown(R.id.tvEmpty) }
+        // the course player asks App to cache a section this server has no video for
+        val url = AppUtil.debugModeBean.replaceBaseUrl + "files/video/s0/hd.m3u8"
+        val bean = PlayListBean(true, "c1", "精品班", "k1", "内科学", "ch1", "第一章", "s1", "第一节", mutableListOf(PlayListBean.SourceInfoBean(url, "高清")))
+        EventBus.getDefault().post(BaseEventBean("CREATE_DOWNLOAD_M3U8_TASK_EVENT", com.google.gson.Gson().toJson(bean)))
+        waitFor("the failure") { list.window.decorView.findText("内科学 第一节  缓存失败") != null }
+
+        // a section cached before, with its files, and one whose files are gone
+        fun cached(section: String) = CacheCourseRecord(0, "13800000001", "qtjy", url, "高清", 1, 100, "", "", "k1", "内科学", "ch1", "第一章", section, "第${section}节", 0, 0)
+        DaoUtil.getCacheCourseRecordDao().insert(listOf(cached("2"), cached("3")))
+        val playlist = java.io.File(PathUtil.getAbsolutePath(0, true) + "k1/ch1/2/local.m3u8").apply { parentFile!!.mkdirs(); writeText("#EXTM3U\n") }
+        val local = page(R.id.mbLocalVideo)
+        waitFor("the cached videos") { local.window.decorView.findText("内科学 第2节") != null }
+        local.window.decorView.findText("内科学 第2节")!!.performClick()
+        val play = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, play.action)
+        assertEquals(playlist.name, play.data!!.lastPathSegment)
+        local.window.decorView.findText("内科学 第3节")!!.performClick()
+        assertEquals("视频文件不存在，请重新缓存", ShadowToast.getTextOfLatestToast())
+        assertTrue(list.window.decorView.findText("内科学 第2节", partly = true) == null)
     }
 
     @Test

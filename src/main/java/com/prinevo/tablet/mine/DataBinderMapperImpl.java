@@ -11,8 +11,10 @@ import androidx.databinding.ViewDataBinding;
 import com.prinevo.tablet.mine.databinding.FragmentAboutUsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentContractBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseRecordBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentDownloadListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingLandImpl;
+import com.prinevo.tablet.mine.databinding.FragmentLocalVideoBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingLandImpl;
 import com.prinevo.tablet.mine.databinding.FragmentSettingBindingImpl;
@@ -100,7 +102,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contract, LAYOUT_FRAGMENTCONTRACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_record, LAYOUT_FRAGMENTCOURSERECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_download_list, LAYOUT_FRAGMENTDOWNLOADLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_learn_center, LAYOUT_FRAGMENTLEARNCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_local_video, LAYOUT_FRAGMENTLOCALVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_bar_mine, LAYOUT_LAYOUTTITLEBARMINE);
@@ -147,6 +151,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_course_record is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTDOWNLOADLIST: {
+          if ("layout/fragment_download_list_0".equals(tag)) {
+            return new FragmentDownloadListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_download_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTLEARNCENTER: {
           // fragment_learn_center has four variants: plain, land, sw600dp-port and sw600dp-land.
           // Each tag picks its own binding class, so the classes can differ in fields. Callers
@@ -158,6 +168,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentLearnCenterBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_learn_center is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTLOCALVIDEO: {
+          if ("layout/fragment_local_video_0".equals(tag)) {
+            return new FragmentLocalVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_local_video is invalid. Received: " + tag);
         }
         // fragment_mine has the same four folder variants as fragment_learn_center. Each must keep
         // its own branch.
@@ -279,10 +295,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout-sw600dp-land/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout/fragment_course_record_0", R.layout.fragment_course_record);
+      sKeys.put("layout-sw600dp-land/fragment_download_list_0", R.layout.fragment_download_list);
+      sKeys.put("layout-sw600dp-port/fragment_download_list_0", R.layout.fragment_download_list);
+      sKeys.put("layout/fragment_download_list_0", R.layout.fragment_download_list);
       sKeys.put("layout-land/fragment_learn_center_0", R.layout.fragment_learn_center);
       sKeys.put("layout-sw600dp-port/fragment_learn_center_0", R.layout.fragment_learn_center);
       sKeys.put("layout/fragment_learn_center_0", R.layout.fragment_learn_center);
       sKeys.put("layout-sw600dp-land/fragment_learn_center_0", R.layout.fragment_learn_center);
+      sKeys.put("layout-sw600dp-port/fragment_local_video_0", R.layout.fragment_local_video);
+      sKeys.put("layout/fragment_local_video_0", R.layout.fragment_local_video);
+      sKeys.put("layout-sw600dp-land/fragment_local_video_0", R.layout.fragment_local_video);
       sKeys.put("layout-sw600dp-land/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout-land/fragment_mine_0", R.layout.fragment_mine);

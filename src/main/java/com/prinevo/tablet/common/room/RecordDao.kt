@@ -17,6 +17,10 @@ interface CacheCourseRecordDao {
 
     @Insert
     fun insert(records: List<CacheCourseRecord>)
+
+    /** One account's videos, newest first: being cached (cacheSuccess 0) or cached (1). */
+    @Query("SELECT * FROM CacheCourseRecord WHERE phone = :phone AND companyId = :companyId AND cacheSuccess = :cacheSuccess ORDER BY id DESC")
+    fun getByCacheStatus(phone: String, companyId: String, cacheSuccess: Int): List<CacheCourseRecord>
 }
 
 @Dao
