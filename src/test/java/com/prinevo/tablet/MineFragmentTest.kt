@@ -71,6 +71,9 @@ class MineFragmentTest : AppTestSupport() {
     @Test
     fun theProfileStudyTimeAndEachButtonsPageInPortrait() {
         assertEquals("90分钟", text(R.id.tvLearningTime))
+        server.mine.addWatchTime("u1001", "s1", 1200, finished = false)
+        (main.view(R.id.refresh) as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh(0)
+        waitFor("the pulled study time") { text(R.id.tvLearningTime) == "110分钟" }
         assertEquals("张学员", SPUtils.getInstance().getString("USER_REAL_NAME_KEY"))
         waitFor("the contract entry the server turns on") { main.shown(R.id.mbContract) }
         mapOf(

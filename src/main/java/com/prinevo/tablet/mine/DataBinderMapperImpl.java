@@ -132,8 +132,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // or the variant's tag is rejected.
       switch(localizedLayoutId) {
         case  LAYOUT_FRAGMENTABOUTUS: {
-          // fragment_about_us has three variants: plain, sw600dp-port and sw600dp-land. Each maps
-          // to its own binding class.
           if ("layout/fragment_about_us_0".equals(tag)) {
             return new FragmentAboutUsBindingImpl(component, view);
           }
@@ -158,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fragment_download_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLEARNCENTER: {
-          // fragment_learn_center has four variants: plain, land, sw600dp-port and sw600dp-land.
+          // fragment_learn_center has two variants: plain and land.
           // Each tag picks its own binding class, so the classes can differ in fields. Callers
           // should rely only on the shared binding type.
           if ("layout-land/fragment_learn_center_0".equals(tag)) {
@@ -175,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_local_video is invalid. Received: " + tag);
         }
-        // fragment_mine has the same four folder variants as fragment_learn_center. Each must keep
+        // fragment_mine has the same two folder variants as fragment_learn_center. Each must keep
         // its own branch.
         case  LAYOUT_FRAGMENTMINE: {
           if ("layout/fragment_mine_0".equals(tag)) {
@@ -230,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // Several tags map to one resource id. For example, the four fragment_mine tags all return
+    // Several tags map to one resource id. For example, the two fragment_mine tags both return
     // R.layout.fragment_mine. This is the reverse of the per-variant branching in getDataBinder.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
@@ -276,41 +274,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps each layout tag string to its resource id. There are 50 tags for 30 layouts, because 13
-   * layouts have extra folder variants.
+   * Maps each layout tag string to its resource id. There are 11 tags for 9 layouts, because 2
+   * layouts have a landscape variant.
    */
   private static class InnerLayoutIdLookup {
     /**
-     * HashMap(50) rounds the capacity up to 64, which gives a resize threshold of 48 at the
-     * default load factor of 0.75. The 50 entries below therefore trigger one resize during class
-     * initialization.
+     * HashMap(11) rounds the capacity up to 16, which gives a resize threshold of 12 at the
+     * default load factor of 0.75, so the 11 entries below fit without a resize.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
-      sKeys.put("layout-sw600dp-port/fragment_about_us_0", R.layout.fragment_about_us);
-      sKeys.put("layout-sw600dp-land/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
-      sKeys.put("layout-sw600dp-port/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout/fragment_contract_0", R.layout.fragment_contract);
-      sKeys.put("layout-sw600dp-land/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout/fragment_course_record_0", R.layout.fragment_course_record);
-      sKeys.put("layout-sw600dp-land/fragment_download_list_0", R.layout.fragment_download_list);
-      sKeys.put("layout-sw600dp-port/fragment_download_list_0", R.layout.fragment_download_list);
       sKeys.put("layout/fragment_download_list_0", R.layout.fragment_download_list);
       sKeys.put("layout-land/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout-sw600dp-port/fragment_learn_center_0", R.layout.fragment_learn_center);
       sKeys.put("layout/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout-sw600dp-land/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout-sw600dp-port/fragment_local_video_0", R.layout.fragment_local_video);
       sKeys.put("layout/fragment_local_video_0", R.layout.fragment_local_video);
-      sKeys.put("layout-sw600dp-land/fragment_local_video_0", R.layout.fragment_local_video);
-      sKeys.put("layout-sw600dp-land/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout-land/fragment_mine_0", R.layout.fragment_mine);
-      sKeys.put("layout-sw600dp-port/fragment_mine_0", R.layout.fragment_mine);
-      sKeys.put("layout-sw600dp-port/fragment_setting_0", R.layout.fragment_setting);
-      sKeys.put("layout-sw600dp-land/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/layout_title_bar_mine_0", R.layout.layout_title_bar_mine);
     }
