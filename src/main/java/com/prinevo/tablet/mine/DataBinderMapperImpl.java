@@ -14,8 +14,10 @@ import com.prinevo.tablet.mine.databinding.FragmentAboutUsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentContractBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseRecordBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentDownloadListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingLandImpl;
+import com.prinevo.tablet.mine.databinding.FragmentLocalVideoBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingLandImpl;
 import com.prinevo.tablet.mine.databinding.FragmentNewCourseHandoutsBindingImpl;
@@ -106,7 +108,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contract, LAYOUT_FRAGMENTCONTRACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_list, LAYOUT_FRAGMENTCOURSELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_record, LAYOUT_FRAGMENTCOURSERECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_download_list, LAYOUT_FRAGMENTDOWNLOADLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_learn_center, LAYOUT_FRAGMENTLEARNCENTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_local_video, LAYOUT_FRAGMENTLOCALVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_course_handouts, LAYOUT_FRAGMENTNEWCOURSEHANDOUTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
@@ -144,8 +148,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_course is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTABOUTUS: {
-          // fragment_about_us has three variants: plain, sw600dp-port and sw600dp-land. Each maps
-          // to its own binding class.
           if ("layout/fragment_about_us_0".equals(tag)) {
             return new FragmentAboutUsBindingImpl(component, view);
           }
@@ -169,8 +171,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_course_record is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTDOWNLOADLIST: {
+          if ("layout/fragment_download_list_0".equals(tag)) {
+            return new FragmentDownloadListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_download_list is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTLEARNCENTER: {
-          // fragment_learn_center has four variants: plain, land, sw600dp-port and sw600dp-land.
+          // fragment_learn_center has two variants: plain and land.
           // Each tag picks its own binding class, so the classes can differ in fields. Callers
           // should rely only on the shared binding type.
           if ("layout-land/fragment_learn_center_0".equals(tag)) {
@@ -181,7 +189,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_learn_center is invalid. Received: " + tag);
         }
-        // fragment_mine has the same four folder variants as fragment_learn_center. Each must keep
+        case  LAYOUT_FRAGMENTLOCALVIDEO: {
+          if ("layout/fragment_local_video_0".equals(tag)) {
+            return new FragmentLocalVideoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_local_video is invalid. Received: " + tag);
+        }
+        // fragment_mine has the same two folder variants as fragment_learn_center. Each must keep
         // its own branch.
         case  LAYOUT_FRAGMENTMINE: {
           if ("layout/fragment_mine_0".equals(tag)) {
@@ -242,7 +256,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // Several tags map to one resource id. For example, the four fragment_mine tags all return
+    // Several tags map to one resource id. For example, the two fragment_mine tags both return
     // R.layout.fragment_mine. This is the reverse of the per-variant branching in getDataBinder.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
@@ -293,34 +307,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * HashMap(50) rounds the capacity up to 64, which gives a resize threshold of 48 at the
-     * default load factor of 0.75. The 50 entries below therefore trigger one resize during class
-     * initialization.
+     * HashMap(20) rounds the capacity up to 32, so the entries below fit without a resize.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
     static {
       sKeys.put("layout/activity_course_0", R.layout.activity_course);
       sKeys.put("layout-sw600dp-land/activity_course_0", R.layout.activity_course);
-      sKeys.put("layout-sw600dp-port/fragment_about_us_0", R.layout.fragment_about_us);
-      sKeys.put("layout-sw600dp-land/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
-      sKeys.put("layout-sw600dp-port/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout/fragment_contract_0", R.layout.fragment_contract);
-      sKeys.put("layout-sw600dp-land/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout/fragment_course_list_0", R.layout.fragment_course_list);
       sKeys.put("layout/fragment_course_record_0", R.layout.fragment_course_record);
+      sKeys.put("layout/fragment_download_list_0", R.layout.fragment_download_list);
       sKeys.put("layout-land/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout-sw600dp-port/fragment_learn_center_0", R.layout.fragment_learn_center);
       sKeys.put("layout/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout-sw600dp-land/fragment_learn_center_0", R.layout.fragment_learn_center);
-      sKeys.put("layout-sw600dp-land/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout/fragment_local_video_0", R.layout.fragment_local_video);
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout-land/fragment_mine_0", R.layout.fragment_mine);
-      sKeys.put("layout-sw600dp-port/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout/fragment_new_course_handouts_0", R.layout.fragment_new_course_handouts);
-      sKeys.put("layout-sw600dp-port/fragment_setting_0", R.layout.fragment_setting);
-      sKeys.put("layout-sw600dp-land/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/layout_title_bar_mine_0", R.layout.layout_title_bar_mine);
     }
