@@ -42,6 +42,7 @@ internal class Backend(seed: JsonObject) {
     private val questionBank = QuestionBank(seed.getAsJsonObject("questionBank"), tokens)
     val courses = CourseBackend(seed) { tokens[it.orEmpty()] }
     val mine = MineBackend(this, seed)
+    val classes = ClassBackend(seed, this)
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
         when ("$method $path") {
@@ -64,6 +65,7 @@ internal class Backend(seed: JsonObject) {
             }
             "GET api/user/saveDownloadRecord" -> saveDownload(q)
             else -> questionBank.json(method, path, q, body) ?: courses.json(method, path, q, body, base) ?: mine.json(method, path, q, body)
+                ?: classes.json(method, path, q, body, base)
         }
 
     /** Bytes and content type of a file under /files/, or null when there is no such file. */

@@ -17,7 +17,7 @@ internal class MineBackend(private val backend: Backend, seed: JsonObject) {
     private val studySeconds = ConcurrentHashMap<String, Long>()               // userId -> seconds watched
     private val todaySeconds = ConcurrentHashMap<Pair<String, LocalDate>, Long>() // userId, day -> seconds
     private val finishedSections = ConcurrentHashMap<String, MutableSet<String>>()
-    private val purchases = CopyOnWriteArrayList<Map<String, Any>>()
+    internal val purchases = CopyOnWriteArrayList<Map<String, Any>>()
     private val opinions = CopyOnWriteArrayList<Opinion>()
     private val ids = AtomicInteger(1)
 

@@ -61,6 +61,9 @@ class StandInServer {
     /** The Me tab's records: purchases with their contracts, study time. */
     internal val mine get() = backend.mine
 
+    /** The class page's records: orders made (never paid), live room seconds. */
+    internal val classes get() = backend.classes
+
     /** "METHOD /path?query" (raw, as received) of every request handled, oldest first. */
     fun requests(): List<String> = log.toList()
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * layouts over them. A click on a retry id in the empty or error layout shows loading again, and a
  * loading that refreshes runs the onRefresh block.
  */
-public class StateLayout extends FrameLayout {
+public class StateLayout extends EmptyStateFrame {
     private final View[] stateViews = new View[3];
     @Nullable
     private Function1<Object, Unit> refreshBlock;
@@ -46,6 +46,7 @@ public class StateLayout extends FrameLayout {
 
     public void showEmpty() {
         show(0, StateConfig.getEmptyLayout());
+        if (getEmptyBlock() != null && stateViews[0] != null) getEmptyBlock().invoke(stateViews[0], null);
     }
 
     public void showError() {

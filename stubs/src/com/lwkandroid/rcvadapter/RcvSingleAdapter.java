@@ -56,6 +56,21 @@ public abstract class RcvSingleAdapter<T> extends RecyclerView.Adapter<RcvHolder
         notifyDataSetChanged();
     }
 
+    public void addDatas(List<T> list) {
+        datas.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    /** Removes these items; the adapter's own list may be given. */
+    public void deleteDatas(List<T> list) {
+        datas.removeAll(new ArrayList<>(list));
+        notifyDataSetChanged();
+    }
+
+    /** Rows animate in as they show; here rows show at once. */
+    public void enableItemShowingAnim(boolean enable) {
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         itemClickListener = listener;
     }

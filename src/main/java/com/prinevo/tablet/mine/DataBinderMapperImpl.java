@@ -8,9 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.prinevo.tablet.mine.databinding.ActivityClassCourseBindingImpl;
 import com.prinevo.tablet.mine.databinding.ActivityCourseBindingImpl;
 import com.prinevo.tablet.mine.databinding.ActivityCourseBindingSw600dpLandImpl;
 import com.prinevo.tablet.mine.databinding.FragmentAboutUsBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentClassCourseDesBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentClassCourseListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentContractBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseRecordBindingImpl;
@@ -18,6 +21,7 @@ import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingLandImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingLandImpl;
+import com.prinevo.tablet.mine.databinding.FragmentNewClassHandoutsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentNewCourseHandoutsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentSettingBindingImpl;
 import com.prinevo.tablet.mine.databinding.LayoutTitleBarMineBindingImpl;
@@ -101,13 +105,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // The keys are R.layout ids, one per layout name regardless of folder variants. Folder
     // variants are told apart later by the view tag.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_class_course, LAYOUT_ACTIVITYCLASSCOURSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_course, LAYOUT_ACTIVITYCOURSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about_us, LAYOUT_FRAGMENTABOUTUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class_course_des, LAYOUT_FRAGMENTCLASSCOURSEDES);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class_course_list, LAYOUT_FRAGMENTCLASSCOURSELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contract, LAYOUT_FRAGMENTCONTRACT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_list, LAYOUT_FRAGMENTCOURSELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_record, LAYOUT_FRAGMENTCOURSERECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_learn_center, LAYOUT_FRAGMENTLEARNCENTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_class_handouts, LAYOUT_FRAGMENTNEWCLASSHANDOUTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_course_handouts, LAYOUT_FRAGMENTNEWCOURSEHANDOUTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_bar_mine, LAYOUT_LAYOUTTITLEBARMINE);
@@ -134,6 +142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // change the result. Adding a layout variant needs a new branch here and a new entry there,
       // or the variant's tag is rejected.
       switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYCLASSCOURSE: {
+          if ("layout/activity_class_course_0".equals(tag)) {
+            return new ActivityClassCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_class_course is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYCOURSE: {
           if ("layout/activity_course_0".equals(tag)) {
             return new ActivityCourseBindingImpl(component, view);
@@ -150,6 +164,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentAboutUsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_about_us is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCLASSCOURSEDES: {
+          if ("layout/fragment_class_course_des_0".equals(tag)) {
+            return new FragmentClassCourseDesBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_class_course_des is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCLASSCOURSELIST: {
+          if ("layout/fragment_class_course_list_0".equals(tag)) {
+            return new FragmentClassCourseListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_class_course_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONTRACT: {
           if ("layout/fragment_contract_0".equals(tag)) {
@@ -191,6 +217,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentMineBindingLandImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWCLASSHANDOUTS: {
+          if ("layout/fragment_new_class_handouts_0".equals(tag)) {
+            return new FragmentNewClassHandoutsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_new_class_handouts is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTNEWCOURSEHANDOUTS: {
           if ("layout/fragment_new_course_handouts_0".equals(tag)) {
@@ -300,11 +332,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(50);
 
     static {
+      sKeys.put("layout/activity_class_course_0", R.layout.activity_class_course);
       sKeys.put("layout/activity_course_0", R.layout.activity_course);
       sKeys.put("layout-sw600dp-land/activity_course_0", R.layout.activity_course);
       sKeys.put("layout-sw600dp-port/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout-sw600dp-land/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
+      sKeys.put("layout/fragment_class_course_des_0", R.layout.fragment_class_course_des);
+      sKeys.put("layout/fragment_class_course_list_0", R.layout.fragment_class_course_list);
       sKeys.put("layout-sw600dp-port/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout/fragment_contract_0", R.layout.fragment_contract);
       sKeys.put("layout-sw600dp-land/fragment_contract_0", R.layout.fragment_contract);
@@ -318,6 +353,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout-land/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout-sw600dp-port/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout/fragment_new_class_handouts_0", R.layout.fragment_new_class_handouts);
       sKeys.put("layout/fragment_new_course_handouts_0", R.layout.fragment_new_course_handouts);
       sKeys.put("layout-sw600dp-port/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout-sw600dp-land/fragment_setting_0", R.layout.fragment_setting);

@@ -39,5 +39,9 @@ class WebViewActivity : XActivity<ActivityWebviewBinding>() {
 
         fun createIntent(context: Context, url: String): Intent =
             Intent(context, WebViewActivity::class.java).putExtra(URL_KEY, url)
+
+        /** A page to sign (a contract); the caller's launcher gets the result. */
+        fun createIntent(context: Context, url: String, isSign: Boolean): Intent =
+            createIntent(context, url).putExtra("IS_SIGN_KEY", isSign)
     }
 }

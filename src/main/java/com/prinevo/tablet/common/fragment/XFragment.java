@@ -94,6 +94,10 @@ public abstract class XFragment<VB extends ViewDataBinding> extends Fragment {
         return sp.getString("TOKEN_KEY");
     }
 
+    public String getUserId() {
+        return sp.getString("USER_ID_KEY");
+    }
+
     public boolean isDarkMode() {
         return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }

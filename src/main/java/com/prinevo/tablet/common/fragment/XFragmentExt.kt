@@ -8,3 +8,8 @@ import com.prinevo.tablet.common.net.RequestState
  */
 fun <T> XFragment<*>.processRequestState(state: RequestState<T>, onStart: () -> Unit = {}, onSuccess: (T) -> Unit, onError: (Any?) -> Unit = {}) =
     dispatchRequestState(state, onStart, onSuccess, onError)
+
+/**
+ * A failed request that brought no message of its own: the page's loading dialog closes.
+ */
+fun XFragment<*>.initObserverRequestErrorCallback() = hideLoadingDialog()

@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The live room's access for a live course: the SDK's app id and secret and its user.
  */
-class GetAccessModel : BaseModel()
+data class GetAccessModel(var data: Data = Data()) : BaseModel() {
+    data class Data(var appID: String = "", var appSecret: String = "", var userId: String = "")
+}

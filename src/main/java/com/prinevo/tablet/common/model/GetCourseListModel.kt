@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The courses of one classify of a class.
  */
-class GetCourseListModel : BaseModel()
+data class GetCourseListModel(
+    var data: MutableList<CourseClassModel.Data.Courselist> = mutableListOf()
+) : BaseModel()

@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The courses of a class with their handouts (the old handouts pipeline).
  */
-class HandoutsCourseListModel : BaseModel()
+data class HandoutsCourseListModel(
+    var data: MutableList<CourseClassModel.Data.HandoutsCourselist> = mutableListOf()
+) : BaseModel()

@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The handouts of one course (the old handouts pipeline).
  */
-class ListCourseByHandoutsModel : BaseModel()
+data class ListCourseByHandoutsModel(
+    var data: MutableList<CourseClassModel.Data.HandoutsList> = mutableListOf()
+) : BaseModel()

@@ -1,6 +1,6 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The company's H5 pay settings; an empty list means H5 pay is not set up.
  */
-class ListOrdersInstallModel : BaseModel()
+data class ListOrdersInstallModel(var data: List<Map<String, Any?>> = listOf()) : BaseModel()

@@ -1,6 +1,14 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * An order: the WeChat prepay fields, or Alipay's order string.
  */
-class SubmitSingleModel : BaseModel()
+data class SubmitSingleModel(var data: Data = Data()) : BaseModel() {
+    data class Data(
+        var mchId: String = "",
+        var prepayId: String = "",
+        var nonceStr: String = "",
+        var sign: String = "",
+        var orderInfo: String = ""
+    )
+}

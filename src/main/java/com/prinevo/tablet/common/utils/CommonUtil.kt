@@ -86,4 +86,9 @@ object CommonUtil {
     fun goToMarket(packageName: String) {
         ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
     }
+
+    /**
+     * Whether the live room shows its viewer count; the live SDK's default is shown.
+     */
+    fun showViewerCount(): Boolean = true
 }

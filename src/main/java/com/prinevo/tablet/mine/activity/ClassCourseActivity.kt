@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.sdk.app.PayTask
 import com.google.android.material.tabs.TabLayoutMediator
 import com.hjq.bar.OnTitleBarListener
@@ -41,6 +42,7 @@ import com.prinevo.tablet.common.model.CourseClassModel
 import com.prinevo.tablet.common.model.CourseSectionListModel
 import com.prinevo.tablet.common.model.SubmitSingleModel
 import com.prinevo.tablet.common.popup.PayTypePopup
+import com.prinevo.tablet.common.utils.ARouterConst
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.utils.CommonUtil
 import com.prinevo.tablet.common.utils.GlideUtils
@@ -80,6 +82,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = ARouterConst.CLASS_COURSE_ACTIVITY_URL)
 class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
 
     companion object {
@@ -153,10 +156,10 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         intent.apply {
             classCourseVM.title = getStringExtra(TITLE_KEY).toString()
             classCourseVM.classId = getStringExtra(CLASS_ID_KEY).toString()
-            classCourseVM.courseId = getStringExtra(COURSE_ID_KEY).toString()
-            classCourseVM.courseChapterId = getStringExtra(COURSE_CHAPTER_ID_KEY).toString()
-            classCourseVM.sectionId = getStringExtra(SECTION_ID_KEY).toString()
-            classCourseVM.courseClassifyId = getStringExtra(COURSE_CLASSIFY_ID_KEY).toString()
+            classCourseVM.courseId = getStringExtra(COURSE_ID_KEY).orEmpty()
+            classCourseVM.courseChapterId = getStringExtra(COURSE_CHAPTER_ID_KEY).orEmpty()
+            classCourseVM.sectionId = getStringExtra(SECTION_ID_KEY).orEmpty()
+            classCourseVM.courseClassifyId = getStringExtra(COURSE_CLASSIFY_ID_KEY).orEmpty()
         }
 
         titleBar?.run {
@@ -996,7 +999,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
                     Intent(Intent.ACTION_VIEW, it).apply {
                         addCategory(Intent.CATEGORY_BROWSABLE)
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        if (resolveActivity(AppUtil.application.packageManager) != null) {
+                        if (resolveActivity(AppUtil.application!!.packageManager) != null) {
                             ActivityUtils.startActivity(Intent.createChooser(this, "选择打开方式"))
                         } else {
 
@@ -1088,7 +1091,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         if (!loadingDialog.isShow) {
             loadingDialog.show()
         }
-        loadingDialog.title = title
+        loadingDialog.setTitle(title)
     }
 
     private fun hideLoading() {

@@ -65,7 +65,7 @@ class ClassCourseDesFragment :
     }
 
     private fun updateUI() {
-        val model = classCourseVM.getCourseClassModel().data
+        val model = classCourseVM.courseClassModel.data
         //教师介绍
         binding.tvTeacherDes.text = getTeacherDes(model.teacherlist)
         //课程介绍

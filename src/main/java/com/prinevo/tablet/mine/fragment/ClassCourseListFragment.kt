@@ -15,6 +15,7 @@ import com.lxj.xpopup.XPopup
 import com.easefun.polyv.livecloudclass.SimpleJumpActivity
 import com.prinevo.tablet.common.bean.NewHandoutsBean
 import com.prinevo.tablet.common.fragment.XFragment
+import com.prinevo.tablet.common.fragment.processRequestState
 import com.prinevo.tablet.common.helper.GetNewHandoutsListHelper
 import com.prinevo.tablet.common.model.CourseChapterListModel
 import com.prinevo.tablet.common.model.CourseClassModel
@@ -49,7 +50,7 @@ class ClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
      * hosting activity and its other fragments.
      */
     private val classCourseVM by lazy {
-        requireActivity().getViewModel(ClassCourseVM::class.java)
+        getViewModel(requireActivity(), ClassCourseVM::class.java)
     }
 
     private val layoutManager by lazy {
@@ -167,9 +168,9 @@ class ClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
 
     override fun setListener() {
         // Hides the secondary text and retry button on the empty state.
-        binding.slParent.onEmpty { emptyView, _ ->
-            emptyView.findViewById<TextView>(com.prinevo.tablet.common.R.id.tvSmallDes)?.visibility = View.GONE
-            emptyView.findViewById<MaterialButton>(com.prinevo.tablet.common.R.id.mbRetry)?.visibility = View.GONE
+        binding.slParent.onEmpty {
+            findViewById<TextView>(com.prinevo.tablet.common.R.id.tvSmallDes)?.visibility = View.GONE
+            findViewById<MaterialButton>(com.prinevo.tablet.common.R.id.mbRetry)?.visibility = View.GONE
         }
     }
 

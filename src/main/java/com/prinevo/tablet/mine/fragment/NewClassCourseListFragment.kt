@@ -15,6 +15,8 @@ import com.hjq.toast.ToastUtils
 import com.lxj.xpopup.XPopup
 import com.prinevo.tablet.common.bean.NewHandoutsBean
 import com.prinevo.tablet.common.fragment.XFragment
+import com.prinevo.tablet.common.fragment.initObserverRequestErrorCallback
+import com.prinevo.tablet.common.fragment.processRequestState
 import com.prinevo.tablet.common.helper.GetNewHandoutsListHelper
 import com.prinevo.tablet.common.model.CourseChapterListModel
 import com.prinevo.tablet.common.model.CourseSectionListModel
@@ -193,7 +195,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
 
                                 }
                                 it.data.forEachIndexed { index, course ->
-                                    if (course.id == classCourseVM.courseClassId) {
+                                    if (course.id == classCourseVM.courseId) {
 
                                     }
                                 }

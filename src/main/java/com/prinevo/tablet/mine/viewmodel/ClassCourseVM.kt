@@ -30,8 +30,8 @@ import kotlinx.coroutines.Job
  * results back through callbacks on the UI thread, not through LiveData.
  */
 class ClassCourseVM : BaseVM() {
-    private var watchTime = 0L
-    private var reallyWatchTime = 0L
+    var watchTime = 0L
+    var reallyWatchTime = 0L
     var processHandoutsType = -1
     var saveSeeRecordReqData = mutableMapOf<String, Any>()
     var isH5Pay = false
@@ -83,7 +83,7 @@ class ClassCourseVM : BaseVM() {
                 successCallBack(courseClassModelTmp, handoutsModelTmp)
                 getClassDataSuccessEvent.value = true
             }
-        }, { _, _ ->
+        }, {
             ThreadUtils.runOnUiThread {
                 failedCallBack()
             }
@@ -95,7 +95,7 @@ class ClassCourseVM : BaseVM() {
         successCallBack: (GetCourseListModel) -> Unit
     ) {
         fire({
-            val getCourseListModel = client.getCourseList(reqData) as GetCourseListModel
+            val getCourseListModel = client.courseList(reqData) as GetCourseListModel
             process(getCourseListModel)
             ThreadUtils.runOnUiThread {
                 successCallBack(getCourseListModel)
@@ -141,7 +141,7 @@ class ClassCourseVM : BaseVM() {
     fun saveWatchTimeHw(saveWatchTimeHwReqBean: SaveWatchTimeHwReqBean) {
         fire(
             { client.saveWatchTimeHw(saveWatchTimeHwReqBean) },
-            { _, _ -> }
+            {}
         )
     }
 
@@ -158,7 +158,7 @@ class ClassCourseVM : BaseVM() {
             singleVideoFlowModel.postValue(
                 client.singleVideoFlow(token, isyixue, companyId, courseTypeName, courseTypeSubclassName)
             )
-        }, { _, _ -> })
+        }, {})
     }
 
 
@@ -228,26 +228,6 @@ class ClassCourseVM : BaseVM() {
                 }
             }
         })
-    }
-
-    /**
-     * watchTime and reallyWatchTime are only stored and read back here; this class does no
-     * arithmetic on them.
-     */
-    fun setWatchTime(watchTime: Long) {
-        this.watchTime = watchTime
-    }
-
-    fun getWatchTime(): Long {
-        return watchTime
-    }
-
-    fun setReallyWatchTime(reallyWatchTime: Long) {
-        this.reallyWatchTime = reallyWatchTime
-    }
-
-    fun getReallyWatchTime(): Long {
-        return reallyWatchTime
     }
 
     var handoutsListRequestState = MutableResult<RequestState<HandoutsListForPopupBean>>()
