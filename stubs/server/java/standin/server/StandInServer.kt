@@ -63,6 +63,9 @@ class StandInServer {
 
     internal val questionHome get() = backend.questionHome
 
+    /** The class page's records: orders made (never paid), live room seconds. */
+    internal val classes get() = backend.classes
+
     /** "METHOD /path?query" (raw, as received) of every request handled, oldest first. */
     fun requests(): List<String> = log.toList()
 

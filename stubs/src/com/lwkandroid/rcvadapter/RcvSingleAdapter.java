@@ -61,12 +61,13 @@ public abstract class RcvSingleAdapter<T> extends RecyclerView.Adapter<RcvHolder
         notifyDataSetChanged();
     }
 
+    /** Removes these items; the adapter's own list may be given. */
     public void deleteDatas(List<T> list) {
         datas.removeAll(new ArrayList<>(list));
         notifyDataSetChanged();
     }
 
-    /** Rows here appear without an animation either way. */
+    /** Rows animate in as they show; here rows show at once. */
     public void enableItemShowingAnim(boolean enable) {
     }
 
