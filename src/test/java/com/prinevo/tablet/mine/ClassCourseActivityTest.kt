@@ -14,6 +14,7 @@ import com.prinevo.tablet.common.activity.WebViewActivity
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.widget.video.CourseVideoView
 import com.prinevo.tablet.mine.activity.ClassCourseActivity
+import com.prinevo.tablet.mine.fragment.NewClassHandoutsListFragment
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.zjy.xbase.utils.SPUtils
 import org.junit.Assert.assertEquals
@@ -42,6 +43,7 @@ class ClassCourseActivityTest : AppTestSupport() {
         SPUtils.getInstance().put("TOKEN_KEY", token)
         SPUtils.getInstance().put("USER_ID_KEY", "u1001")
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
+        AppUtil.initDataBean.phone = ""
         start(PreActivity::class.java)
         waitFor("the company's settings") { AppUtil.initDataBean.phone.isNotEmpty() }
         shadowOf(app).clearNextStartedActivities()
@@ -159,5 +161,27 @@ class ClassCourseActivityTest : AppTestSupport() {
         assertEquals("3100001", room.getStringExtra("channelId"))
         shadowOf(activity).receiveResult(room, Activity.RESULT_OK, null)
         waitFor("the see record") { server.classes.liveSeconds.any { it["liveStreamingId"] == "live1" } }
+    }
+
+    @Test
+    fun theHandoutsTabOfABoughtClassDownloadsAHandoutAndSharesIt() {
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        signIn()
+        val activity = open().get() as androidx.fragment.app.FragmentActivity
+        activity.clickText("取消")
+        waitFor("the handouts tab") { activity.findViewById<TabLayout>(R.id.tabLayout).tabCount == 3 }
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        val tab = { activity.supportFragmentManager.fragments.filterIsInstance<NewClassHandoutsListFragment>().first().requireView() }
+        fun click(text: String) {
+            waitFor("\"$text\"") { tab().findText(text) != null }
+            val view = tab().findText(text)!!
+            (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
+        }
+        click("临床医学基础")
+        click("章节讲义")
+        waitFor("the handouts") { tab().findText("绪论讲义.pdf") != null }
+        (tab().findText("绪论讲义.pdf")!!.parent as View).findViewById<View>(com.prinevo.tablet.common.R.id.ivShare).performClick()
+        waitFor("the share chooser") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        waitFor("the view recorded") { server.courses.handoutViews.any { it["handoutsId"] == "h1" } }
     }
 }
