@@ -42,5 +42,9 @@ class WebViewActivity : XActivity<ActivityWebviewBinding>() {
 
         /** The question tab's simulation pages pass two flags of their own; the page shows them as any other. */
         fun createIntent(context: Context, url: String, isHideTitle: Boolean, isLandscape: Boolean): Intent = createIntent(context, url)
+
+        /** A page to sign (a contract); the caller's launcher gets the result. */
+        fun createIntent(context: Context, url: String, isSign: Boolean): Intent =
+            createIntent(context, url).putExtra("IS_SIGN_KEY", isSign)
     }
 }
