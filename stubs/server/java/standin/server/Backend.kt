@@ -42,7 +42,7 @@ internal class Backend(seed: JsonObject) {
     private val questionBank = QuestionBank(seed.getAsJsonObject("questionBank"), tokens)
     val courses = CourseBackend(seed) { tokens[it.orEmpty()] }
     val mine = MineBackend(this, seed)
-    val questionHome = QuestionHome(seed.getAsJsonObject("questionHome"), questionBank, tokens)
+    val questionHome = QuestionHome(seed.getAsJsonObject("questionHome"), questionBank, tokens, users)
     val classes = ClassBackend(seed, this)
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =

@@ -92,7 +92,8 @@ internal class MineBackend(private val backend: Backend, seed: JsonObject) {
 
     private fun profile(userId: String): Map<String, Any?> {
         val p = profiles.getAsJsonObject(userId)
-        return mapOf("realname" to p?.str("realname").orEmpty(), "headimg" to p?.str("headimg").orEmpty(), "nickname" to nicknames[userId])
+        return mapOf("realname" to p?.str("realname").orEmpty(), "headimg" to p?.str("headimg").orEmpty(), "nickname" to nicknames[userId],
+            "mobile" to backend.users.entries.firstOrNull { it.value.str("userId") == userId }?.key)
     }
 
     private fun minutes(seconds: Long) = "${seconds / 60}分钟"

@@ -11,7 +11,9 @@ import java.util.concurrent.ConcurrentHashMap
  * what the question bank recorded as the user answered. Nothing here buys a subject: only
  * [buy], called by a test, records a purchase.
  */
-internal class QuestionHome(seed: JsonObject, private val bank: QuestionBank, private val tokens: Map<String, String>) {
+internal class QuestionHome(
+    seed: JsonObject, private val bank: QuestionBank, private val tokens: Map<String, String>, private val users: Map<String, JsonObject>
+) {
     private val templates = seed.getAsJsonObject("templates")
     private val banners = seed.getAsJsonArray("banners").map { it.asJsonObject }
     private val examinerQa = seed.getAsJsonArray("examinerQa").map { it.asJsonObject }
@@ -38,6 +40,9 @@ internal class QuestionHome(seed: JsonObject, private val bank: QuestionBank, pr
             ok(data = bank.clockIns[u].orEmpty().entries.sortedByDescending { it.key }
                 .map { mapOf("signDate" to it.key, "doCount" to it.value[0], "rightCount" to it.value[1]) })
         }
+        "GET api/bankDaily/listRank" -> ok(data = bank.clockIns.entries.sortedByDescending { it.value.size }
+            .map { (mobile, days) -> mapOf("nickName" to users[mobile]?.str("nickName"), "signInCount" to days.size) })
+        "POST api/user/hkyf/login" -> tokens.entries.lastOrNull { it.value == b?.str("mobile") }?.let { ok(data = it.key) } ?: fail("该账号未注册")
         "GET api/QuestionBankUserFinish/singlerank" -> user(q["userId"]) { u ->
             val right = { user: String -> bank.submits[user].orEmpty().sum() }
             ok(data = mapOf("doCount" to bank.answers[u].orEmpty().keys.map { it.substringBefore('/') }.distinct().size,

@@ -48,10 +48,9 @@ class MineFragmentTest : AppTestSupport() {
         start(PreActivity::class.java)
         // ARouter starts pages from the App it was first initialised with; a real process has one App, each test a new one
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
-        // the other tabs join in their own issues
+        // the home and my-courses tabs join in their own issues
         mapOf(
             "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
-            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
             "mine" to listOf("/mine/fragment/MyCourseFragment")
         ).forEach { (group, paths) ->
             ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
@@ -72,7 +71,8 @@ class MineFragmentTest : AppTestSupport() {
     fun theProfileStudyTimeAndEachButtonsPageInPortrait() {
         assertEquals("90分钟", text(R.id.tvLearningTime))
         server.mine.addWatchTime("u1001", "s1", 1200, finished = false)
-        (main.view(R.id.refresh) as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh(0)
+        // the question tab's homes have a refresh layout of the same id
+        (main.supportFragmentManager.fragments.first { it is MineFragment }.requireView().findViewById<android.view.View>(R.id.refresh) as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh(0)
         waitFor("the pulled study time") { text(R.id.tvLearningTime) == "110分钟" }
         assertEquals("张学员", SPUtils.getInstance().getString("USER_REAL_NAME_KEY"))
         waitFor("the contract entry the server turns on") { main.shown(R.id.mbContract) }

@@ -1,16 +1,19 @@
 package com.prinevo.tablet
 
 import android.app.Activity
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.prinevo.tablet.common.activity.PreActivity
 import com.prinevo.tablet.common.bean.LoginReqBean
+import com.prinevo.tablet.common.bean.SaveUpdateBean
 import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.prinevo.tablet.question.R
 import com.prinevo.tablet.question.activity.AnswerReportActivity
 import com.prinevo.tablet.question.activity.DailyClockActivity
 import com.prinevo.tablet.question.activity.DoExerciseActivity
 import com.prinevo.tablet.question.activity.ExaminerQaActivity
+import com.prinevo.tablet.question.activity.NewShowQuestionActivity
 import com.prinevo.tablet.question.activity.PracticeActivity
 import com.zjy.xbase.utils.SPUtils
 import kotlinx.coroutines.runBlocking
@@ -54,11 +57,12 @@ class QuestionScreensTest : AppTestSupport() {
     }
 
     @Test
-    fun aHandInIsTodaysClockInAndCountsInTheReport() {
+    fun aHandInIsTodaysClockInRanksAndCountsInTheReport() {
         runBlocking { BaseVM.client.submit(mapOf("userId" to token, "questionIds" to "q7")) }
         val clock = route("/question/activity/DailyClockActivity", DailyClockActivity::class.java)
         waitFor("the clock-in") { clock.text("今日已打卡，累计打卡1天") != null }
         waitFor("the record") { clock.text("${LocalDate.now()}  已打卡  做题1道，答对0道") != null }
+        waitFor("the ranking") { clock.text("第1名  学员一  累计打卡1天") != null }
         val report = start(AnswerReportActivity::class.java).get()
         waitFor("the figures") { report.text("交卷1次，排名第1") != null }
         assertEquals("正确率0%", (report.view(R.id.tvAccuracy) as android.widget.TextView).text.toString())
@@ -68,5 +72,18 @@ class QuestionScreensTest : AppTestSupport() {
     fun theExaminersAnswerTheSpecialtysQuestions() {
         val qa = start(ExaminerQaActivity::class.java).get()
         waitFor("the answers") { qa.text("问：病例分析题如何作答？\n答：先写诊断，再写依据与处理。") != null }
+    }
+
+    @Test
+    fun aRecordAsksWhetherToRedoOrToView() {
+        runBlocking { BaseVM.client.saveupdate(SaveUpdateBean("q1", 0, token, token).apply { myAnswer = "B" }) }
+        val records = start(NewShowQuestionActivity::class.java, NewShowQuestionActivity.createIntent(app, "TYPE_NEW_ANSWER_QUESTION_RECORD")).get()
+        for ((choice, type) in listOf("重新做题" to "TYPE_9", "查看记录" to "TYPE_10")) {
+            waitFor("the record's chapter") { records.text("第一章 基础护理") != null }
+            generateSequence(records.text("第一章 基础护理")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+            waitFor("the choice") { records.text(choice) != null }
+            records.text(choice)!!.performClick()
+            assertEquals(type, next(DoExerciseActivity::class.java).get().intent.getStringExtra("TYPE_KEY"))
+        }
     }
 }

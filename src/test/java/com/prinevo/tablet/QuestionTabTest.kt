@@ -1,6 +1,8 @@
 package com.prinevo.tablet
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
@@ -9,10 +11,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinevo.tablet.common.activity.MainActivity
 import com.prinevo.tablet.common.activity.PreActivity
 import com.prinevo.tablet.common.bean.LoginReqBean
+import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.prinevo.tablet.question.R
 import com.prinevo.tablet.question.activity.DoExerciseActivity
-import com.prinevo.tablet.question.fragment.QuestionPlaceHolderFragment
 import com.zjy.xbase.utils.SPUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -37,6 +40,9 @@ class QuestionTabTest : AppTestSupport() {
 
     @Before
     fun signIn() {
+        // SP and the company settings outlive a test in this process
+        SPUtils.getInstance().clear()
+        AppUtil.initDataBean.appId = ""
         start(PreActivity::class.java)
         val login = runBlocking { BaseVM.client.login(LoginReqBean("13800000001", "123456", null)) }
         SPUtils.getInstance().put("TOKEN_KEY", login.data.token)
@@ -45,14 +51,9 @@ class QuestionTabTest : AppTestSupport() {
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
         SPUtils.getInstance().put("SMALL_SPECIALTY_NAME_KEY", "临床医学")
         // the home and my-courses tabs join in their own issues
-        mapOf("home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"), "mine" to listOf("/mine/fragment/MyCourseFragment"),
-            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment")).forEach { (group, paths) ->
+        mapOf("home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"), "mine" to listOf("/mine/fragment/MyCourseFragment")).forEach { (group, paths) ->
             ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-                paths.forEach {
-                    // an earlier test of this process may have left an empty page on the question path
-                    val page = if (group == "question") QuestionPlaceHolderFragment::class.java else TabDouble::class.java
-                    atlas[it] = RouteMeta.build(RouteType.FRAGMENT, page, it, group, null, -1, Int.MIN_VALUE)
-                }
+                paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }
             })
         }
     }
@@ -63,6 +64,10 @@ class QuestionTabTest : AppTestSupport() {
     }
 
     private fun click(text: String) = main.window.decorView.findText(text)!!.performClick()
+
+    /** Taps the row or cell that holds this text. */
+    private fun clickRow(text: String) =
+        generateSequence(main.window.decorView.findText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
     private fun waitForText(text: String) = waitFor(text) { main.window.decorView.findText(text) != null }
 
@@ -92,8 +97,9 @@ class QuestionTabTest : AppTestSupport() {
         waitForText("展开")
         main.window.decorView.findText("展开")!!.performClick()
         waitForText("生命体征  已做0/共5题")
-        click("生命体征  已做0/共5题")
-        waitForText("您暂无当前专业的做题权限，是否联系客服？")
+        waitFor("the refusal once the permission is known") {
+            main.window.decorView.findText("您暂无当前专业的做题权限，是否联系客服？") != null || click("生命体征  已做0/共5题") && false
+        }
         assertEquals(null, shadowOf(app).nextStartedActivity)
         server.questionHome.buy("13800000001", "101")
         controller.pause().resume()
@@ -116,5 +122,40 @@ class QuestionTabTest : AppTestSupport() {
         click("确定")
         waitFor("the count set") { ShadowToast.getTextOfLatestToast() == "数量设置成功" }
         assertTrue(server.requests().any { it.contains("setCountByUserId") && it.contains("count=15") })
+    }
+
+    @Test
+    fun aNodeOfTheNewTreeOpensOnDemandAndItsCountsFollowThePractice() {
+        SPUtils.getInstance().put("BIG_SPECIALTY_KEY", "2")
+        openTheTab()
+        waitForText("第一章 基础护理")
+        val tree = main.view(R.id.rvChapterPractice) as RecyclerView
+        tree.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llOpenAndClose).performClick()
+        waitForText("第一节 生命体征")
+        clickRow("第一节 生命体征")
+        val exercise = next(DoExerciseActivity::class.java)
+        assertEquals("TYPE_6", exercise.get().intent.getStringExtra("TYPE_KEY"))
+        val pages = exercise.get().view(R.id.pager) as ViewPager2
+        waitFor("the node's questions") { (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
+        assertEquals(5, pages.adapter!!.itemCount)
+        (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvQuestion).getChildAt(1).performClick()
+        exercise.get().view(R.id.mbNextQuestion).performClick()
+        waitFor("the answer saved") { server.requests().any { it.contains("saveupdate") } }
+        exercise.pause().stop().destroy()
+        controller.pause().resume()
+        waitFor("the counts of the practised path") {
+            main.window.decorView.findText("已做1/总题数5/正确率100%") != null && main.window.decorView.findText("第一节 生命体征") != null
+        }
+    }
+
+    @Test
+    fun theMiniProgramSignsInThenWithoutWeChatItsLaunchIsRefused() {
+        AppUtil.initDataBean.appId = "wx-stand-in"
+        openTheTab()
+        waitForText("小程序")
+        clickRow("小程序")
+        waitFor("the refusal") { ShadowLog.getLogs().any { it.msg.startsWith("sendReq fail") } }
+        assertTrue(server.requests().any { it.startsWith("POST /api/user/hkyf/login") })
+        assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 }

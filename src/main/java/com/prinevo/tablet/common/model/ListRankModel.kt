@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The clock-in ranking: users by days clocked in, most first.
  */
-class ListRankModel : BaseModel()
+class ListRankModel(var data: List<Data> = listOf()) : BaseModel() {
+    data class Data(var nickName: String = "", var signInCount: Int = 0)
+}

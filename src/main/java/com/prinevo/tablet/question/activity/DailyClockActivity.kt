@@ -15,7 +15,7 @@ import com.prinevo.tablet.question.databinding.ActivityDailyClockBinding
 import com.prinevo.tablet.question.viewmodel.QuestionVM
 
 /**
- * 每日打卡：今日是否打卡、累计打卡天数与打卡人数，以及每天的打卡记录
+ * 每日打卡：今日是否打卡、累计打卡天数与打卡人数，每天的打卡记录，以及打卡排行
  */
 @Route(path = "/question/activity/DailyClockActivity")
 class DailyClockActivity : XActivity<ActivityDailyClockBinding>() {
@@ -33,6 +33,10 @@ class DailyClockActivity : XActivity<ActivityDailyClockBinding>() {
         questionVM.getHomePage(token)
         request({ BaseVM.client.listSignIn(1, token, AppUtil.initDataBean.companyId) }, { model ->
             binding.rvSignIn.adapter = TextRowAdapter(model.data, { "${it.signDate}  已打卡  做题${it.doCount}道，答对${it.rightCount}道" })
+        })
+        binding.rvRankList.layoutManager = LinearLayoutManager(this)
+        request({ BaseVM.client.listRank(1, AppUtil.initDataBean.companyId) }, { model ->
+            binding.rvRankList.adapter = TextRowAdapter(model.data.withIndex().toList(), { "第${it.index + 1}名  ${it.value.nickName}  累计打卡${it.value.signInCount}天" })
         })
     }
 

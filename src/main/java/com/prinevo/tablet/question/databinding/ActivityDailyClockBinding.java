@@ -15,9 +15,12 @@ import androidx.databinding.ViewDataBinding;
 import com.prinevo.tablet.question.R;
 
 /**
- * Binding for activity_daily_clock: today's clock-in, the days clocked in and the record; it binds no variables.
+ * Binding for activity_daily_clock: today's clock-in, the days clocked in, the record and the ranking; it binds no variables.
  */
 public abstract class ActivityDailyClockBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rvRankList;
+
   @NonNull
   public final RecyclerView rvSignIn;
 
@@ -30,8 +33,9 @@ public abstract class ActivityDailyClockBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSignInTotalDes;
 
-  protected ActivityDailyClockBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvSignIn, TitleBar titleBar, TextView tvDayCount, TextView tvSignInTotalDes) {
+  protected ActivityDailyClockBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rvRankList, RecyclerView rvSignIn, TitleBar titleBar, TextView tvDayCount, TextView tvSignInTotalDes) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvRankList = rvRankList;
     this.rvSignIn = rvSignIn;
     this.titleBar = titleBar;
     this.tvDayCount = tvDayCount;

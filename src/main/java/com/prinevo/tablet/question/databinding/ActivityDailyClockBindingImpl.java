@@ -18,10 +18,11 @@ public class ActivityDailyClockBindingImpl extends ActivityDailyClockBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.rvSignIn, 1);
-    sViewsWithIds.put(R.id.titleBar, 2);
-    sViewsWithIds.put(R.id.tvDayCount, 3);
-    sViewsWithIds.put(R.id.tvSignInTotalDes, 4);
+    sViewsWithIds.put(R.id.rvRankList, 1);
+    sViewsWithIds.put(R.id.rvSignIn, 2);
+    sViewsWithIds.put(R.id.titleBar, 3);
+    sViewsWithIds.put(R.id.tvDayCount, 4);
+    sViewsWithIds.put(R.id.tvSignInTotalDes, 5);
   }
   // views
   @NonNull
@@ -32,14 +33,15 @@ public class ActivityDailyClockBindingImpl extends ActivityDailyClockBinding {
   // Inverse Binding Event Handlers
 
   public ActivityDailyClockBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private ActivityDailyClockBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-        , (com.hjq.bar.TitleBar) bindings[2]
-        , (android.widget.TextView) bindings[3]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (com.hjq.bar.TitleBar) bindings[3]
         , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[5]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

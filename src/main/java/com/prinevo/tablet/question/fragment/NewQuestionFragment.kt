@@ -244,7 +244,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
             stateValue.map(success = { bean ->
                 val copyData = gson.fromJson<MutableList<TreeItemBean<ChapterBean>>>(
                     gson.toJson(questionVM.questionDatas),
-                    object : TypeToken<List<TreeItemBean<ChapterBean>>>() {}.type
+                    object : TypeToken<MutableList<TreeItemBean<ChapterBean>>>() {}.type
                 )
                 processNewData(bean, copyData)
                 setNewData(copyData)

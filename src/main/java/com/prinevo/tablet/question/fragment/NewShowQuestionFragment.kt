@@ -99,8 +99,9 @@ class NewShowQuestionFragment :
 
                         val trueData = info?.resultData
                         showQuestionFragmentVM.questionDatas.clear()
-                        chapterAdapter.submitList(showQuestionFragmentVM.questionDatas) {
-                            // The list is emptied and submitted first, and refilled only in the
+                        chapterAdapter.submitList(showQuestionFragmentVM.questionDatas.toList()) {
+                            // The list is emptied and submitted first (as a copy, so that refilling
+                            // it does not change what the adapter holds), and refilled only in the
                             // commit callback, so the adapter diffs against an empty list and
                             // redraws every row even when ids repeat.
                             showQuestionFragmentVM.questionDatas.addAll(
