@@ -50,7 +50,7 @@ class MineFragmentTest : AppTestSupport() {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         // the other tabs join in their own issues
         mapOf(
-            "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
+            "home" to listOf("/home/fragment/AllLiveFragment"),
             "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
             "mine" to listOf("/mine/fragment/MyCourseFragment")
         ).forEach { (group, paths) ->
@@ -72,7 +72,8 @@ class MineFragmentTest : AppTestSupport() {
     fun theProfileStudyTimeAndEachButtonsPageInPortrait() {
         assertEquals("90分钟", text(R.id.tvLearningTime))
         server.mine.addWatchTime("u1001", "s1", 1200, finished = false)
-        (main.view(R.id.refresh) as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh(0)
+        // the home tab has a pull-to-refresh of its own
+        main.supportFragmentManager.fragments.first { it is MineFragment }.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh).autoRefresh(0)
         waitFor("the pulled study time") { text(R.id.tvLearningTime) == "110分钟" }
         assertEquals("张学员", SPUtils.getInstance().getString("USER_REAL_NAME_KEY"))
         waitFor("the contract entry the server turns on") { main.shown(R.id.mbContract) }

@@ -46,5 +46,9 @@ class WebViewActivity : XActivity<ActivityWebviewBinding>() {
         /** A page to sign (a contract); the caller's launcher gets the result. */
         fun createIntent(context: Context, url: String, isSign: Boolean): Intent =
             createIntent(context, url).putExtra("IS_SIGN_KEY", isSign)
+
+        /** Contracts to sign before a live: the page opens the first. */
+        fun createIntent(context: Context, urls: ArrayList<String>, isSign: Boolean): Intent =
+            createIntent(context, urls.first(), isSign)
     }
 }

@@ -1,6 +1,11 @@
 package com.prinevo.tablet.common.bean
 
 /**
- * Body of its Api call; the screens that fill it join later.
+ * Body of the free trial list: the specialty by name and a page from 1.
  */
-class NoFreeListReqBean
+data class NoFreeListReqBean(
+    var companyId: String = "",
+    var courseTypeName: String = "",
+    var courseTypeSubclassName: String = "",
+    var page: Int = 1
+)

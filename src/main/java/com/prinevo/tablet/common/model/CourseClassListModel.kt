@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class CourseClassListModel(
     @SerializedName("data")
-    var `data`: List<Data> = arrayListOf()
+    var `data`: MutableList<Data> = arrayListOf()
 ) : BaseModel() {
     /**
      * classPriceIsShow and classDiscountPrice are nullable, unlike the other fields, so readers
@@ -44,7 +44,7 @@ data class CourseClassListModel(
         @SerializedName("maxdoudou")
         var maxdoudou: Int = 0,
         @SerializedName("teacherList")
-        var teacherList: List<Teacher> = arrayListOf(),
+        var teacherList: MutableList<Teacher> = arrayListOf(),
         @SerializedName("tearcherImg")
         var tearcherImg: String = ""
     ) {

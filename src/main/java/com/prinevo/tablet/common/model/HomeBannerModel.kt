@@ -1,6 +1,20 @@
 package com.prinevo.tablet.common.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The home's banners; a banner with outLinks opens that page.
  */
-class HomeBannerModel : BaseModel()
+class HomeBannerModel(
+    @SerializedName("data")
+    var data: List<Data> = listOf()
+) : BaseModel() {
+    data class Data(
+        @SerializedName("id")
+        var id: String = "",
+        @SerializedName("imgUrl")
+        var imgUrl: String = "",
+        @SerializedName("outLinks")
+        var outLinks: String = ""
+    )
+}

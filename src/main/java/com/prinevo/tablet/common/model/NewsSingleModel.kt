@@ -1,6 +1,22 @@
 package com.prinevo.tablet.common.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * One news item with its text.
  */
-class NewsSingleModel : BaseModel()
+class NewsSingleModel(
+    @SerializedName("data")
+    var data: Data = Data()
+) : BaseModel() {
+    data class Data(
+        @SerializedName("id")
+        var id: String = "",
+        @SerializedName("title")
+        var title: String = "",
+        @SerializedName("content")
+        var content: String = "",
+        @SerializedName("createTime")
+        var createTime: String = ""
+    )
+}

@@ -1,6 +1,26 @@
 package com.prinevo.tablet.common.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The specialty's lives from the time asked on; watchStatus is "unStart", "live", "playback" or "end".
  */
-class RecentlyLiveStreamingModel : BaseModel()
+class RecentlyLiveStreamingModel(
+    @SerializedName("data")
+    var data: MutableList<Data> = mutableListOf()
+) : BaseModel() {
+    data class Data(
+        @SerializedName("id")
+        var id: String = "",
+        @SerializedName("liveStreamingStartTimeId")
+        var liveStreamingStartTimeId: String = "",
+        @SerializedName("name")
+        var name: String = "",
+        @SerializedName("splashImg")
+        var splashImg: String = "",
+        @SerializedName("liveStreamingStartTimeStr")
+        var liveStreamingStartTimeStr: String = "",
+        @SerializedName("watchStatus")
+        var watchStatus: String = ""
+    )
+}

@@ -29,22 +29,22 @@ class HotCourseAdapter(
 ) : RcvSingleAdapter<CourseClassListModel.Data>(context, R.layout.item_hot_course, data) {
 
     override fun onBindView(holder: RcvHolder, itemData: CourseClassListModel.Data, position: Int) {
-        val llParent by holder.lazyView<LinearLayout>(R.id.ll_parent)
-        val llStyle1 by holder.lazyView<LinearLayout>(R.id.ll_style_1)
-        val tvCourseNameS1 by holder.lazyView<TextView>(R.id.tvCourseNameS1)
-        val rvTeacherS1 by holder.lazyView<RecyclerView>(R.id.rv_teacher)
-        val tvPriceS1 by holder.lazyView<TextView>(R.id.tvPriceS1)
-        val tvBuyCountS1 by holder.lazyView<TextView>(R.id.tvBuyCountS1)
-        val view1S1 by holder.lazyView<View>(R.id.view_1)
-        val llPrice1 by holder.lazyView<LinearLayout>(R.id.llPrice1)
-        val llStyle2 by holder.lazyView<LinearLayout>(R.id.ll_style_2)
-        val cvS2 by holder.lazyView<CardView>(R.id.cv)
-        val tvTitleForCoverS2 by holder.lazyView<TextView>(R.id.tv_title_for_cover)
-        val ivCoverS2 by holder.lazyView<ImageView>(R.id.iv_cover)
-        val tvCourseNameS2 by holder.lazyView<TextView>(R.id.tvCourseNameS2)
-        val tvPriceS2 by holder.lazyView<TextView>(R.id.tvPriceS2)
-        val tvBuyCountS2 by holder.lazyView<TextView>(R.id.tvBuyCountS2)
-        val llPrice2 by holder.lazyView<LinearLayout>(R.id.llPrice2)
+        val llParent = holder.findView<LinearLayout>(R.id.llParent)
+        val llStyle1 = holder.findView<LinearLayout>(R.id.ll_style_1)
+        val tvCourseNameS1 = holder.findView<TextView>(R.id.tvCourseNameS1)
+        val rvTeacherS1 = holder.findView<RecyclerView>(R.id.rv_teacher)
+        val tvPriceS1 = holder.findView<TextView>(R.id.tvPriceS1)
+        val tvBuyCountS1 = holder.findView<TextView>(R.id.tvBuyCountS1)
+        val view1S1 = holder.findView<View>(R.id.view_1)
+        val llPrice1 = holder.findView<LinearLayout>(R.id.llPrice1)
+        val llStyle2 = holder.findView<LinearLayout>(R.id.ll_style_2)
+        val cvS2 = holder.findView<CardView>(R.id.cv)
+        val tvTitleForCoverS2 = holder.findView<TextView>(R.id.tv_title_for_cover)
+        val ivCoverS2 = holder.findView<ImageView>(R.id.iv_cover)
+        val tvCourseNameS2 = holder.findView<TextView>(R.id.tvCourseNameS2)
+        val tvPriceS2 = holder.findView<TextView>(R.id.tvPriceS2)
+        val tvBuyCountS2 = holder.findView<TextView>(R.id.tvBuyCountS2)
+        val llPrice2 = holder.findView<LinearLayout>(R.id.llPrice2)
 
         llStyle1.visibility = View.GONE
         llStyle2.visibility = View.GONE
@@ -164,9 +164,9 @@ class HotCourseAdapter(
             itemData: CourseClassListModel.Data.Teacher,
             position: Int
         ) {
-            val ivHeadImg by holder.lazyView<ImageView>(R.id.iv_head_img)
-            val tvTeacherName by holder.lazyView<TextView>(R.id.tv_teacher_name)
-            val llParent by holder.lazyView<LinearLayout>(R.id.ll_parent)
+            val ivHeadImg = holder.findView<ImageView>(R.id.iv_head_img)
+            val tvTeacherName = holder.findView<TextView>(R.id.tv_teacher_name)
+            val llParent = holder.findView<LinearLayout>(R.id.ll_parent)
             Glide.with(context).load(itemData.imgUrl).circleCrop().into(ivHeadImg)
             tvTeacherName.text = itemData.name
             // The width is applied after layout through post, because layoutParams may not be

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.easefun.polyv.livecloudclass.SimpleJumpActivity
 import com.easefun.polyv.livecommon.ui.widget.magicindicator.buildins.PLVUIUtil
@@ -27,6 +28,7 @@ import com.prinevo.tablet.common.model.HomeBannerModel
 import com.prinevo.tablet.common.model.IdentificationModel
 import com.prinevo.tablet.common.model.NewsListModel
 import com.prinevo.tablet.common.model.RecentlyLiveStreamingModel
+import com.prinevo.tablet.common.utils.ARouterConst
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.utils.CommonUtil
 import com.prinevo.tablet.common.utils.GetLiveUserInfoUtil
@@ -64,6 +66,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Home tab. Its ViewModel is scoped to the activity, so the loaded lists, the last seen specialty
  * and the live-watch bookkeeping outlive view recreation, such as a rotation.
  */
+@Route(path = ARouterConst.NEW_HOME_FRAGMENT_URL)
 class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
     private val homeVM: NewHomeVM by lazy {
         getViewModel(requireActivity(), NewHomeVM::class.java)

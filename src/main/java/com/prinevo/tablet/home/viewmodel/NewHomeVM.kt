@@ -42,7 +42,7 @@ class NewHomeVM : BaseVM() {
         token: String,
         courseClassListReqBean: CourseClassListReqBean,
         noFreeListReqBean: NoFreeListReqBean,
-        successCallBack: (HomeBannerModel, NewsListModel, RecentlyLiveStreamingModel, CourseClassListModel, List<BaseVideoBean>) -> Unit,
+        successCallBack: (HomeBannerModel, NewsListModel, RecentlyLiveStreamingModel, CourseClassListModel, MutableList<BaseVideoBean>) -> Unit,
         failedCallBack: () -> Unit
     ) {
         fire({
