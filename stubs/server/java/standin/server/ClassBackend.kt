@@ -1,4 +1,4 @@
-// Stand-in server for the app's backend: the class page's calls (class, courses of a classify, bought courses, orders, live access) from the seed's "classes" key.
+// Stand-in server for the app's backend: the class page's calls (class, courses of a classify, bought courses, the old handouts list, orders, live access) from the seed's "classes" key.
 package standin.server
 
 import com.google.gson.JsonObject
@@ -45,7 +45,18 @@ internal class ClassBackend(seed: JsonObject, private val backend: Backend) {
                     mapOf("courseId" to course.str("id"), "courseName" to course.str("courseName"))
                 })
             }
-            "GET api/courseclass/handoutsCourselist" -> user(q["token"]) { ok(data = emptyList<Any>()) }
+            // the old handouts list: each course of the class with all its handouts, usable once bought
+            "GET api/courseclass/handoutsCourselist" -> user(q["token"]) { userId ->
+                val c = classes.firstOrNull { it.str("id") == q["classId"] } ?: return@user fail("班级不存在")
+                val status = if (purchase(userId, c.str("id")) != null) 1 else 0
+                ok(data = allCourses(c).map { (course, _) ->
+                    mapOf("courseName" to course.str("courseName"), "listhandouts" to course.getAsJsonArray("handoutCategories").flatMap { it.asJsonObject.getAsJsonArray("handouts") }.map {
+                        val h = it.asJsonObject
+                        mapOf("handoutsName" to h.str("handoutsName"), "handoutsUrl" to base + "files/handouts/" + h.str("file"),
+                            "courseName" to course.str("courseName"), "courseStatus" to status)
+                    })
+                })
+            }
             // orders for other products (a subject's questions) are the question tab's
             "POST api/orders/submitSingle" -> classes.firstOrNull { it.str("id") == body?.str("groupProductId") }?.let { c -> user(body?.str("token")) { userId ->
                 val id = "o" + ids.getAndIncrement()

@@ -9,12 +9,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinevo.tablet.mine.databinding.ActivityClassCourseBindingImpl;
+import com.prinevo.tablet.mine.databinding.ActivityClassCourseBindingSw600dpLandImpl;
 import com.prinevo.tablet.mine.databinding.ActivityCourseBindingImpl;
 import com.prinevo.tablet.mine.databinding.ActivityCourseBindingSw600dpLandImpl;
 import com.prinevo.tablet.mine.databinding.FragmentAboutUsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentClassCourseDesBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentClassCourseListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentContractBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentCourseHandoutsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseRecordBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentDownloadListBindingImpl;
@@ -113,6 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class_course_des, LAYOUT_FRAGMENTCLASSCOURSEDES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_class_course_list, LAYOUT_FRAGMENTCLASSCOURSELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_contract, LAYOUT_FRAGMENTCONTRACT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_handouts, LAYOUT_FRAGMENTCOURSEHANDOUTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_list, LAYOUT_FRAGMENTCOURSELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_record, LAYOUT_FRAGMENTCOURSERECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_download_list, LAYOUT_FRAGMENTDOWNLOADLIST);
@@ -150,6 +153,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_class_course_0".equals(tag)) {
             return new ActivityClassCourseBindingImpl(component, view);
           }
+          if ("layout-sw600dp-land/activity_class_course_0".equals(tag)) {
+            return new ActivityClassCourseBindingSw600dpLandImpl(component, view);
+          }
           throw new IllegalArgumentException("The tag for activity_class_course is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCOURSE: {
@@ -184,6 +190,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentContractBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_contract is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTCOURSEHANDOUTS: {
+          if ("layout/fragment_course_handouts_0".equals(tag)) {
+            return new FragmentCourseHandoutsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_course_handouts is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCOURSELIST: {
           if ("layout/fragment_course_list_0".equals(tag)) {
@@ -345,12 +357,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_class_course_0", R.layout.activity_class_course);
+      sKeys.put("layout-sw600dp-land/activity_class_course_0", R.layout.activity_class_course);
       sKeys.put("layout/activity_course_0", R.layout.activity_course);
       sKeys.put("layout-sw600dp-land/activity_course_0", R.layout.activity_course);
       sKeys.put("layout/fragment_about_us_0", R.layout.fragment_about_us);
       sKeys.put("layout/fragment_class_course_des_0", R.layout.fragment_class_course_des);
       sKeys.put("layout/fragment_class_course_list_0", R.layout.fragment_class_course_list);
       sKeys.put("layout/fragment_contract_0", R.layout.fragment_contract);
+      sKeys.put("layout/fragment_course_handouts_0", R.layout.fragment_course_handouts);
       sKeys.put("layout/fragment_course_list_0", R.layout.fragment_course_list);
       sKeys.put("layout/fragment_course_record_0", R.layout.fragment_course_record);
       sKeys.put("layout/fragment_download_list_0", R.layout.fragment_download_list);

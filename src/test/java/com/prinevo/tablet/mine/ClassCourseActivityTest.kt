@@ -11,9 +11,20 @@ import com.google.android.material.tabs.TabLayout
 import com.prinevo.tablet.AppTestSupport
 import com.prinevo.tablet.common.activity.PreActivity
 import com.prinevo.tablet.common.activity.WebViewActivity
+import com.google.gson.Gson
+import com.prinevo.tablet.common.bean.BaseEventBean
+import com.prinevo.tablet.common.bean.DownHandoutBean
+import com.prinevo.tablet.common.bean.DownNewHandoutBean
 import com.prinevo.tablet.common.utils.AppUtil
+import com.prinevo.tablet.common.utils.DaoUtil
+import com.prinevo.tablet.common.utils.PathUtil
+import com.zjy.xbase.utils.EncryptUtils
+import org.greenrobot.eventbus.EventBus
 import com.prinevo.tablet.common.widget.video.CourseVideoView
 import com.prinevo.tablet.mine.activity.ClassCourseActivity
+import com.prinevo.tablet.mine.fragment.ClassCourseListFragment
+import com.prinevo.tablet.mine.fragment.CourseHandoutsFragment
+import com.prinevo.tablet.mine.fragment.NewClassCourseListFragment
 import com.prinevo.tablet.mine.fragment.NewClassHandoutsListFragment
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.zjy.xbase.utils.SPUtils
@@ -24,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
@@ -33,15 +45,16 @@ import java.time.Duration
 class ClassCourseActivityTest : AppTestSupport() {
 
     /** Signs in through the stand-in server, as the sign-in page would, and starts the app. */
-    private fun signIn() {
+    private fun signIn(mobile: String = "13800000001", password: String = "123456", userId: String = "u1001") {
         val conn = URL(AppUtil.debugModeBean.replaceBaseUrl + "api/user/login").openConnection() as HttpURLConnection
         conn.requestMethod = "POST"
         conn.doOutput = true
         conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("""{"mobile":"13800000001","password":"123456"}""".toByteArray()) }
+        conn.outputStream.use { it.write("""{"mobile":"$mobile","password":"$password"}""".toByteArray()) }
         val token = Regex("\"token\":\"(\\w+)\"").find(conn.inputStream.reader().readText())!!.groupValues[1]
         SPUtils.getInstance().put("TOKEN_KEY", token)
-        SPUtils.getInstance().put("USER_ID_KEY", "u1001")
+        SPUtils.getInstance().put("USER_ID_KEY", userId)
+        SPUtils.getInstance().put("LAST_LOGIN_PHONE_KEY", mobile)
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
         AppUtil.initDataBean.phone = ""
         start(PreActivity::class.java)
@@ -104,6 +117,19 @@ class ClassCourseActivityTest : AppTestSupport() {
         Thread.sleep(1600)
         controller.pause()
         waitFor("the watch time") { server.courses.position("13800000001", "s2") == 6L }
+    }
+
+    @Test
+    fun anAuditionForAUserWithoutFlowIsPausedWithTheServersMessage() {
+        signIn("13800000002", "654321", "u1002")
+        SPUtils.getInstance().put("FLOW_STATUS_KEY", true)
+        val activity = open().get()
+        openSection(activity, "1.1 医学概述")
+        waitFor("the audition playing") { activity.player().currentState == GSYVideoView.CURRENT_STATE_PLAYING }
+        // the first check runs 2 s after the start, once the course type is known
+        waitFor("the flow refusal") { ShadowToast.getTextOfLatestToast() == "您的观看流量已用完，请联系客服" }
+        assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, activity.player().currentState)
+        assertFalse(SPUtils.getInstance().getBoolean("FLOW_STATUS_KEY", true))
     }
 
     @Test
@@ -183,5 +209,86 @@ class ClassCourseActivityTest : AppTestSupport() {
         (tab().findText("绪论讲义.pdf")!!.parent as View).findViewById<View>(com.prinevo.tablet.common.R.id.ivShare).performClick()
         waitFor("the share chooser") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         waitFor("the view recorded") { server.courses.handoutViews.any { it["handoutsId"] == "h1" } }
+    }
+
+    @Test
+    fun aCoursesHandoutsPopupFromTheTreeDownloadsAHandoutThroughTheAppToOpenAndShareIt() {
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        signIn()
+        val activity = open().get()
+        activity.clickText("取消")
+        activity.clickText("讲义")
+        activity.clickText("章节讲义")
+        waitFor("the handouts") { activity.window.decorView.findText("绪论讲义.pdf") != null }
+        val row = activity.window.decorView.findText("绪论讲义.pdf")!!.parent as View
+        // no viewer app is installed here: opening offers an office app
+        row.findViewById<View>(com.prinevo.tablet.common.R.id.tvPreview).performClick()
+        waitFor("the offer of an office app") { activity.window.decorView.findText("去安装WPS") != null }
+        waitFor("the view recorded") { server.courses.handoutViews.any { it["handoutsId"] == "h1" } }
+        activity.clickText("取消")
+        row.findViewById<View>(com.prinevo.tablet.common.R.id.ivShare).performClick()
+        waitFor("the share chooser") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+    }
+
+    @Test
+    fun theOldHandoutsTabDownloadsThroughAppsOldPipelineAndSharesTheHandout() {
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        signIn()
+        val activity = open().get() as androidx.fragment.app.FragmentActivity
+        activity.clickText("取消")
+        // no screen of this version hosts the old tab: it is put over the class page as its host would
+        val old = CourseHandoutsFragment.newInstance("医学", "临床医学")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, old).commitNow()
+        fun click(text: String) {
+            waitFor("\"$text\"") { old.requireView().findText(text) != null }
+            val view = old.requireView().findText(text)!!
+            (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
+        }
+        click("临床医学基础")
+        waitFor("the handouts") { old.requireView().findText("绪论讲义.pdf") != null }
+        (old.requireView().findText("绪论讲义.pdf")!!.parent as View).findViewById<View>(com.prinevo.tablet.common.R.id.ivShare).performClick()
+        waitFor("the share chooser") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val handoutsUrl = AppUtil.debugModeBean.replaceBaseUrl + "files/handouts/h1.pdf"
+        assertTrue(java.io.File(PathUtil.getAbsolutePath(2, true) + EncryptUtils.encryptMD5ToString(handoutsUrl) + ".pdf").exists())
+        assertEquals(1, DaoUtil.getHandoutsRecordDao().get("13800000001", AppUtil.initDataBean.companyId, "c1", handoutsUrl).single().downloadSuccess)
+        waitFor("the view recorded") { server.courses.handoutViews.any { it["mobile"] == "13800000001" } }
+    }
+
+    @Test
+    fun appTakesOnlyHttpHandoutsAndTellsADownloadedOneFromANewOne() {
+        signIn()
+        fun post(type: String, url: String) = EventBus.getDefault().post(BaseEventBean(type, Gson().toJson(
+            if (type == "CREATE_DOWNLOAD_HANDOUT_TASK_EVENT") DownHandoutBean(PathUtil.getAbsolutePath(2, true), url, "讲义", "c1", "班", "课", "",
+                true, "医学", "临床医学", "") else DownNewHandoutBean(PathUtil.getAbsolutePath(2, true), "", "c1", "班", "c1", "课", "hc1", "章节讲义",
+                "讲义", url, true, "医学", "临床医学", "h1"))))
+        post("CREATE_DOWNLOAD_NEW_HANDOUT_TASK_EVENT", "ftp://example.com/h1.pdf")
+        assertEquals("链接错误，非HTTP/HTTPS链接", ShadowToast.getTextOfLatestToast())
+        post("CREATE_DOWNLOAD_HANDOUT_TASK_EVENT", "file:///sdcard/h1.pdf")
+        assertEquals("链接错误，非HTTP/HTTPS链接", ShadowToast.getTextOfLatestToast())
+
+        val url = AppUtil.debugModeBean.replaceBaseUrl + "files/handouts/h2.pdf"
+        post("CREATE_DOWNLOAD_HANDOUT_TASK_EVENT", url)
+        assertEquals("已添加到下载队列", ShadowToast.getTextOfLatestToast())
+        waitFor("the download") { DaoUtil.getHandoutsRecordDao().get("13800000001", AppUtil.initDataBean.companyId, "c1", url).any { it.downloadSuccess == 1 } }
+        post("CREATE_DOWNLOAD_HANDOUT_TASK_EVENT", url)
+        assertEquals("当前文件已下载完毕", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-xlarge-land")
+    fun onATabletInLandscapeTheNavHostShowsTheTreeOfEachKindOfClassBesideThePlayer() {
+        signIn()
+        val flat = open().get() as androidx.fragment.app.FragmentActivity
+        waitFor("the flat tree") { flat.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.any { it is ClassCourseListFragment } }
+        assertTrue(flat.findViewById<View>(R.id.tabLayout).visibility == View.GONE)
+        openSection(flat, "1.1 医学概述")
+        waitFor("the audition playing") { flat.player().currentState == GSYVideoView.CURRENT_STATE_PLAYING }
+        flat.finish()
+
+        val classified = open("c5").get() as androidx.fragment.app.FragmentActivity
+        waitFor("the tree under classifies") { classified.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.fragments.any { it is NewClassCourseListFragment } }
+        classified.clickText("基础阶段")
+        classified.clickText("临床医学基础")
+        waitFor("its chapters") { classified.window.decorView.findText("第一章 绪论") != null }
     }
 }

@@ -49,6 +49,7 @@ data class CourseClassModel(
 
         data class HandoutsCourselist(
             var courseName: String = "",
+            var isOpen: Boolean = false,
             var listhandouts: MutableList<HandoutsList> = mutableListOf()
         )
 

@@ -1,8 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * The handouts of one course (the old handouts pipeline).
+ * A course's handouts, grouped under their course (the old handouts pipeline).
  */
 data class ListCourseByHandoutsModel(
-    var data: MutableList<CourseClassModel.Data.HandoutsList> = mutableListOf()
+    var data: MutableList<CourseClassModel.Data.HandoutsCourselist> = mutableListOf()
 ) : BaseModel()

@@ -950,6 +950,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
             sharFileOrOpenFile(File(targetPath), FileUtils.getFileName(handoutBean.downLoadUrl))
         } else {
             showLoading("0.00%")
+            newHandoutsUrl = handoutBean.downLoadUrl
             EventBus.getDefault().post(
                 BaseEventBean(
                     "CREATE_DOWNLOAD_NEW_HANDOUT_TASK_EVENT", gson.toJson(
@@ -1108,14 +1109,17 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         } && ActivityUtils.getTopActivity() == this)
     }
 
+    /** The handout last sent to download: the course popups' handouts are in no list of the tab's. */
+    private var newHandoutsUrl = ""
+
     private fun isNewMatch(task: DownloadTask): Boolean {
-        return (newClassHandoutsVM.dataList.any {
+        return ((task.url == newHandoutsUrl || newClassHandoutsVM.dataList.any {
             it.categoryList.any {
                 it.handoutsList.any {
                     it.downLoadUrl == task.url
                 }
             }
-        } && ActivityUtils.getTopActivity() == this)
+        }) && ActivityUtils.getTopActivity() == this)
     }
 
 }

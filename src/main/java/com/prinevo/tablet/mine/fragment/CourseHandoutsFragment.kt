@@ -50,7 +50,7 @@ class CourseHandoutsFragment :
             if (it == true) {
                 //刷新列表数据
                 courseHandoutsListAdapter.deleteDatas(courseHandoutsListAdapter.getDatas())
-                courseHandoutsListAdapter.addDatas(classCourseVM.getHandoutsModel().data)
+                courseHandoutsListAdapter.addDatas(classCourseVM.handoutsModel.data)
             }
         })
     }
@@ -62,7 +62,7 @@ class CourseHandoutsFragment :
     override fun initFinished() {
         // The empty or content state is decided once here from the handouts loaded at that point;
         // the observer replaces rows but does not recheck this state.
-        if (classCourseVM.getHandoutsModel().data.isEmpty()) {
+        if (classCourseVM.handoutsModel.data.isEmpty()) {
             binding.slParent.showEmpty()
         } else {
             binding.slParent.showContent()
@@ -74,7 +74,7 @@ class CourseHandoutsFragment :
         // startDownLoadHandouts, together with the course names read from the arguments. Both do
         // nothing when the host is not a ClassCourseActivity.
         courseHandoutsListAdapter =
-            CourseHandoutsListAdapter(requireContext(), classCourseVM.getHandoutsModel().data,
+            CourseHandoutsListAdapter(requireContext(), classCourseVM.handoutsModel.data,
                 { handoutName, handout ->
                     (activity as? ClassCourseActivity)?.startDownLoadHandouts(
                         1, handoutName, handout,
@@ -88,7 +88,7 @@ class CourseHandoutsFragment :
                 })
         courseHandoutsListAdapter.enableItemShowingAnim(true)
         courseHandoutsListAdapter.setOnItemClickListener { _, item: CourseClassModel.Data.HandoutsCourselist, position: Int ->
-            classCourseVM.getHandoutsModel().data[position].isOpen = !item.isOpen
+            classCourseVM.handoutsModel.data[position].isOpen = !item.isOpen
             courseHandoutsListAdapter.notifyItemChanged(position)
         }
         binding.rvHandouts.layoutManager =

@@ -25,7 +25,7 @@ class HandoutsDownloadDialog(
             .asCustom(object : CenterPopupView(activity) {
                 override fun createImplView(): View = LinearLayout(activity).apply {
                     orientation = LinearLayout.VERTICAL
-                    bean.model.data.forEach { handout ->
+                    bean.model.data.flatMap { it.listhandouts }.forEach { handout ->
                         addView(LinearLayout(activity).apply {
                             addView(TextView(activity).apply { text = handout.handoutsName })
                             addView(TextView(activity).apply { text = "预览"; setOnClickListener { choose(handout, one) } })

@@ -96,8 +96,8 @@ class SingleCourseHandoutsFragment :
 
     override fun setListener() {
         binding.slParent.onEmpty {
-            findViewById<TextView>(R.id.tv_message).text = "暂无数据"
-            findViewById<TextView>(R.id.tv_operate).visibility = View.GONE
+            findViewById<TextView>(com.prinevo.tablet.common.R.id.tvSmallDes)?.text = "暂无数据"
+            findViewById<View>(com.prinevo.tablet.common.R.id.mbRetry)?.visibility = View.GONE
 
         }
     }
@@ -185,17 +185,16 @@ class SingleCourseHandoutsFragment :
                     "CREATE_DOWNLOAD_HANDOUT_TASK_EVENT",
                     gson.toJson(
                         DownHandoutBean(
-                            handoutsSaveDir = PathUtil.getAbsolutePath(
+                            parentPath = PathUtil.getAbsolutePath(
                                 2,
                                 true
                             ),
-                            url = item.handoutsUrl,
-                            fileName = item.handoutsName,
-                            fileMd5 = "",
-                            courseClassName = courseVM.title,
-                            courseLessonName = courseName,
-                            courseClassId = "",
-                            finished = false,
+                            handoutUrl = item.handoutsUrl,
+                            handoutName = item.handoutsName,
+                            className = courseVM.title,
+                            courseName = courseName,
+                            classId = "",
+                            coverUrl = "",
                             courseTypeName = this.courseTypeName,
                             courseTypeSubclassName = this.courseTypeSubclassName,
                             handoutsId = ""
@@ -347,7 +346,7 @@ class SingleCourseHandoutsFragment :
                     }
                     // If no installed app can view the file, a prompt offers to install an office
                     // app from the market instead of starting the chooser.
-                    when (intent.resolveActivity(AppUtil.application.packageManager) != null) {
+                    when (intent.resolveActivity(AppUtil.application!!.packageManager) != null) {
                         true -> {
                             ActivityUtils.startActivity(
                                 Intent.createChooser(

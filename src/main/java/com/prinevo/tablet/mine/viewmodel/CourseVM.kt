@@ -7,6 +7,7 @@ import com.prinevo.tablet.common.model.BaseModel
 import com.prinevo.tablet.common.model.ClassificationListModel
 import com.prinevo.tablet.common.model.CourseChapterListModel
 import com.prinevo.tablet.common.model.CourseSectionListModel
+import com.prinevo.tablet.common.model.ListCourseByHandoutsModel
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.prinevo.tablet.mine.bean.PlayBean
@@ -39,6 +40,10 @@ class CourseVM : BaseVM() {
     val refreshNewHandoutsListEvent = MutableLiveData<Boolean>()
     val getCourseChapterListModelSuccessEvent = MutableLiveData(false)
     val getListCourseByHandoutsModelSuccessEvent = MutableLiveData(false)
+
+    /** The old single-course handouts tab's courses with their handouts; this screen's load fills none. */
+    var listCourseByHandoutsModel: ListCourseByHandoutsModel? = null
+    var processHandoutsType = -1
 
     /**
      * Loads the chapters, then the handout categories that decide whether the handouts tab shows.
