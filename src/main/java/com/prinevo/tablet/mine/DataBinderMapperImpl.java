@@ -351,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * HashMap(20) rounds the capacity up to 32, so the entries below fit without a resize.
+     * HashMap(20) rounds the capacity up to 32; past 24 entries it resizes once.
      */
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(20);
 
