@@ -40,7 +40,9 @@ internal class Backend(seed: JsonObject) {
     private val random = SecureRandom()
     private val png: ByteArray by lazy { solidPng(0x2E7DD2) }
     private val questionBank = QuestionBank(seed.getAsJsonObject("questionBank"), tokens)
-    val courses = CourseBackend(seed) { tokens[it.orEmpty()] }
+    val courses = CourseBackend(seed, { tokens[it.orEmpty()] }) { mobile, sectionId, seconds, finished ->
+        mine.addWatchTime(users.getValue(mobile).str("userId")!!, sectionId, seconds, finished)
+    }
     val mine = MineBackend(this, seed)
     val questionHome = QuestionHome(seed.getAsJsonObject("questionHome"), questionBank, tokens)
     val classes = ClassBackend(seed, this)

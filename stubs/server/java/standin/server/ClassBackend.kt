@@ -60,6 +60,7 @@ internal class ClassBackend(seed: JsonObject, private val backend: Backend) {
             }
             "GET api/torlevoLiveStreaming/saveSeeRecord" -> user(q["token"]) { userId ->
                 liveSeconds += mapOf("userId" to userId, "liveStreamingId" to q["liveStreamingId"], "watchTime" to q["watchTime"]?.toLongOrNull())
+                backend.mine.addWatchTime(userId, q["liveStreamingId"].orEmpty(), q["watchTime"]?.toLongOrNull() ?: 0, finished = false)
                 ok("保存成功")
             }
             else -> null

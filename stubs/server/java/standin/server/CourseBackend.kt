@@ -1,4 +1,4 @@
-// Stand-in server for the app's backend: the course players' calls (chapters, sections, watch time, flow check, handouts) and the files they fetch.
+// Stand-in server for the app's backend: the course players' calls (chapters, sections, watch time, last section watched, flow check, handouts) and the files they fetch.
 package standin.server
 
 import com.google.gson.JsonObject
@@ -7,21 +7,29 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Courses, chapters, sections and handout categories come from the seed's "courseware" key. Each
  * user's last position and the seconds really watched add up per section; the flow check refuses
- * once a user's seeded flow quota (seconds) is used up. Playlists, segments and handouts are
- * served under /files/.
+ * once a user's seeded flow quota (seconds) is used up; the seconds reported go on to `watched`
+ * (the study record), a section reported at its end as finished. Playlists, segments and handouts
+ * are served under /files/.
  */
-internal class CourseBackend(seed: JsonObject, private val mobileOf: (String?) -> String?) {
+internal class CourseBackend(
+    seed: JsonObject,
+    private val mobileOf: (String?) -> String?,
+    private val watched: (mobile: String, sectionId: String, seconds: Long, finished: Boolean) -> Unit
+) {
     private val ware = seed.getAsJsonObject("courseware")
     private val courses = ware.getAsJsonArray("courses").map { it.asJsonObject }
     private val chapters = courses.flatMap { c -> c.getAsJsonArray("chapters").map { c to it.asJsonObject } }
     private val categories = courses.flatMap { c -> c.getAsJsonArray("handoutCategories").map { c to it.asJsonObject } }
     private val flowQuota = ware.getAsJsonObject("flowQuota")
+    private val classes = seed.getAsJsonArray("classes").map { it.asJsonObject }
 
     /** mobile -> sectionId -> [last position, seconds really watched] */
     private val watch = ConcurrentHashMap<String, ConcurrentHashMap<String, LongArray>>()
     /** mobile -> seconds of the other videos (question analyses) */
     private val extraSeconds = ConcurrentHashMap<String, Long>()
     val handoutViews = java.util.concurrent.CopyOnWriteArrayList<Map<String, String?>>()
+    /** The reports in order: mobile, classId ("" from the single-course player), sectionId. */
+    private val history = java.util.concurrent.CopyOnWriteArrayList<Triple<String, String, String>>()
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
         when ("$method $path") {
@@ -41,11 +49,19 @@ internal class CourseBackend(seed: JsonObject, private val mobileOf: (String?) -
             "POST api/course/saveWatchTimeHw" -> user(body?.str("token")) { mobile ->
                 val sectionId = body!!.str("sectionId") ?: return@user fail("参数错误")
                 val record = watch.getOrPut(mobile) { ConcurrentHashMap() }.getOrPut(sectionId) { LongArray(2) }
+                val seconds = body.get("reallyWatchTime")?.asLong ?: 0
                 synchronized(record) {
                     record[0] = body.get("seekLogDuration")?.asLong ?: record[0]
-                    record[1] += body.get("reallyWatchTime")?.asLong ?: 0
+                    record[1] += seconds
                 }
+                history += Triple(mobile, body.str("classId").orEmpty(), sectionId)
+                val duration = body.get("duration")?.asLong ?: 0
+                watched(mobile, sectionId, seconds, duration > 0 && record[0] >= duration)
                 ok("保存成功")
+            }
+            "GET api/course/getWatchTime" -> user(q["token"]) { mobile ->
+                val last = history.lastOrNull { it.first == mobile } ?: return@user ok(data = emptyMap<String, Any>())
+                ok(data = watchRecord(mobile, last.second, null) + ("watchTime" to position(mobile, last.third)))
             }
             "GET api/course/singleVideoFlow" -> user(q["token"]) { mobile ->
                 val quota = flowQuota.get(mobile)?.asLong
@@ -74,6 +90,24 @@ internal class CourseBackend(seed: JsonObject, private val mobileOf: (String?) -
             }
             else -> null
         }
+
+    /**
+     * Where the user last watched in a class (classId) or, from the single-course player, in a
+     * course: its ids and chapter name; an empty map when nothing was watched there.
+     */
+    fun watchRecord(mobile: String, classId: String, courseId: String?): Map<String, Any?> {
+        val (_, _, sectionId) = history.lastOrNull { (m, c, s) ->
+            m == mobile && c == classId && (courseId == null || courseOf(s)?.first?.str("id") == courseId)
+        } ?: return emptyMap()
+        val (course, chapter) = courseOf(sectionId) ?: return emptyMap()
+        val classify = classes.firstOrNull { it.str("id") == classId }?.getAsJsonArray("classifies")?.map { it.asJsonObject }
+            ?.firstOrNull { cf -> cf.getAsJsonArray("courses").any { it.asJsonObject.str("id") == course.str("id") } }
+        return mapOf("classId" to classId, "courseClassifyId" to classify?.str("id").orEmpty(), "courseId" to course.str("id"),
+            "chapterId" to chapter.str("id"), "sectionId" to sectionId, "courseChapterName" to chapter.str("courseChapterName"))
+    }
+
+    private fun courseOf(sectionId: String) =
+        chapters.firstOrNull { ch -> ch.second.getAsJsonArray("sections").any { it.asJsonObject.str("id") == sectionId } }
 
     fun watchedSeconds(mobile: String): Long = watch[mobile]?.values?.sumOf { it[1] } ?: 0
 

@@ -1,4 +1,4 @@
-// Stand-in server for the app's backend (tests and the start command run it in-process): the Me tab's calls (profile, study record, settings, about us, contracts, feedback).
+// Stand-in server for the app's backend (tests and the start command run it in-process): the Me tab's calls (profile, study record, settings, about us, contracts, bought courses and classes, feedback).
 package standin.server
 
 import com.google.gson.JsonObject
@@ -14,6 +14,7 @@ internal class MineBackend(private val backend: Backend, seed: JsonObject) {
     private val mine: JsonObject = seed.getAsJsonObject("mine")
     private val nicknames = ConcurrentHashMap(backend.users.values.associate { it.str("userId")!! to it.str("nickName")!! })
     private val profiles: JsonObject = mine.getAsJsonObject("profiles")
+    private val classes = seed.getAsJsonArray("classes").map { it.asJsonObject }
     private val studySeconds = ConcurrentHashMap<String, Long>()               // userId -> seconds watched
     private val todaySeconds = ConcurrentHashMap<Pair<String, LocalDate>, Long>() // userId, day -> seconds
     private val finishedSections = ConcurrentHashMap<String, MutableSet<String>>()
@@ -54,6 +55,14 @@ internal class MineBackend(private val backend: Backend, seed: JsonObject) {
                 ok(data = purchases.filter { it["userId"] == id && (it["classId"] != "") == classes }
                     .drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map { it - "userId" })
             }
+            "GET api/userbuycourse/select" -> user(q["userId"]) { id -> boughtCourses(id, q["page"]?.toIntOrNull() ?: 1) }
+            "GET api/handouts/userBuyClassList" -> user(q["token"]) { id ->
+                ok(data = purchases.filter { it["userId"] == id && it["classId"] != "" }.map { p ->
+                    val c = classes.firstOrNull { it.str("id") == p["classId"] }
+                    mapOf("id" to p["id"], "classId" to p["classId"], "courseName" to p["className"], "courseImgUrl" to "",
+                        "courseTypeName" to c?.str("courseTypeName").orEmpty(), "courseTypeSubclassName" to c?.str("courseTypeSubclassName").orEmpty())
+                })
+            }
             "GET api/opinion/listUserOpinion" -> user(q["token"]) { listOpinions(it, q["page"]?.toIntOrNull() ?: 1) }
             "POST api/opinion/saveOrUpdateOpinion" -> user(body?.str("token")) { saveOpinion(it, body!!.str("content")) }
             "GET api/opinion/replylist" -> replies(q["userOpinionId"])
@@ -70,10 +79,20 @@ internal class MineBackend(private val backend: Backend, seed: JsonObject) {
         ok("修改成功", data = profile(id))
     }
 
-    /** A purchase of a class (its contract still to sign), or of a single course when classId is empty. */
-    fun recordPurchase(userId: String, classId: String, name: String) {
-        purchases += mapOf("userId" to userId, "id" to "b" + ids.getAndIncrement(), "classId" to classId,
+    /** A purchase of a class (its contract still to sign), or of the single course courseId when classId is empty. */
+    fun recordPurchase(userId: String, classId: String, name: String, courseId: String = "") {
+        purchases += mapOf("userId" to userId, "id" to "b" + ids.getAndIncrement(), "classId" to classId, "courseId" to courseId,
             "className" to name, "courseName" to name, "isRead" to if (classId.isEmpty()) 0 else 1)
+    }
+
+    /** A page of the user's purchases, each with where the user last watched in it. */
+    private fun boughtCourses(userId: String, page: Int): JsonReply {
+        val mobile = backend.users.entries.first { it.value.str("userId") == userId }.key
+        return ok(data = purchases.filter { it["userId"] == userId }.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map {
+            val classId = it["classId"] as String
+            it - "userId" + ("courseImgUrl" to "") +
+                ("watchRecord" to backend.courses.watchRecord(mobile, classId, (it["courseId"] as String).takeIf { classId.isEmpty() }))
+        })
     }
 
     /** Watch time reported for a section; a section watched to its end counts as finished. */

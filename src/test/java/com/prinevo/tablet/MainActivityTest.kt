@@ -64,8 +64,7 @@ class MainActivityTest : AppTestSupport() {
         start(PreActivity::class.java)
         mapOf(
             "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
-            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
-            "mine" to listOf("/mine/fragment/MyCourseFragment")
+            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment")
         ).forEach { (group, paths) ->
             ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
                 paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }

@@ -51,8 +51,7 @@ class MineFragmentTest : AppTestSupport() {
         // the other tabs join in their own issues
         mapOf(
             "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
-            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
-            "mine" to listOf("/mine/fragment/MyCourseFragment")
+            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment")
         ).forEach { (group, paths) ->
             ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
                 paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }
@@ -72,7 +71,9 @@ class MineFragmentTest : AppTestSupport() {
     fun theProfileStudyTimeAndEachButtonsPageInPortrait() {
         assertEquals("90分钟", text(R.id.tvLearningTime))
         server.mine.addWatchTime("u1001", "s1", 1200, finished = false)
-        (main.view(R.id.refresh) as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh(0)
+        // my courses (tab 3) has a pull-to-refresh of its own
+        val mine = main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
+        mine.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh).autoRefresh(0)
         waitFor("the pulled study time") { text(R.id.tvLearningTime) == "110分钟" }
         assertEquals("张学员", SPUtils.getInstance().getString("USER_REAL_NAME_KEY"))
         waitFor("the contract entry the server turns on") { main.shown(R.id.mbContract) }
@@ -102,7 +103,7 @@ class MineFragmentTest : AppTestSupport() {
         mapOf(
             R.id.mbSetting to R.id.settingFragment, R.id.mbAboutUs to R.id.aboutUsFragment, R.id.clLearnCenter to R.id.learnCenterFragment,
             R.id.mbDownLoadList to R.id.downLoadListFragment, R.id.mbLocalVideo to R.id.localVideoFragment, R.id.mbContract to R.id.contractFragment,
-            R.id.mbYszc to R.id.protocolFragment
+            R.id.mbCourse to R.id.myCourseFragment, R.id.mbHandouts to R.id.handoutsFragment, R.id.mbYszc to R.id.protocolFragment
         ).forEach { (button, page) ->
             click(button)
             waitFor("the page") { nav.currentDestination?.id == page }

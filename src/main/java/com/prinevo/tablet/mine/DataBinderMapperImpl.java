@@ -18,13 +18,16 @@ import com.prinevo.tablet.mine.databinding.FragmentContractBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentCourseRecordBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentDownloadListBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentHandoutsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentLearnCenterBindingLandImpl;
 import com.prinevo.tablet.mine.databinding.FragmentLocalVideoBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentMineBindingLandImpl;
+import com.prinevo.tablet.mine.databinding.FragmentMyCourseBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentNewClassHandoutsBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentNewCourseHandoutsBindingImpl;
+import com.prinevo.tablet.mine.databinding.FragmentNewHandoutsListBindingImpl;
 import com.prinevo.tablet.mine.databinding.FragmentSettingBindingImpl;
 import com.prinevo.tablet.mine.databinding.LayoutTitleBarMineBindingImpl;
 
@@ -116,11 +119,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_list, LAYOUT_FRAGMENTCOURSELIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_course_record, LAYOUT_FRAGMENTCOURSERECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_download_list, LAYOUT_FRAGMENTDOWNLOADLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_handouts, LAYOUT_FRAGMENTHANDOUTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_learn_center, LAYOUT_FRAGMENTLEARNCENTER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_local_video, LAYOUT_FRAGMENTLOCALVIDEO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_my_course, LAYOUT_FRAGMENTMYCOURSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_class_handouts, LAYOUT_FRAGMENTNEWCLASSHANDOUTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_course_handouts, LAYOUT_FRAGMENTNEWCOURSEHANDOUTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_handouts_list, LAYOUT_FRAGMENTNEWHANDOUTSLIST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_title_bar_mine, LAYOUT_LAYOUTTITLEBARMINE);
   }
@@ -203,6 +209,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_download_list is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTHANDOUTS: {
+          if ("layout/fragment_handouts_0".equals(tag)) {
+            return new FragmentHandoutsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_handouts is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTLEARNCENTER: {
           // fragment_learn_center has two variants: plain and land.
           // Each tag picks its own binding class, so the classes can differ in fields. Callers
@@ -232,6 +244,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTMYCOURSE: {
+          if ("layout/fragment_my_course_0".equals(tag)) {
+            return new FragmentMyCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_my_course is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTNEWCLASSHANDOUTS: {
           if ("layout/fragment_new_class_handouts_0".equals(tag)) {
             return new FragmentNewClassHandoutsBindingImpl(component, view);
@@ -243,6 +261,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentNewCourseHandoutsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_new_course_handouts is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTNEWHANDOUTSLIST: {
+          if ("layout/fragment_new_handouts_list_0".equals(tag)) {
+            return new FragmentNewHandoutsListBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_new_handouts_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTING: {
           if ("layout/fragment_setting_0".equals(tag)) {
@@ -354,13 +378,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_course_list_0", R.layout.fragment_course_list);
       sKeys.put("layout/fragment_course_record_0", R.layout.fragment_course_record);
       sKeys.put("layout/fragment_download_list_0", R.layout.fragment_download_list);
+      sKeys.put("layout/fragment_handouts_0", R.layout.fragment_handouts);
       sKeys.put("layout-land/fragment_learn_center_0", R.layout.fragment_learn_center);
       sKeys.put("layout/fragment_learn_center_0", R.layout.fragment_learn_center);
       sKeys.put("layout/fragment_local_video_0", R.layout.fragment_local_video);
       sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
       sKeys.put("layout-land/fragment_mine_0", R.layout.fragment_mine);
+      sKeys.put("layout/fragment_my_course_0", R.layout.fragment_my_course);
       sKeys.put("layout/fragment_new_class_handouts_0", R.layout.fragment_new_class_handouts);
       sKeys.put("layout/fragment_new_course_handouts_0", R.layout.fragment_new_course_handouts);
+      sKeys.put("layout/fragment_new_handouts_list_0", R.layout.fragment_new_handouts_list);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/layout_title_bar_mine_0", R.layout.layout_title_bar_mine);
     }

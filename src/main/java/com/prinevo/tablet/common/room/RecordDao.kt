@@ -42,4 +42,8 @@ interface NewHandoutsRecordDao {
 
     @Insert
     fun insert(record: NewHandoutsRecord)
+
+    /** One account's downloaded handouts, newest first. */
+    @Query("SELECT * FROM NewHandoutsRecord WHERE phone = :phone AND companyId = :companyId ORDER BY id DESC")
+    fun getAll(phone: String, companyId: String): List<NewHandoutsRecord>
 }

@@ -102,4 +102,10 @@ object CommonUtil {
      * Whether the live room shows its viewer count; the live SDK's default is shown.
      */
     fun showViewerCount(): Boolean = true
+
+    /** Seconds as h:mm:ss, or m:ss under an hour. */
+    @JvmStatic
+    fun formatSeconds(seconds: Long): String =
+        if (seconds >= 3600) "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
+        else "%d:%02d".format(seconds / 60, seconds % 60)
 }

@@ -4,14 +4,17 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prinevo.tablet.common.adapter.ViewPager2Adapter
 import com.prinevo.tablet.common.fragment.XFragment
+import com.prinevo.tablet.common.utils.ARouterConst
 import com.prinevo.tablet.mine.databinding.FragmentHandoutsBinding
 
 /**
  * @desc 讲义列表
  */
+@Route(path = ARouterConst.HANDOUTS_FRAGMENT_URL)
 class HandoutsFragment : XFragment<FragmentHandoutsBinding>() {
 
     private val tabTitle = mutableListOf("全部讲义", "已下载")

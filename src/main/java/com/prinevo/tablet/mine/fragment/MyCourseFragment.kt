@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -18,6 +19,7 @@ import com.prinevo.tablet.common.R
 import com.prinevo.tablet.common.activity.WebViewActivity
 import com.prinevo.tablet.common.fragment.XFragment
 import com.prinevo.tablet.common.model.CourseListModel
+import com.prinevo.tablet.common.utils.ARouterConst
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.utils.CommonUtil
 import com.prinevo.tablet.mine.activity.ClassCourseActivity
@@ -34,6 +36,7 @@ import com.zjy.xbase.utils.ThreadUtils
 import java.util.Timer
 import java.util.TimerTask
 
+@Route(path = ARouterConst.MY_COURSE_FRAGMENT_URL)
 class MyCourseFragment : XFragment<FragmentMyCourseBinding>() {
     private val myCourseVM by lazy {
         getViewModel(this, MyCourseVM::class.java)
