@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper(new com.prinevo.tablet.common.DataBinderMapperImpl());
     addMapper(new com.prinevo.tablet.question.DataBinderMapperImpl());
     addMapper(new com.prinevo.tablet.mine.DataBinderMapperImpl());
+    addMapper(new com.prinevo.tablet.home.DataBinderMapperImpl());
   }
 }

@@ -44,6 +44,7 @@ internal class Backend(seed: JsonObject) {
     val mine = MineBackend(this, seed)
     val questionHome = QuestionHome(seed.getAsJsonObject("questionHome"), questionBank, tokens)
     val classes = ClassBackend(seed, this)
+    val lives = LiveBackend(seed) { tokens[it.orEmpty()] }
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
         when ("$method $path") {
@@ -67,6 +68,7 @@ internal class Backend(seed: JsonObject) {
             "GET api/user/saveDownloadRecord" -> saveDownload(q)
             else -> questionBank.json(method, path, q, body) ?: courses.json(method, path, q, body, base) ?: mine.json(method, path, q, body)
                 ?: classes.json(method, path, q, body, base) ?: questionHome.json(method, path, q, body, base)
+                ?: lives.json(method, path, q)
         }
 
     /** Bytes and content type of a file under /files/, or null when there is no such file. */

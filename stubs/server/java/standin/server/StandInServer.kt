@@ -66,6 +66,9 @@ class StandInServer {
     /** The class page's records: orders made (never paid), live room seconds. */
     internal val classes get() = backend.classes
 
+    /** The live tab's and the short videos' records: likes per user. */
+    internal val lives get() = backend.lives
+
     /** "METHOD /path?query" (raw, as received) of every request handled, oldest first. */
     fun requests(): List<String> = log.toList()
 

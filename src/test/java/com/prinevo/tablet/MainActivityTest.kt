@@ -63,7 +63,7 @@ class MainActivityTest : AppTestSupport() {
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
         start(PreActivity::class.java)
         mapOf(
-            "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
+            "home" to listOf("/home/fragment/NewHomeFragment"),
             "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
             "mine" to listOf("/mine/fragment/MyCourseFragment")
         ).forEach { (group, paths) ->

@@ -50,7 +50,7 @@ class MineFragmentTest : AppTestSupport() {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         // the other tabs join in their own issues
         mapOf(
-            "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
+            "home" to listOf("/home/fragment/NewHomeFragment"),
             "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
             "mine" to listOf("/mine/fragment/MyCourseFragment")
         ).forEach { (group, paths) ->

@@ -51,7 +51,8 @@ class ShowFragmentActivity : AppCompatActivity() {
             "TYPE_ABOUT_US_FRAGMENT" to ("关于我们" to ARouterConst.ABOUT_US_FRAGMENT_URL),
             "TYPE_MY_LIKE_VIDEO_FRAGMENT" to ("我的喜欢" to ARouterConst.MY_LIKE_VIDEO_FRAGMENT_URL),
             "TYPE_LOCAL_VIDEO_FRAGMENT" to ("我的缓存" to ARouterConst.LOCAL_VIDEO_FRAGMENT_URL),
-            "TYPE_CONTRACT_FRAGMENT" to ("电子合同" to ARouterConst.CONTRACT_FRAGMENT_FRAGMENT_URL)
+            "TYPE_CONTRACT_FRAGMENT" to ("电子合同" to ARouterConst.CONTRACT_FRAGMENT_FRAGMENT_URL),
+            "TYPE_ALL_LIVE_FRAGMENT" to ("全部直播" to ARouterConst.ALL_LIVE_FRAGMENT_URL)
         )
 
         fun createIntent(context: Context, type: String): Intent =

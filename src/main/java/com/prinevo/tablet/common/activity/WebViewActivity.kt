@@ -46,5 +46,9 @@ class WebViewActivity : XActivity<ActivityWebviewBinding>() {
         /** A page to sign (a contract); the caller's launcher gets the result. */
         fun createIntent(context: Context, url: String, isSign: Boolean): Intent =
             createIntent(context, url).putExtra("IS_SIGN_KEY", isSign)
+
+        /** The contracts still to sign, the first one's page shown; the caller's launcher gets the result. */
+        fun createIntent(context: Context, urls: ArrayList<String>, isSign: Boolean): Intent =
+            createIntent(context, urls.firstOrNull().orEmpty(), isSign)
     }
 }

@@ -15,6 +15,8 @@ data class IdentificationModel(
         var watchStatus: String = "live",//直播状态
         @SerializedName("channelId")
         var channelId: String = "",
+        @SerializedName("liveStreamingId")
+        var liveStreamingId: String = "",
         @SerializedName("ubcidList")
         var ubCidList : MutableList<String> = mutableListOf(),//ubcid列表Id
         @SerializedName("torlevoAccessInfo")
@@ -32,5 +34,7 @@ data class IdentificationModel(
         var appSecret: String = "",//秘钥信息
         @SerializedName("userId")
         var userId: String = "",
+        @SerializedName("channelId")
+        var channelId: String = "",
     )
 }

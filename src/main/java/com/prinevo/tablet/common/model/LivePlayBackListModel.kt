@@ -1,6 +1,16 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The playback videos of a live; times are "yyyyMMddHHmmss", watch time and duration seconds.
  */
-class LivePlayBackListModel : BaseModel()
+class LivePlayBackListModel(
+    var data: MutableList<Data> = mutableListOf()
+) : BaseModel() {
+    data class Data(
+        var vid: String = "",
+        var starttime: String = "",
+        var endtime: String = "",
+        var watchTime: Long = 0,
+        var duration: Long = 0,
+    )
+}

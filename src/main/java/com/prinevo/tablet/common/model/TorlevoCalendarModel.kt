@@ -1,6 +1,8 @@
 package com.prinevo.tablet.common.model
 
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The days ("yyyy-MM-dd") of a month that have lives.
  */
-class TorlevoCalendarModel : BaseModel()
+class TorlevoCalendarModel(
+    var data: List<String> = emptyList()
+) : BaseModel()

@@ -102,4 +102,7 @@ object CommonUtil {
      * Whether the live room shows its viewer count; the live SDK's default is shown.
      */
     fun showViewerCount(): Boolean = true
+
+    /** The same for the live tab's rooms. */
+    fun showViewerCount2(): Boolean = true
 }

@@ -23,16 +23,18 @@ class AllLiveAdapter(context: Context, datas: List<LiveStreamingListModel.Data>)
         R.layout.item_all_live,
         datas
     ) {
+    /** The row whose playback is under filing; it shows so on its playback button. */
+    var filingPosition = -1
 
     override fun onBindView(holder: RcvHolder, itemData: LiveStreamingListModel.Data, position: Int) {
-        val ivCourseCover: ImageView by lazy{holder.findViewById(R.id.ivCourseCover) as ImageView}
-        val tvLiveStatus:TextView by lazy{holder.findViewById(R.id.tvLiveStatus) as TextView}
-        val tvCourseTitle:TextView by lazy{holder.findViewById(R.id.tvCourseTitle) as TextView}
-        val tvCourseDes:TextView by lazy {holder.findViewById(R.id.tvCourseDes) as TextView}
-        val tvStatus:TextView by lazy{holder.findViewById(R.id.tvStatus) as TextView}
-        val tvWatchCount:TextView by lazy {holder.findViewById(R.id.tvWatchCount) as TextView}
-        val tvPlayBackList:TextView by lazy{holder.findViewById(R.id.tvPlayBackList) as TextView}
-        val tvHandoutsList:TextView by lazy{holder.findViewById(R.id.tvHandoutsList) as TextView}
+        val ivCourseCover: ImageView by lazy { holder.findView<ImageView>(R.id.ivCourseCover) }
+        val tvLiveStatus:TextView by lazy { holder.findView<TextView>(R.id.tvLiveStatus) }
+        val tvCourseTitle:TextView by lazy { holder.findView<TextView>(R.id.tvCourseTitle) }
+        val tvCourseDes:TextView by lazy { holder.findView<TextView>(R.id.tvCourseDes) }
+        val tvStatus:TextView by lazy { holder.findView<TextView>(R.id.tvStatus) }
+        val tvWatchCount:TextView by lazy { holder.findView<TextView>(R.id.tvWatchCount) }
+        val tvPlayBackList:TextView by lazy { holder.findView<TextView>(R.id.tvPlayBackList) }
+        val tvHandoutsList:TextView by lazy { holder.findView<TextView>(R.id.tvHandoutsList) }
         // An empty splashImg hides the cover view so no stale image from a reused holder stays
         // visible.
         if (StringUtils.isEmpty(itemData.splashImg)) {
@@ -64,6 +66,7 @@ class AllLiveAdapter(context: Context, datas: List<LiveStreamingListModel.Data>)
         tvStatus?.setText(if (itemData.openType==0) "公开课程" else "学员免费")
         tvStatus?.setTextColor(ColorUtils.getColor(if (itemData?.openType==0) com.prinevo.tablet.common.R.color.colorPrimary else android.R.color.holo_red_light))
         tvWatchCount?.setText("${itemData.seeCount}人已看")
+        tvPlayBackList.text = if (position == filingPosition) "备案中" else "回放"
         if (itemData.playbackVideo>0) {
             tvPlayBackList?.visibility=View.VISIBLE
         }else{
@@ -80,11 +83,11 @@ class AllLiveAdapter(context: Context, datas: List<LiveStreamingListModel.Data>)
         // The system settings are read from SharedPreferences and parsed again on every bind.
         val json = SPUtils.getInstance().getString("listSystemInstallModel")
         listSystemInstall= GsonFactory.getSingletonGson().fromJson(json, ListSystemInstallModel::class.java)
-        val listSystemInstallData: List<ListSystemInstallModel.Data> = listSystemInstall.data
+        val listSystemInstallData: List<ListSystemInstallModel.Data> = listSystemInstall?.data ?: emptyList()
         // The watch count stays visible only when the "直播观看次数" entry has isShow 1. Each earlier
         // entry hides it first, and an empty list leaves it as the reused holder had it.
         for (data in listSystemInstallData) {
-            if ("直播观看次数" == data.name && data.isShow() == 1) {
+            if ("直播观看次数" == data.name && data.isShow == 1) {
                 tvWatchCount?.visibility=View.VISIBLE
                 break
             }

@@ -13,12 +13,12 @@ class PlayBackListAdapter(context: Context, datas: MutableList<LivePlayBackListM
     RcvSingleAdapter<LivePlayBackListModel.Data>(context, R.layout.item_play_back_list, datas) {
 
     override fun onBindView(holder: RcvHolder, itemData: LivePlayBackListModel.Data, position: Int) {
-        val viewTop by holder.lazyView<View>(R.id.viewTop)
-        val viewBottom by holder.lazyView<View>(R.id.viewBottom)
-        val tvTitle by holder.lazyView<TextView>(R.id.tvTitle)
-        val tvDate by holder.lazyView<TextView>(R.id.tvDate)
-        val tvWatchDes by holder.lazyView<TextView>(R.id.tvWatchDes)
-        val tvPlayBackList by holder.lazyView<TextView>(R.id.tvPlayBackList)
+        val viewTop = holder.findView<View>(R.id.viewTop)
+        val viewBottom = holder.findView<View>(R.id.viewBottom)
+        val tvTitle = holder.findView<TextView>(R.id.tvTitle)
+        val tvDate = holder.findView<TextView>(R.id.tvDate)
+        val tvWatchDes = holder.findView<TextView>(R.id.tvWatchDes)
+        val tvPlayBackList = holder.findView<TextView>(R.id.tvPlayBackList)
 
         // The connector above the first item and the one below the last are made INVISIBLE, not
         // GONE, so the timeline keeps its spacing.

@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.easefun.polyv.livecloudclass.SimpleJumpActivity
 import com.haibin.calendarview.Calendar
@@ -25,6 +26,7 @@ import com.prinevo.tablet.common.helper.GetNewHandoutsListHelper
 import com.prinevo.tablet.common.model.IdentificationModel
 import com.prinevo.tablet.common.model.LiveStreamingListModel
 import com.prinevo.tablet.common.popup.NewHandoutsListPopup
+import com.prinevo.tablet.common.utils.ARouterConst
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.utils.CommonUtil
 import com.prinevo.tablet.common.utils.GetLiveUserInfoUtil
@@ -49,6 +51,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.io.File
 import java.util.Date
 
+@Route(path = ARouterConst.ALL_LIVE_FRAGMENT_URL)
 class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
     /**
      * Scoped to the activity, so list data, calendar data and the selected major survive this

@@ -1,0 +1,144 @@
+package com.prinevo.tablet.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IRouteGroup
+import com.alibaba.android.arouter.launcher.ARouter
+import com.easefun.polyv.livecloudclass.SimpleJumpActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.haibin.calendarview.CalendarView
+import com.prinevo.tablet.AppTestSupport
+import com.prinevo.tablet.TabDouble
+import com.prinevo.tablet.common.activity.MainActivity
+import com.prinevo.tablet.common.activity.PreActivity
+import com.prinevo.tablet.common.activity.WebViewActivity
+import com.prinevo.tablet.common.utils.AppUtil
+import com.zjy.xbase.utils.SPUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+
+/** The live tab, tab 2 of the main screen, signed in as the first seeded user with 医学 / 临床医学 chosen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w800dp-h1280dp")
+class AllLiveFragmentTest : AppTestSupport() {
+    private lateinit var main: MainActivity
+
+    @Before
+    fun openTheLiveTab() {
+        val conn = URL(AppUtil.debugModeBean.replaceBaseUrl + "api/user/login").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write("""{"mobile":"13800000001","password":"123456"}""".toByteArray()) }
+        SPUtils.getInstance().put("TOKEN_KEY", Regex("\"token\":\"(\\w+)\"").find(conn.inputStream.reader().readText())!!.groupValues[1])
+        SPUtils.getInstance().put("USER_ID_KEY", "u1001")
+        SPUtils.getInstance().put("BIG_SPECIALTY_KEY", "1")
+        SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
+        SPUtils.getInstance().put("AUDIT_STATE_KEY", 0)
+        SPUtils.getInstance().put("listSystemInstallModel", "")
+        start(PreActivity::class.java)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        mapOf(
+            "home" to listOf("/home/fragment/NewHomeFragment"),
+            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
+            "mine" to listOf("/mine/fragment/MyCourseFragment")
+        ).forEach { (group, paths) ->
+            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+                paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }
+            })
+        }
+        main = start(MainActivity::class.java).get()
+        (main.view(com.prinevo.tablet.common.R.id.bnvMain) as BottomNavigationView).selectedItemId = com.prinevo.tablet.common.R.id.menu_live
+        waitFor("today's lives") { rows().size == 3 }
+        shadowOf(app).clearNextStartedActivities()
+    }
+
+    private fun list() = main.view(R.id.rvLive) as RecyclerView
+
+    private fun rows() = (0 until (list().adapter?.itemCount ?: 0)).mapNotNull { list().findViewHolderForAdapterPosition(it)?.itemView }
+
+    private fun row(title: String) = rows().first { it.findText(title) != null }
+
+    private fun clickText(text: String) {
+        waitFor("\"$text\"") { main.window.decorView.findText(text) != null }
+        main.window.decorView.findText(text)!!.performClick()
+    }
+
+    /** The days of the shown month the calendar marks as having lives. */
+    private fun markedDays(): List<String> {
+        val days = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.isActivated) days += v.text.toString()
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(main.view(R.id.calendarView))
+        return days
+    }
+
+    @Test
+    fun aSpecialtyShowsItsLivesOfTheDayAndItsMarkedDaysAndAnotherHasNone() {
+        val today = LocalDate.now()
+        assertTrue(row("临床医学公开课").findText("直播中") != null)
+        val expected = listOfNotNull(today.dayOfMonth.toString(), today.plusDays(1).takeIf { it.month == today.month }?.dayOfMonth?.toString())
+        waitFor("the marked days") { markedDays() == expected }
+        clickText("中医学")
+        waitFor("no lives for 中医学") { list().adapter!!.itemCount == 0 && markedDays().isEmpty() }
+        clickText("护理学")
+        clickText("护士资格")
+        waitFor("the lives of 护士资格") { rows().size == 1 }
+        row("护士资格直播").performClick()
+        waitFor("the not-started notice") { ShadowToast.getTextOfLatestToast() == "暂未开播" }
+        assertNull(shadowOf(app).nextStartedActivity)
+        // another month, then the tab again: back to today
+        main.view(R.id.tvMonthNext).performClick()
+        val calendar = main.view(R.id.calendarView) as CalendarView
+        assertEquals(today.plusMonths(1).monthValue, calendar.selectedCalendar.month)
+        (main.view(com.prinevo.tablet.common.R.id.bnvMain) as BottomNavigationView).selectedItemId = com.prinevo.tablet.common.R.id.menu_live
+        assertEquals(today.dayOfMonth, calendar.selectedCalendar.day)
+        assertEquals(today.monthValue, calendar.selectedCalendar.month)
+    }
+
+    @Test
+    fun aLiveWithAnUnsignedContractOpensTheContractFirstAndTheRoomOnceSigned() {
+        row("临床医学串讲").performClick()
+        waitFor("the contract page") { shadowOf(app).peekNextStartedActivity() != null }
+        val contract = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, contract.component!!.className)
+        assertTrue(contract.getStringExtra("URL_KEY")!!.contains("contractnew.html?id=ub1&companyId=qtjy&token="))
+        shadowOf(main).receiveResult(contract, Activity.RESULT_OK, Intent().putExtra("RESULT_DATA_KEY", true))
+        val room = shadowOf(app).nextStartedActivity
+        assertEquals(SimpleJumpActivity::class.java.name, room.component!!.className)
+        assertEquals("3200002", room.getStringExtra("channelId"))
+        shadowOf(main).receiveResult(room, Activity.RESULT_CANCELED, null)
+        waitFor("the watch record") { server.classes.liveSeconds.any { it["liveStreamingId"] == "lv2" } }
+    }
+
+    @Test
+    fun aPlaybackUnderFilingMarksItsRowAndOthersOpenTheirPlaybackRoom() {
+        row("临床医学复盘").findViewById<View>(R.id.tvPlayBackList).performClick()
+        waitFor("the filing notice") { ShadowToast.getTextOfLatestToast()?.startsWith("该视频正在备案中") == true }
+        waitFor("the marked row") { row("临床医学复盘").findText("备案中") != null }
+        row("临床医学串讲").findViewById<View>(R.id.tvPlayBackList).performClick()
+        waitFor("the playback list") { main.supportFragmentManager.findFragmentByTag("PlayBackVideoDialog")?.view?.findText("查看") != null }
+        main.supportFragmentManager.findFragmentByTag("PlayBackVideoDialog")!!.view!!.findText("查看")!!.performClick()
+        val room = shadowOf(app).nextStartedActivity
+        assertEquals("pb1", room.getStringExtra("vid"))
+        assertEquals("3200002", room.getStringExtra("channelId"))
+    }
+}
