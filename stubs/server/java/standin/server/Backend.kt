@@ -47,6 +47,7 @@ internal class Backend(seed: JsonObject) {
     val questionHome = QuestionHome(seed.getAsJsonObject("questionHome"), questionBank, tokens)
     val classes = ClassBackend(seed, this)
     val home = HomeBackend(seed, this)
+    val lives = LiveBackend(seed) { tokens[it.orEmpty()] }
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
         when ("$method $path") {
@@ -71,6 +72,7 @@ internal class Backend(seed: JsonObject) {
             else -> questionBank.json(method, path, q, body) ?: courses.json(method, path, q, body, base) ?: mine.json(method, path, q, body)
                 ?: classes.json(method, path, q, body, base) ?: questionHome.json(method, path, q, body, base)
                 ?: home.json(method, path, q, body, base)
+                ?: lives.json(method, path, q)
         }
 
     /** Bytes and content type of a file under /files/, or null when there is no such file. */

@@ -63,7 +63,6 @@ class MainActivityTest : AppTestSupport() {
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
         start(PreActivity::class.java)
         mapOf(
-            "home" to listOf("/home/fragment/AllLiveFragment"),
             "question" to listOf("/question/fragment/QuestionPlaceHolderFragment")
         ).forEach { (group, paths) ->
             ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.prinevo.tablet.home.databinding.FragmentNewHomeBindingImpl;
+import com.prinevo.tablet.home.databinding.FragmentAllLiveBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,11 +17,13 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTNEWHOME = 1;
+  private static final int LAYOUT_FRAGMENTALLLIVE = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_new_home, LAYOUT_FRAGMENTNEWHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_all_live, LAYOUT_FRAGMENTALLLIVE);
   }
 
   @Override
@@ -37,6 +40,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentNewHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_new_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTALLLIVE: {
+          if ("layout/fragment_all_live_0".equals(tag)) {
+            return new FragmentAllLiveBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_all_live is invalid. Received: " + tag);
         }
       }
     }
@@ -76,8 +85,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.prinevo.tablet.common.DataBinderMapperImpl());
+    result.add(new com.zjy.xbase.DataBinderMapperImpl());
     return result;
   }
 
@@ -90,10 +101,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/fragment_new_home_0", R.layout.fragment_new_home);
+      sKeys.put("layout/fragment_all_live_0", R.layout.fragment_all_live);
     }
   }
 }

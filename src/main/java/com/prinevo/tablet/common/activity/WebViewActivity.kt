@@ -59,8 +59,8 @@ class WebViewActivity : XActivity<ActivityWebviewBinding>() {
         fun createIntent(context: Context, url: String, isSign: Boolean): Intent =
             createIntent(context, url).putExtra(IS_SIGN_KEY, isSign)
 
-        /** Contracts to sign before a live: the page opens the first. */
+        /** The contracts still to sign, the first one's page shown; the caller's launcher gets the result. */
         fun createIntent(context: Context, urls: ArrayList<String>, isSign: Boolean): Intent =
-            createIntent(context, urls.first(), isSign)
+            createIntent(context, urls.firstOrNull().orEmpty(), isSign)
     }
 }

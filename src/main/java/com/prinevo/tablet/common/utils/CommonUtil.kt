@@ -108,4 +108,7 @@ object CommonUtil {
     fun formatSeconds(seconds: Long): String =
         if (seconds >= 3600) "%d:%02d:%02d".format(seconds / 3600, seconds % 3600 / 60, seconds % 60)
         else "%d:%02d".format(seconds / 60, seconds % 60)
+
+    /** The same for the live tab's rooms. */
+    fun showViewerCount2(): Boolean = true
 }
