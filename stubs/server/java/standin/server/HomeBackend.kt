@@ -28,7 +28,8 @@ internal class HomeBackend(seed: JsonObject, private val backend: Backend) {
                 ok(data = list("lives").filter { it.str("subclassId") == q["courseTypeSubclassId"] && end(it).isAfter(from) }
                     .sortedBy { start(it) }.map { live(it) })
             }
-            "GET api/torlevoLiveStreaming/identification" -> user(q["token"]) { userId ->
+            // the live tab's lives are LiveBackend's: a live not seeded here is left to it
+            "GET api/torlevoLiveStreaming/identification" -> if (list("lives").none { it.str("id") == q["liveStreamingId"] }) null else user(q["token"]) { userId ->
                 val l = list("lives").firstOrNull { it.str("id") == q["liveStreamingId"] && it.str("startTimeId") == q["liveStreamingStartTimeId"] }
                     ?: return@user fail("直播不存在")
                 // the live's class contracts this user has bought and not signed yet

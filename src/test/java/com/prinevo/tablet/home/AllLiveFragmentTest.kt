@@ -55,9 +55,7 @@ class AllLiveFragmentTest : AppTestSupport() {
         start(PreActivity::class.java)
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         mapOf(
-            "home" to listOf("/home/fragment/NewHomeFragment"),
-            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment"),
-            "mine" to listOf("/mine/fragment/MyCourseFragment")
+            "question" to listOf("/question/fragment/QuestionPlaceHolderFragment")
         ).forEach { (group, paths) ->
             ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
                 paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }

@@ -51,7 +51,6 @@ class MyCourseFragmentTest : AppTestSupport() {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         // the other tabs join in their own issues
         mapOf(
-            "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
             "question" to listOf("/question/fragment/QuestionPlaceHolderFragment")
         ).forEach { (group, paths) ->
             ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
