@@ -25,6 +25,7 @@ import com.prinevo.tablet.home.activity.AllInformationActivity
 import com.prinevo.tablet.home.activity.AllListeningActivity
 import com.prinevo.tablet.home.activity.ComplaintActivity
 import com.prinevo.tablet.mine.activity.ClassCourseActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zjy.xbase.utils.SPUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -173,6 +174,20 @@ class HomeTest : AppTestSupport() {
         EventBus.getDefault().post(BaseEventBean("REQUEST_LISTENING_DATA_EVENT"))
         EventBus.getDefault().unregister(double)
         assertTrue(double.list!!.contains("\"buyClassId\":\"c1\"") && double.list!!.contains("临床医学方法试听"))
+        // the player sends back the list it paged on to
+        EventBus.getDefault().post(BaseEventBean("REQUEST_UPDATE_LISTENING_DATA_EVENT", double.list!!.replace("临床医学方法试听", "临床医学第三讲试听")))
+        waitFor("the updated trials") { main.text("临床医学第三讲试听") != null && main.text("临床医学方法试听") == null }
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorPageWhoseRetryLoadsAgain() {
+        server.stop()
+        main.findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh(0)
+        waitFor("the error page") { main.text("网络异常，请检查网络后重试") != null }
+        assertFalse(main.shown(R.id.llInformation))
+        AppUtil.debugModeBean.replaceBaseUrl = server.start()
+        main.window.decorView.findText("重试")!!.performClick()
+        waitFor("the home again") { main.shown(R.id.llInformation) && main.text("临床医学考试大纲发布") != null }
     }
 
     @Test
