@@ -100,6 +100,11 @@ class HomeTest : AppTestSupport() {
         assertEquals("158天", (main.view(R.id.tvExamsCountdown) as TextView).text)
         assertFalse(main.shown(R.id.llToAllExaminationCalendarParent))
         waitFor("the unread feedback badge") { main.shown(R.id.tvUnReadMsg) }
+        val banner = main.view(R.id.banner) as com.youth.banner.Banner<*, *>
+        (banner.viewPager2.getChildAt(0) as RecyclerView).getChildAt(0).performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertTrue(page.getStringExtra("URL_KEY")!!.endsWith("files/ad.html"))
     }
 
     @Test
