@@ -38,7 +38,7 @@ internal class LiveBackend(seed: JsonObject, private val mobileOf: (String?) -> 
                 else ok(data = live.getAsJsonArray("playbacks")?.map { it.asJsonObject.apply { addProperty("watchTime", 0) } } ?: emptyList<Any>())
             }
             "GET api/knowledgeVideo/listKnowledgeCategory" -> ok(data = categories.filter { it.str("subclassId") == q["courseTypeSubclassId"] }
-                .map { c -> mapOf("id" to c.str("id"), "name" to c.str("name"), "list" to c.getAsJsonArray("videos").map { mapOf("id" to it.asString) }) })
+                .map { c -> mapOf("id" to c.str("id"), "name" to c.str("name"), "list" to c.getAsJsonArray("videos")) })
             "GET api/knowledgeVideo/easyLike" -> user(q["token"]) { mobile ->
                 val liked = likes.getOrPut(mobile) { ConcurrentHashMap.newKeySet() }
                 val id = q["id"] ?: return@user fail("参数错误")

@@ -63,6 +63,10 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer implements SeekBar.On
         return 0;
     }
 
+    public View getBackButton() {
+        return mBackButton;
+    }
+
     /** Plays, pauses or resumes, as the start button does. */
     protected void clickStartIcon() {
         if (mCurrentState == CURRENT_STATE_PLAYING) {

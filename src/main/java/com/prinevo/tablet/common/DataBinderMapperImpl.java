@@ -16,6 +16,7 @@ import com.prinevo.tablet.common.databinding.ActivityModifyPwdBindingSw600dpPort
 import com.prinevo.tablet.common.databinding.ActivityPreBindingImpl;
 import com.prinevo.tablet.common.databinding.ActivitySelectMajorBindingImpl;
 import com.prinevo.tablet.common.databinding.ActivityWebviewBindingImpl;
+import com.prinevo.tablet.common.databinding.FragmentVideoPlayerBindingImpl;
 import com.prinevo.tablet.common.databinding.ItemSetCountBindingImpl;
 
 import java.util.ArrayList;
@@ -37,7 +38,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMSETCOUNT = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_FRAGMENTVIDEOPLAYER = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
@@ -47,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_select_major, LAYOUT_ACTIVITYSELECTMAJOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_set_count, LAYOUT_ITEMSETCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_video_player, LAYOUT_FRAGMENTVIDEOPLAYER);
   }
 
   @Override
@@ -105,6 +109,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemSetCountBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_set_count is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTVIDEOPLAYER: {
+          if ("layout/fragment_video_player_0".equals(tag)) {
+            return new FragmentVideoPlayerBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_video_player is invalid. Received: " + tag);
         }
       }
     }
@@ -172,6 +182,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_select_major_0", R.layout.activity_select_major);
       sKeys.put("layout/activity_webview_0", R.layout.activity_webview);
       sKeys.put("layout/item_set_count_0", R.layout.item_set_count);
+      sKeys.put("layout/fragment_video_player_0", R.layout.fragment_video_player);
     }
   }
 }

@@ -182,6 +182,11 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
         return mCurrentPosition;
     }
 
+    /** Whether the player is preparing, playing, buffering or paused. */
+    public boolean isInPlayingState() {
+        return mCurrentState >= CURRENT_STATE_PREPAREING && mCurrentState <= CURRENT_STATE_PAUSE;
+    }
+
     public int getCurrentState() {
         return mCurrentState;
     }

@@ -91,10 +91,10 @@ class VideoPlayerFragment : XFragment<FragmentVideoPlayerBinding>() {
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // The player is looked up through findViewById on the pager, and it starts 1.5 s
-                // after the page settles, only if it is not already playing.
+                // The player is the selected page's, and it starts 1.5 s after the page settles,
+                // only if it is not already playing.
                 if (position < videoPlayerAdapter.dataSize) {
-                    binding.pager.findViewById<CoverVideoView>(R.id.videoView)?.let {
+                    manager.findViewByPosition(position)?.findViewById<CoverVideoView>(R.id.videoView)?.let {
                         if (!it.isInPlayingState) {
                             activity?.let { act -> it.backButton.visibility = View.VISIBLE }
                             binding.pager.postDelayed({ startPlay(it) }, 1500)
@@ -275,17 +275,17 @@ class VideoPlayerFragment : XFragment<FragmentVideoPlayerBinding>() {
             val videoFlowData = videoPlayerVM.videoBeans[holder.layoutPosition].run {
 
                 AddFlowBean(
-                    hwAssetId = this.hwassetId,
+                    hwassetId = this.hwassetId,
                     companyId = AppUtil.initDataBean.companyId,
-                    fileSize = this.hwSize,
-                    fileSizeReal = videoPlayerVM.reallyWatchTime,
+                    size = this.hwSize,
+                    reallyWatchTime = videoPlayerVM.reallyWatchTime,
                     token = token,
-                    recordPage = if (videoView.currentState == 6) {
-                        this.hwDuration
+                    videoViewCurPos = if (videoView.currentState == 6) {
+                        this.hwDuration.toLongOrNull() ?: 0L
                     } else {
                         videoView.currentPositionWhenPlaying / 1000
                     },
-                    pageSize = this.hwDuration,
+                    videoTotalTime = this.hwDuration,
                     courseTypeName = this.courseTypeName,
                     courseTypeSubclassName = this.courseTypeSubclassName,
                 )

@@ -1,6 +1,10 @@
 package com.prinevo.tablet.common.model
 
+import com.prinevo.tablet.common.bean.ListKnowledgeCategoryBean
+
 /**
- * Answer of its Api call; the screens that read its data join later.
+ * The knowledge categories of a small specialty.
  */
-class ListKnowledgeCategoryModel : BaseModel()
+class ListKnowledgeCategoryModel(
+    var data: List<ListKnowledgeCategoryBean> = emptyList()
+) : BaseModel()

@@ -1,8 +1,12 @@
 package com.prinevo.tablet.common.utils
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 object GlideUtils {
     /**
@@ -10,5 +14,19 @@ object GlideUtils {
      */
     fun loadImage(context: Context, model: Any?, iv: ImageView) {
         Glide.with(context).load(model).into(iv)
+    }
+
+    /**
+     * Loads the picture at url as a bitmap and hands its width, height and the bitmap to callback.
+     */
+    fun getInfo(context: Context, url: String, callback: (Int, Int, Bitmap) -> Unit) {
+        Glide.with(context).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                callback(resource.width, resource.height, resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+            }
+        })
     }
 }
