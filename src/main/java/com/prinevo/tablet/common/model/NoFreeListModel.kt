@@ -17,7 +17,7 @@ class NoFreeListModel(
         @SerializedName("imgUrl")
         var imgUrl: String = "",
         @SerializedName("hwDuration")
-        var hwDuration: Long = 0,
+        var hwDuration: String = "",
         @SerializedName("hwSize")
         var hwSize: String = "",
         @SerializedName("hwUrl")

@@ -17,7 +17,7 @@ object GlideUtils {
     }
 
     /**
-     * placeholder shows while loading, error when the image can't be had.
+     * Loads model into iv: placeholder shows while loading, error when the image can't be had.
      */
     fun loadImageWithPlaceHolder(context: Context, model: Any?, error: Int, placeholder: Int, iv: ImageView) {
         Glide.with(context).load(model).placeholder(placeholder).error(error).into(iv)
