@@ -74,10 +74,11 @@ class VideoPlayerActivityTest : AppTestSupport() {
 
     private lateinit var controller: ActivityController<VideoPlayerActivity>
 
-    /** Pausing stops the player's timers, which would otherwise call on after the test. */
+    /** Pausing stops the player's timers, which would otherwise call on after the test; destroying lets go of the home's events. */
     @After
     fun leaveTheHome() {
         if (controller.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) controller.pause()
+        controller.stop().destroy()
         EventBus.getDefault().unregister(home)
         GSYVideoManager.releaseAllVideos()
     }

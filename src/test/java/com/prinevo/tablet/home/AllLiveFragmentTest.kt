@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.easefun.polyv.livecloudclass.SimpleJumpActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.haibin.calendarview.CalendarView
+import com.prinevo.tablet.home.fragment.AllLiveFragment
 import com.prinevo.tablet.AppTestSupport
 import com.prinevo.tablet.TabDouble
 import com.prinevo.tablet.common.activity.MainActivity
@@ -67,7 +68,8 @@ class AllLiveFragmentTest : AppTestSupport() {
         shadowOf(app).clearNextStartedActivities()
     }
 
-    private fun list() = main.view(R.id.rvLive) as RecyclerView
+    /** The live tab's own list: the home has one under the same id. */
+    private fun list() = main.supportFragmentManager.fragments.first { it is AllLiveFragment }.requireView().findViewById<RecyclerView>(R.id.rvLive)
 
     private fun rows() = (0 until (list().adapter?.itemCount ?: 0)).mapNotNull { list().findViewHolderForAdapterPosition(it)?.itemView }
 

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prinevo.tablet.mine.fragment.MyCourseFragment
 import com.prinevo.tablet.AppTestSupport
 import com.prinevo.tablet.TabDouble
 import com.prinevo.tablet.common.activity.MainActivity
@@ -75,19 +76,22 @@ class MyCourseFragmentTest : AppTestSupport() {
         return main
     }
 
+    /** The my-courses tab's own view: the home shares ids and texts with it. */
+    private fun MainActivity.page(): View = supportFragmentManager.fragments.first { it is MyCourseFragment }.requireView()
+
     private fun MainActivity.row(text: String): View {
-        waitFor("\"$text\"") { window.decorView.findText(text) != null }
-        return generateSequence(window.decorView.findText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }
+        waitFor("\"$text\"") { page().findText(text) != null }
+        return generateSequence(page().findText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }
     }
 
     @Test
     fun nothingBoughtShowsTheEmptyPageThenAPurchaseOpensItsCourse() {
         val main = myCourses()
-        waitFor("the empty page") { main.window.decorView.findText("暂无数据") != null }
+        waitFor("the empty page") { main.page().findText("暂无数据") != null }
         assertTrue(!main.shown(R.id.clContinueToSee))
 
         server.mine.recordPurchase("u1001", "", "临床医学基础", courseId = "c1")
-        (main.view(R.id.refresh) as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh(0)
+        main.page().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh).autoRefresh(0)
         main.row("临床医学基础").performClick()
         val course = shadowOf(app).nextStartedActivity
         assertEquals(CourseActivity::class.java.name, course.component!!.className)
