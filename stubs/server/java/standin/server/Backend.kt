@@ -40,10 +40,14 @@ internal class Backend(seed: JsonObject) {
     private val random = SecureRandom()
     private val png: ByteArray by lazy { solidPng(0x2E7DD2) }
     private val questionBank = QuestionBank(seed.getAsJsonObject("questionBank"), tokens)
-    val courses = CourseBackend(seed) { tokens[it.orEmpty()] }
+    val courses = CourseBackend(seed, { tokens[it.orEmpty()] }) { mobile, sectionId, seconds, finished ->
+        mine.addWatchTime(users.getValue(mobile).str("userId")!!, sectionId, seconds, finished)
+    }
     val mine = MineBackend(this, seed)
     val questionHome = QuestionHome(seed.getAsJsonObject("questionHome"), questionBank, tokens, users)
     val classes = ClassBackend(seed, this)
+    val home = HomeBackend(seed, this)
+    val lives = LiveBackend(seed) { tokens[it.orEmpty()] }
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
         when ("$method $path") {
@@ -67,6 +71,8 @@ internal class Backend(seed: JsonObject) {
             "GET api/user/saveDownloadRecord" -> saveDownload(q)
             else -> questionBank.json(method, path, q, body) ?: courses.json(method, path, q, body, base) ?: mine.json(method, path, q, body)
                 ?: classes.json(method, path, q, body, base) ?: questionHome.json(method, path, q, body, base)
+                ?: home.json(method, path, q, body, base)
+                ?: lives.json(method, path, q)
         }
 
     /** Bytes and content type of a file under /files/, or null when there is no such file. */

@@ -4,10 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.provider.Settings
 import android.view.KeyEvent
-import androidx.fragment.app.Fragment
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinevo.tablet.common.R
@@ -34,9 +30,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** The tab pages not yet joined: each such tab's path leads to an empty page. */
-class TabDouble : Fragment()
-
 /** Leaving the app ends the process; here it only records that it was asked. */
 @Implements(className = "com.blankj.utilcode.util.AppUtils")
 class ShadowExitApp {
@@ -62,14 +55,6 @@ class MainActivityTest : AppTestSupport() {
         SPUtils.getInstance().put("USER_ID_KEY", "u1001")
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
         start(PreActivity::class.java)
-        mapOf(
-            "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
-            "mine" to listOf("/mine/fragment/MyCourseFragment")
-        ).forEach { (group, paths) ->
-            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-                paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }
-            })
-        }
     }
 
     private fun checksOfUpdate() = server.requests().count { it.contains("getVersionConfig") }

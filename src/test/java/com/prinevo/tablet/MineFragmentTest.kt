@@ -3,10 +3,6 @@ package com.prinevo.tablet
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinevo.tablet.common.activity.MainActivity
 import com.prinevo.tablet.common.activity.ModifyPwdActivity
@@ -49,14 +45,6 @@ class MineFragmentTest : AppTestSupport() {
         // ARouter starts pages from the App it was first initialised with; a real process has one App, each test a new one
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         // the home and my-courses tabs join in their own issues
-        mapOf(
-            "home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"),
-            "mine" to listOf("/mine/fragment/MyCourseFragment")
-        ).forEach { (group, paths) ->
-            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-                paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }
-            })
-        }
         main = start(MainActivity::class.java).get()
         (main.view(com.prinevo.tablet.common.R.id.bnvMain) as BottomNavigationView).selectedItemId = com.prinevo.tablet.common.R.id.menu_mine
         waitFor("the profile") { (main.view(R.id.tvNickName) as TextView).text == "学员一" }
@@ -71,8 +59,9 @@ class MineFragmentTest : AppTestSupport() {
     fun theProfileStudyTimeAndEachButtonsPageInPortrait() {
         assertEquals("90分钟", text(R.id.tvLearningTime))
         server.mine.addWatchTime("u1001", "s1", 1200, finished = false)
-        // the question tab's homes have a refresh layout of the same id
-        (main.supportFragmentManager.fragments.first { it is MineFragment }.requireView().findViewById<android.view.View>(R.id.refresh) as com.scwang.smart.refresh.layout.SmartRefreshLayout).autoRefresh(0)
+        // the home, question and my courses tabs have refresh layouts of the same id
+        val mine = main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
+        mine.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh).autoRefresh(0)
         waitFor("the pulled study time") { text(R.id.tvLearningTime) == "110分钟" }
         assertEquals("张学员", SPUtils.getInstance().getString("USER_REAL_NAME_KEY"))
         waitFor("the contract entry the server turns on") { main.shown(R.id.mbContract) }
@@ -102,7 +91,7 @@ class MineFragmentTest : AppTestSupport() {
         mapOf(
             R.id.mbSetting to R.id.settingFragment, R.id.mbAboutUs to R.id.aboutUsFragment, R.id.clLearnCenter to R.id.learnCenterFragment,
             R.id.mbDownLoadList to R.id.downLoadListFragment, R.id.mbLocalVideo to R.id.localVideoFragment, R.id.mbContract to R.id.contractFragment,
-            R.id.mbYszc to R.id.protocolFragment
+            R.id.mbCourse to R.id.myCourseFragment, R.id.mbHandouts to R.id.handoutsFragment, R.id.mbYszc to R.id.protocolFragment
         ).forEach { (button, page) ->
             click(button)
             waitFor("the page") { nav.currentDestination?.id == page }

@@ -3,10 +3,6 @@ package com.prinevo.tablet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinevo.tablet.common.activity.MainActivity
 import com.prinevo.tablet.common.activity.PreActivity
@@ -51,11 +47,6 @@ class QuestionTabTest : AppTestSupport() {
         SPUtils.getInstance().put("SMALL_SPECIALTY_KEY", "101")
         SPUtils.getInstance().put("SMALL_SPECIALTY_NAME_KEY", "临床医学")
         // the home and my-courses tabs join in their own issues
-        mapOf("home" to listOf("/home/fragment/NewHomeFragment", "/home/fragment/AllLiveFragment"), "mine" to listOf("/mine/fragment/MyCourseFragment")).forEach { (group, paths) ->
-            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
-                paths.forEach { atlas[it] = RouteMeta.build(RouteType.FRAGMENT, TabDouble::class.java, it, group, null, -1, Int.MIN_VALUE) }
-            })
-        }
     }
 
     private fun openTheTab() {
