@@ -67,6 +67,8 @@ class VideoPlayerActivityTest : AppTestSupport() {
         start(PreActivity::class.java)
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         shadowOf(app).clearNextStartedActivities()
+        // the main screens of earlier tests stay subscribed to the default bus, and their homes would answer too
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         EventBus.getDefault().register(home)
         controller = start(VideoPlayerActivity::class.java, VideoPlayerActivity.createIntent(app, "TYPE_LISTENING", 1, 1, null, null))
         return controller
