@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import java.time.Duration
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.prinevo.tablet.common.utils.AppUtil
+import com.prinevo.tablet.common.viewmodel.BaseVM
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -39,8 +40,26 @@ abstract class AppTestSupport {
     /** Each test's App chains its crash handler onto the default one; a real process starts App once. */
     @After
     fun stopServer() {
+        settle()
         server.stop()
         Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /**
+     * Lets the requests still running answer while this test's app is alive; failing against the
+     * stopped server, they would post their toasts into the next test's set-up.
+     */
+    private fun settle() {
+        val handler = java.lang.reflect.Proxy.getInvocationHandler(BaseVM.client)
+        val retrofit = handler.javaClass.getDeclaredField("this$0").apply { isAccessible = true }.get(handler) as retrofit2.Retrofit
+        val calls = (retrofit.callFactory() as okhttp3.OkHttpClient).dispatcher
+        val end = System.currentTimeMillis() + 5_000
+        var quiet = 0
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            quiet = if (calls.runningCallsCount() == 0) quiet + 1 else 0
+            Thread.sleep(20)
+        }
     }
 
     /** Lets the background requests answer and the main thread run what they posted. */
