@@ -1,6 +1,7 @@
 package com.prinevo.tablet
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -11,6 +12,7 @@ import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.prinevo.tablet.question.R
 import com.prinevo.tablet.question.activity.DoExerciseActivity
+import com.prinevo.tablet.question.fragment.QuestionPlaceHolderFragment
 import com.zjy.xbase.utils.SPUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -54,13 +56,20 @@ class QuestionTabTest : AppTestSupport() {
         (main.view(com.prinevo.tablet.common.R.id.bnvMain) as BottomNavigationView).selectedItemId = com.prinevo.tablet.common.R.id.menu_question
     }
 
-    private fun click(text: String) = main.window.decorView.findText(text)!!.performClick()
+    /** The question tab, or the popup over the screen; the other tabs, kept alive beside it, show texts of their own. */
+    private fun find(text: String): View? {
+        val tab = main.supportFragmentManager.fragments.first { it is QuestionPlaceHolderFragment }.requireView()
+        val content = main.findViewById<ViewGroup>(android.R.id.content)
+        return tab.findText(text) ?: content.getChildAt(content.childCount - 1).findText(text)
+    }
+
+    private fun click(text: String) = find(text)!!.performClick()
 
     /** Taps the row or cell that holds this text. */
     private fun clickRow(text: String) =
-        generateSequence(main.window.decorView.findText(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        generateSequence(find(text)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
 
-    private fun waitForText(text: String) = waitFor(text) { main.window.decorView.findText(text) != null }
+    private fun waitForText(text: String) = waitFor(text) { find(text) != null }
 
     @Test
     fun theOldHomeSwitchesToTheNewOneAndBack() {
@@ -86,10 +95,10 @@ class QuestionTabTest : AppTestSupport() {
         openTheTab()
         waitForText("基础护理")
         waitForText("展开")
-        main.window.decorView.findText("展开")!!.performClick()
+        find("展开")!!.performClick()
         waitForText("生命体征  已做0/共5题")
         waitFor("the refusal once the permission is known") {
-            main.window.decorView.findText("您暂无当前专业的做题权限，是否联系客服？") != null || click("生命体征  已做0/共5题") && false
+            find("您暂无当前专业的做题权限，是否联系客服？") != null || click("生命体征  已做0/共5题") && false
         }
         assertEquals(null, shadowOf(app).nextStartedActivity)
         server.questionHome.buy("13800000001", "101")
@@ -109,7 +118,7 @@ class QuestionTabTest : AppTestSupport() {
         waitFor("the new home") { main.shown(R.id.llSetCount) }
         main.view(R.id.llSetCount).performClick()
         waitForText("15")
-        (main.window.decorView.findText("15")!!.parent as View).performClick()
+        (find("15")!!.parent as View).performClick()
         click("确定")
         waitFor("the count set") { ShadowToast.getTextOfLatestToast() == "数量设置成功" }
         assertTrue(server.requests().any { it.contains("setCountByUserId") && it.contains("count=15") })
@@ -135,7 +144,7 @@ class QuestionTabTest : AppTestSupport() {
         exercise.pause().stop().destroy()
         controller.pause().resume()
         waitFor("the counts of the practised path") {
-            main.window.decorView.findText("已做1/总题数5/正确率100%") != null && main.window.decorView.findText("第一节 生命体征") != null
+            find("已做1/总题数5/正确率100%") != null && find("第一节 生命体征") != null
         }
     }
 

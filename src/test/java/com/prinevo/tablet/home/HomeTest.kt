@@ -53,6 +53,10 @@ class HomeTest : AppTestSupport() {
         conn.setRequestProperty("Content-Type", "application/json")
         conn.outputStream.use { it.write("""{"mobile":"13800000001","password":"123456"}""".toByteArray()) }
         token = Regex("\"token\":\"(\\w+)\"").find(conn.inputStream.reader().readText())!!.groupValues[1]
+        mapOf("TOKEN_KEY" to token, "USER_ID_KEY" to "u1001", "BIG_SPECIALTY_KEY" to "1", "BIG_SPECIALTY_NAME_KEY" to "医学",
+            "SMALL_SPECIALTY_KEY" to "101", "SMALL_SPECIALTY_NAME_KEY" to "临床医学").forEach { (k, v) -> SPUtils.getInstance().put(k, v) }
+        start(PreActivity::class.java)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
         controller = start(MainActivity::class.java)
         main = controller.get()
         waitFor("the home's lists") { main.window.decorView.findText("临床医学绪论试听") != null }
