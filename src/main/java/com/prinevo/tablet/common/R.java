@@ -1033,6 +1033,9 @@ public final class R {
 
     public static final class id {
         public static final int back;
+        public static final int bt_close = 2131364188;
+        public static final int iv_back = 2131364189;
+        public static final int iv_dialog_close = 2131364190;
         public static final int back_tiny = 2131361958;
         public static final int bnvMain;
         public static final int bottom_progressbar = 2131361985;
@@ -1317,6 +1320,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int permission_custom_dialog = 2131558938;
         public static final int activity_crash;
         public static final int activity_file_viewer;
         public static final int activity_login;
