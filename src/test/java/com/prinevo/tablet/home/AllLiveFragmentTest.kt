@@ -129,4 +129,22 @@ class AllLiveFragmentTest : AppTestSupport() {
         assertEquals("pb1", room.getStringExtra("vid"))
         assertEquals("3200002", room.getStringExtra("channelId"))
     }
+
+    @Test
+    fun aLivesHandoutDownloadsOnceThenOpensFromItsCopy() {
+        row("临床医学公开课").findViewById<View>(R.id.tvHandoutsList).performClick()
+        waitFor("the categories") { main.window.decorView.findText("章节讲义") != null }
+        generateSequence(main.window.decorView.findText("章节讲义")) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        waitFor("the handouts") { main.window.decorView.findText("绪论讲义.pdf") != null }
+        val handout = main.window.decorView.findText("绪论讲义.pdf")!!.parent as View
+        // no viewer app is installed here: opening offers an office app
+        handout.findViewById<View>(com.prinevo.tablet.common.R.id.tvPreview).performClick()
+        waitFor("the offer of an office app") { main.window.decorView.findText("去安装WPS") != null }
+        waitFor("the view recorded") { server.courses.handoutViews.any { it["handoutsId"] == "h1" } }
+        val fetches = server.requests().count { it.contains("h1.pdf") }
+        clickText("取消")
+        handout.findViewById<View>(com.prinevo.tablet.common.R.id.ivShare).performClick()
+        waitFor("the offer again") { main.window.decorView.findText("去安装WPS") != null }
+        assertEquals(fetches, server.requests().count { it.contains("h1.pdf") })
+    }
 }

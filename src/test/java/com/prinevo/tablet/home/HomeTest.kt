@@ -171,6 +171,14 @@ class HomeTest : AppTestSupport() {
     }
 
     @Test
+    fun aTrialsShareIsSentToWeChatWithItsCover() {
+        val trial = main.text("临床医学绪论试听")!!
+        generateSequence(trial) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.tvShare) }.performClick()
+        // no WeChat app here: the request goes to WeChat's own page, which nothing answers
+        waitFor("the request to WeChat") { shadowOf(app).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
+    }
+
+    @Test
     fun aFailedLoadShowsTheErrorPageWhoseRetryLoadsAgain() {
         server.stop()
         main.findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh(0)
