@@ -1,5 +1,7 @@
 package com.prinevo.tablet.question.fragment
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.prinevo.tablet.common.fragment.XFragment
 import com.prinevo.tablet.question.R
@@ -17,7 +19,13 @@ class QuestionPlaceHolderFragment : XFragment<FragmentQuestionPlaceHolderBinding
     internal val questionPlaceHolderVM by lazy { getViewModel(requireActivity(), QuestionPlaceHolderVM::class.java) }
 
     override fun initData() {
-        questionPlaceHolderVM.getIsNewTemplate()
+        // Asked once the view has started: its observer, inactive before, would only see the Complete after the Success.
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                questionPlaceHolderVM.getIsNewTemplate()
+            }
+        })
     }
 
     override fun initObserver() {
