@@ -1,18 +1,23 @@
 package com.prinevo.tablet
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prinevo.tablet.common.activity.MainActivity
 import com.prinevo.tablet.common.activity.PreActivity
 import com.prinevo.tablet.common.bean.LoginReqBean
+import com.prinevo.tablet.common.bean.SaveUpdateBean
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.prinevo.tablet.question.R
 import com.prinevo.tablet.question.activity.DoExerciseActivity
+import com.prinevo.tablet.question.activity.ShowQuestionActivity
 import com.prinevo.tablet.question.fragment.QuestionPlaceHolderFragment
+import com.prinevo.tablet.question.viewmodel.QuestionVM
 import com.zjy.xbase.utils.SPUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,7 +45,7 @@ class QuestionTabTest : AppTestSupport() {
     fun signIn() {
         // SP and the company settings outlive a test in this process
         SPUtils.getInstance().clear()
-        AppUtil.initDataBean.appId = ""
+        AppUtil.initDataBean.apply { appId = ""; wxAppId = ""; wxAppSecret = ""; merchantKey = ""; isAliPayInstall = 0 }
         start(PreActivity::class.java)
         val login = runBlocking { BaseVM.client.login(LoginReqBean("13800000001", "123456", null)) }
         SPUtils.getInstance().put("TOKEN_KEY", login.data.token)
@@ -51,14 +56,16 @@ class QuestionTabTest : AppTestSupport() {
         // the home and my-courses tabs join in their own issues
     }
 
-    private fun openTheTab() {
+    private fun openTheTab(beforeTheTab: () -> Unit = {}) {
         controller = start(MainActivity::class.java)
+        beforeTheTab()
         (main.view(com.prinevo.tablet.common.R.id.bnvMain) as BottomNavigationView).selectedItemId = com.prinevo.tablet.common.R.id.menu_question
     }
 
+    private val tab get() = main.supportFragmentManager.fragments.first { it is QuestionPlaceHolderFragment }.requireView()
+
     /** The question tab, or the popup over the screen; the other tabs, kept alive beside it, show texts of their own. */
     private fun find(text: String): View? {
-        val tab = main.supportFragmentManager.fragments.first { it is QuestionPlaceHolderFragment }.requireView()
         val content = main.findViewById<ViewGroup>(android.R.id.content)
         return tab.findText(text) ?: content.getChildAt(content.childCount - 1).findText(text)
     }
@@ -157,5 +164,88 @@ class QuestionTabTest : AppTestSupport() {
         waitFor("the refusal") { ShadowLog.getLogs().any { it.msg.startsWith("sendReq fail") } }
         assertTrue(server.requests().any { it.startsWith("POST /api/user/hkyf/login") })
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    private fun answer(questionId: String, letters: String) = runBlocking {
+        val token = SPUtils.getInstance().getString("TOKEN_KEY")
+        BaseVM.client.saveupdate(SaveUpdateBean(questionId, 0, token, token).apply { myAnswer = letters })
+    }
+
+    private fun questionsOf(exercise: DoExerciseActivity) = (exercise.view(R.id.pager) as ViewPager2).adapter?.itemCount
+
+    @Test
+    fun theWrongBookListsTheSectionsAndASectionOpensItsWrongQuestions() {
+        answer("q1", "A")
+        openTheTab()
+        waitForText("错题本")
+        clickRow("错题本")
+        val book = next(ShowQuestionActivity::class.java).get()
+        waitFor("the sections") { book.window.decorView.findText("生命体征") != null }
+        book.window.decorView.findText("生命体征")!!.performClick()
+        val exercise = next(DoExerciseActivity::class.java).get()
+        assertEquals("TYPE_3_1", exercise.intent.getStringExtra("TYPE_KEY"))
+        waitFor("the one wrong question") { questionsOf(exercise) == 1 }
+    }
+
+    @Test
+    fun randomExtractionOpensTheChaptersQuestions() {
+        openTheTab()
+        waitForText("随机抽题")
+        click("随机抽题")
+        val exercise = next(DoExerciseActivity::class.java).get()
+        assertEquals("TYPE_5", exercise.intent.getStringExtra("TYPE_KEY"))
+        waitFor("the chapter's questions") { questionsOf(exercise) == 5 }
+    }
+
+    @Test
+    fun theLastPracticeContinuesAndItsButtonHidesWhileScrolling() {
+        answer("q1", "B")
+        server.questionHome.buy("13800000001", "101")
+        openTheTab()
+        waitForText("生命体征")
+        val button = tab.findViewById<View>(R.id.clContinueToDoTopic)
+        val scroll = tab.findViewById<View>(R.id.scrollView)
+        waitFor("the button shown") { button.alpha == 1f }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        waitFor("the button hidden") { button.alpha == 0f }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        waitFor("the button back a second after") { button.alpha == 1f }
+        waitFor("practice allowed once the permission is known") {
+            tab.findViewById<View>(R.id.llContinueToDoTopic).performClick()
+            shadowOf(app).peekNextStartedActivity() != null
+        }
+        val exercise = next(DoExerciseActivity::class.java).get()
+        assertEquals("s1", exercise.intent.getStringExtra("IDS_KEY"))
+        waitFor("the section's questions") { questionsOf(exercise) == 5 }
+    }
+
+    @Test
+    fun aRefusedSubjectOffersWeChatPayOrAlipayAndNeitherBuysIt() {
+        openTheTab()
+        waitForText("展开")
+        find("展开")!!.performClick()
+        waitForText("生命体征  已做0/共5题")
+        AppUtil.initDataBean.apply { wxAppId = "wx-stand-in"; wxAppSecret = "secret"; merchantKey = "key"; isAliPayInstall = 1 }
+        for (payType in listOf("微信支付", "支付宝支付")) {
+            waitFor("the offer") { find("您暂无当前专业的做题权限，支付99.0元可解锁，是否立即解锁？") != null || click("生命体征  已做0/共5题") && false }
+            click("立即解锁")
+            waitForText(payType)
+            click(payType)
+            if (payType == "微信支付") waitFor("WeChat's refusal") { ShadowLog.getLogs().any { it.msg.startsWith("sendReq fail") } }
+            else waitFor("Alipay unpaid") { ShadowToast.getTextOfLatestToast() == "支付未完成" }
+        }
+        assertTrue(server.requests().any { it.startsWith("POST /api/orders/submitSingle") })
+        waitFor("practice still refused") { find("您暂无当前专业的做题权限，支付99.0元可解锁，是否立即解锁？") != null || click("生命体征  已做0/共5题") && false }
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun theAnswerReportPopupUpWhenTheOldHomeWasLeftComesBackWithIt() {
+        runBlocking { BaseVM.client.submit(mapOf("userId" to SPUtils.getInstance().getString("TOKEN_KEY"), "questionIds" to "q1")) }
+        openTheTab { ViewModelProvider(main)[QuestionVM::class.java].popupIsShow = true }
+        waitForText("交卷1次，排名第1")
+        main.findViewById<ViewGroup>(android.R.id.content).run { getChildAt(childCount - 1).performClick() }
+        waitFor("the popup gone") { find("交卷1次，排名第1") == null }
+        assertFalse(ViewModelProvider(main)[QuestionVM::class.java].popupIsShow)
     }
 }
