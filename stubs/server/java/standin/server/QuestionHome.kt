@@ -93,7 +93,8 @@ internal class QuestionHome(
             ok(data = mapOf("mchId" to "m1", "prepayId" to id, "nonceStr" to id, "sign" to "", "orderInfo" to "order=$id"))
         }
         "GET api/league/listSystemInstall" -> ok(data = listOf(mapOf("id" to "1", "name" to "答题报告", "isShow" to 1)))
-        "GET api/questionsItemRank/getCountByUserId" -> user(q["token"]) { u -> ok(data = counts[u] ?: 10) }
+        // a count never set is 0, as the app keeps it until one is chosen
+        "GET api/questionsItemRank/getCountByUserId" -> user(q["token"]) { u -> ok(data = counts[u] ?: 0) }
         "GET api/questionsItemRank/setCountByUserId" -> user(q["token"]) { u ->
             val count = q["count"]?.toIntOrNull()
             if (count == null || count !in 5..50 || count % 5 != 0) fail("数量须为5到50之间5的倍数")

@@ -132,6 +132,18 @@ class QuestionTabTest : AppTestSupport() {
     }
 
     @Test
+    fun noCountChosenSetsNone() {
+        SPUtils.getInstance().put("BIG_SPECIALTY_KEY", "2")
+        openTheTab()
+        waitFor("the new home") { main.shown(R.id.llSetCount) }
+        main.view(R.id.llSetCount).performClick()
+        waitForText("15")
+        click("确定")
+        waitFor("the choices closed") { find("确定") == null }
+        assertFalse(server.requests().any { it.contains("setCountByUserId") })
+    }
+
+    @Test
     fun aNodeOfTheNewTreeOpensOnDemandAndItsCountsFollowThePractice() {
         SPUtils.getInstance().put("BIG_SPECIALTY_KEY", "2")
         openTheTab()
