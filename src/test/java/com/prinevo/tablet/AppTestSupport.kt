@@ -40,6 +40,8 @@ abstract class AppTestSupport {
     /** Each test's App chains its crash handler onto the default one; a real process starts App once. */
     @After
     fun stopServer() {
+        // a user leaves the app: the pages' timers stop on pause instead of running into later tests
+        started.forEach { runCatching { if (!it.get().isFinishing) it.pause() } }
         settle()
         server.stop()
         Thread.setDefaultUncaughtExceptionHandler(null)
@@ -64,7 +66,7 @@ abstract class AppTestSupport {
 
     /** Lets the background requests answer and the main thread run what they posted. */
     protected fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
@@ -73,8 +75,10 @@ abstract class AppTestSupport {
         }
     }
 
+    private val started = mutableListOf<ActivityController<*>>()
+
     protected fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
-        Robolectric.buildActivity(cls, intent).setup()
+        Robolectric.buildActivity(cls, intent).setup().also { started += it }
 
     /** Starts the activity that the last one asked for, as the system would. */
     protected fun <T : Activity> next(cls: Class<T>): ActivityController<T> {

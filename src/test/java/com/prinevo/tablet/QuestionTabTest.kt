@@ -183,7 +183,7 @@ class QuestionTabTest : AppTestSupport() {
         BaseVM.client.saveupdate(SaveUpdateBean(questionId, 0, token, token).apply { myAnswer = letters })
     }
 
-    private fun questionsOf(exercise: DoExerciseActivity) = (exercise.view(R.id.pager) as ViewPager2).adapter?.itemCount
+    private fun questionsOf(exercise: DoExerciseActivity) = exercise.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount
 
     @Test
     fun theWrongBookListsTheSectionsAndASectionOpensItsWrongQuestions() {
