@@ -39,6 +39,8 @@ import com.prinevo.tablet.common.utils.CrashUtil;
 import com.prinevo.tablet.common.utils.DaoUtil;
 import com.prinevo.tablet.common.utils.PathUtil;
 import com.prinevo.tablet.common.utils.UploadLocalWatchRecordUtil;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.zjy.xbase.utils.AppUtils;
@@ -121,6 +123,7 @@ public class App extends Application {
         // The retry id comes from the flavor's resources, while the layouts come from the common
         // module.
         StateConfig.setRetryIds(com.tablet.qiantujiaoyu.R.id.mbRetry);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
 
         if (AppUtils.isAppDebug(AppUtils.getAppPackageName())) {// DEBUG
             LogUtils.getConfig().setConsoleSwitch(true);

@@ -3,6 +3,7 @@ package com.prinevo.tablet
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import java.time.Duration
@@ -65,8 +66,8 @@ abstract class AppTestSupport {
     }
 
     /** Lets the background requests answer and the main thread run what they posted. */
-    protected fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+    protected fun waitFor(what: String, seconds: Long = 30, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
@@ -85,6 +86,19 @@ abstract class AppTestSupport {
         val intent = shadowOf(app).nextStartedActivity
         check(intent?.component?.className == cls.name) { "expected ${cls.name}, got ${intent?.component}" }
         return start(cls, intent)
+    }
+
+    /** A finger drawn across the view, down for a positive [dy], as a user scrolls or pulls. */
+    protected fun View.drag(dy: Float) {
+        val x = width / 2f
+        val y = if (dy > 0) height / 4f else height * 3 / 4f
+        val t = android.os.SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 20, 0))
+        }
+        dispatchTouchEvent(MotionEvent.obtain(t, t + 21 * 16, MotionEvent.ACTION_UP, x, y + dy, 0))
     }
 
     protected fun Activity.view(id: Int): View = window.decorView.findViewById<View>(id)!!

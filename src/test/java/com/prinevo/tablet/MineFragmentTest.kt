@@ -61,7 +61,7 @@ class MineFragmentTest : AppTestSupport() {
         server.mine.addWatchTime("u1001", "s1", 1200, finished = false)
         // the home, question and my courses tabs have refresh layouts of the same id
         val mine = main.supportFragmentManager.fragments.first { it is MineFragment }.requireView()
-        mine.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh).autoRefresh(0)
+        mine.findViewById<android.view.View>(R.id.refresh).drag(2000f)
         waitFor("the pulled study time") { text(R.id.tvLearningTime) == "110分钟" }
         assertEquals("张学员", SPUtils.getInstance().getString("USER_REAL_NAME_KEY"))
         waitFor("the contract entry the server turns on") { main.shown(R.id.mbContract) }

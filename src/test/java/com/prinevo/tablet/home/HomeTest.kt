@@ -181,7 +181,7 @@ class HomeTest : AppTestSupport() {
     @Test
     fun aFailedLoadShowsTheErrorPageWhoseRetryLoadsAgain() {
         server.stop()
-        main.findViewById<SmartRefreshLayout>(R.id.refresh).autoRefresh(0)
+        main.findViewById<SmartRefreshLayout>(R.id.refresh).drag(2000f)
         waitFor("the error page") { main.text("网络异常，请检查网络后重试") != null }
         assertFalse(main.shown(R.id.llInformation))
         AppUtil.debugModeBean.replaceBaseUrl = server.start()
@@ -194,6 +194,10 @@ class HomeTest : AppTestSupport() {
         main.clickText("全部资讯")
         val news = next(AllInformationActivity::class.java).get()
         waitFor("all news") { rows(news, R.id.rvList) == 3 }
+        // the one page is all there is: drawing the list up asks the next, which comes back empty and ends the list
+        news.view(R.id.refresh).drag(-2000f)
+        waitFor("the end of the news") { news.text(news.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)) != null }
+        assertTrue(server.requests().any { "newLists?page=2" in it })
         main.clickText("全部试听")
         val trials = next(AllListeningActivity::class.java).get()
         waitFor("all trials") { rows(trials, R.id.rvList) == 2 }

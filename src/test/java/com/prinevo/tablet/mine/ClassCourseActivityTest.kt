@@ -126,8 +126,8 @@ class ClassCourseActivityTest : AppTestSupport() {
         val activity = open().get()
         openSection(activity, "1.1 医学概述")
         waitFor("the audition playing") { activity.player().currentState == GSYVideoView.CURRENT_STATE_PLAYING }
-        // the first check runs 2 s after the start, once the course type is known
-        waitFor("the flow refusal") { ShadowToast.getTextOfLatestToast() == "您的观看流量已用完，请联系客服" }
+        // the checks run 2 s after the start and every 30 s, once the player has reported the course type
+        waitFor("the flow refusal", 65) { ShadowToast.getTextOfLatestToast() == "您的观看流量已用完，请联系客服" }
         assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, activity.player().currentState)
         assertFalse(SPUtils.getInstance().getBoolean("FLOW_STATUS_KEY", true))
     }

@@ -16,6 +16,8 @@ import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.widget.video.CourseVideoView
 import com.prinevo.tablet.mine.activity.ClassCourseActivity
 import com.prinevo.tablet.mine.activity.CourseActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.zjy.xbase.utils.SPUtils
 import org.junit.Assert.assertEquals
@@ -78,11 +80,31 @@ class MyCourseFragmentTest : AppTestSupport() {
         assertTrue(!main.shown(R.id.clContinueToSee))
 
         server.mine.recordPurchase("u1001", "", "临床医学基础", courseId = "c1")
-        main.page().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh).autoRefresh(0)
+        main.page().findViewById<View>(R.id.refresh).drag(2000f)
         main.row("临床医学基础").performClick()
         val course = shadowOf(app).nextStartedActivity
         assertEquals(CourseActivity::class.java.name, course.component!!.className)
         assertEquals(CourseActivity.createIntent(app, "临床医学基础", "c1").extras.toString(), course.extras.toString())
+    }
+
+    @Test
+    fun moreCoursesThanAPageLoadAsTheListIsDrawnUpAndAPullDownLoadsTheFirstPageAgain() {
+        repeat(13) { server.mine.recordPurchase("u1001", "", "课程$it", courseId = "c1") }
+        val main = myCourses()
+        val list = main.page().findViewById<RecyclerView>(R.id.rvCourse)
+        val refresh = main.page().findViewById<SmartRefreshLayout>(R.id.refresh)
+        fun pages() = server.requests().filter { "userbuycourse/select" in it }.map { it.substringAfter("page=") }
+        waitFor("the first page") { list.adapter?.itemCount == 10 }
+        refresh.drag(-3000f)
+        waitFor("the second page") { list.adapter?.itemCount == 13 && refresh.state == RefreshState.None }
+        refresh.drag(-3000f)
+        val nothing = app.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)
+        waitFor("the end of the list") { refresh.findText(nothing) != null && refresh.state == RefreshState.None }
+        assertEquals(listOf("1", "2", "3"), pages())
+
+        refresh.drag(6000f)
+        waitFor("the first page again") { list.adapter?.itemCount == 10 && refresh.state == RefreshState.None }
+        assertEquals(listOf("1", "2", "3", "1"), pages())
     }
 
     @Test
