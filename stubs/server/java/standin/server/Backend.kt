@@ -47,7 +47,9 @@ internal class Backend(seed: JsonObject) {
     val questionHome = QuestionHome(seed.getAsJsonObject("questionHome"), questionBank, tokens, users)
     val classes = ClassBackend(seed, this)
     val home = HomeBackend(seed, this)
-    val lives = LiveBackend(seed) { tokens[it.orEmpty()] }
+    val lives = LiveBackend(seed, { tokens[it.orEmpty()] }) { mobile, courseId ->
+        mine.unsigned(users.getValue(mobile).str("userId")!!, classes.holding(courseId))
+    }
 
     fun json(method: String, path: String, q: Map<String, String>, body: JsonObject?, base: String): JsonReply? =
         when ("$method $path") {

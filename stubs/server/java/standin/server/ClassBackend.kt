@@ -80,6 +80,9 @@ internal class ClassBackend(seed: JsonObject, private val backend: Backend) {
     private fun purchase(userId: String, classId: String?) =
         backend.mine.purchases.lastOrNull { it["userId"] == userId && it["classId"] == classId }
 
+    /** The ids of the classes that hold the course. */
+    fun holding(courseId: String?) = classes.filter { c -> allCourses(c).any { it.first.str("id") == courseId } }.map { it.str("id") }
+
     /** The class's course entries (id, with a live room's channel where it has one) with their courseware. */
     private fun allCourses(c: JsonObject): List<Pair<JsonObject, JsonObject>> =
         (c.getAsJsonArray("courses")?.toList().orEmpty() + c.getAsJsonArray("classifies")?.flatMap { it.asJsonObject.getAsJsonArray("courses") }.orEmpty())

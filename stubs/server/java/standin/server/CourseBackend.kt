@@ -8,8 +8,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Courses, chapters, sections and handout categories come from the seed's "courseware" key. Each
  * user's last position and the seconds really watched add up per section; the flow check refuses
  * once a user's seeded flow quota (seconds) is used up; the seconds reported go on to `watched`
- * (the study record), a section reported at its end as finished. Playlists, segments and handouts
- * are served under /files/.
+ * (the study record), a section reported at its end as finished. Playlists and segments (of the
+ * sections and of the home's free trials) and handouts are served under /files/.
  */
 internal class CourseBackend(
     seed: JsonObject,
@@ -22,6 +22,7 @@ internal class CourseBackend(
     private val categories = courses.flatMap { c -> c.getAsJsonArray("handoutCategories").map { c to it.asJsonObject } }
     private val flowQuota = ware.getAsJsonObject("flowQuota")
     private val classes = seed.getAsJsonArray("classes").map { it.asJsonObject }
+    private val videos = chapters.flatMap { it.second.getAsJsonArray("sections") } + seed.getAsJsonObject("home").getAsJsonArray("trials")
 
     /** mobile -> sectionId -> [last position, seconds really watched] */
     private val watch = ConcurrentHashMap<String, ConcurrentHashMap<String, LongArray>>()
@@ -116,7 +117,7 @@ internal class CourseBackend(
 
     fun position(mobile: String, sectionId: String): Long? = watch[mobile]?.get(sectionId)?.get(0)
 
-    /** Handouts as small text files; a playlist per section and quality with two segments. */
+    /** Handouts as small text files; a playlist per section (or free trial) and quality with two segments. */
     fun file(name: String): Pair<ByteArray, String>? {
         if (name.startsWith("handouts/")) {
             val file = name.removePrefix("handouts/")
@@ -125,8 +126,8 @@ internal class CourseBackend(
             return "讲义：${handout.str("handoutsName")}\n".toByteArray() to "application/octet-stream"
         }
         val m = Regex("video/([^/]+)/(\\w+?)(?:-(\\d)\\.ts|\\.m3u8)").matchEntire(name) ?: return null
-        val (sectionId, quality, segment) = m.destructured
-        if (chapters.none { ch -> ch.second.getAsJsonArray("sections").any { it.asJsonObject.str("id") == sectionId } }) return null
+        val (videoId, quality, segment) = m.destructured
+        if (videos.none { it.asJsonObject.str("id") == videoId }) return null
         if (segment.isNotEmpty()) return ByteArray(1024) { (it + segment.toInt()).toByte() } to "video/mp2t"
         val playlist = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n" +
             (0..1).joinToString("") { "#EXTINF:10.0,\n$quality-$it.ts\n" } + "#EXT-X-ENDLIST\n"

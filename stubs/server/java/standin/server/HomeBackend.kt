@@ -32,9 +32,7 @@ internal class HomeBackend(seed: JsonObject, private val backend: Backend) {
             "GET api/torlevoLiveStreaming/identification" -> if (list("lives").none { it.str("id") == q["liveStreamingId"] }) null else user(q["token"]) { userId ->
                 val l = list("lives").firstOrNull { it.str("id") == q["liveStreamingId"] && it.str("startTimeId") == q["liveStreamingStartTimeId"] }
                     ?: return@user fail("直播不存在")
-                // the live's class contracts this user has bought and not signed yet
-                val unsigned = backend.mine.purchases.filter { it["userId"] == userId && it["classId"] == l.str("classId") && it["isRead"] == 1 }
-                ok(data = mapOf("watchStatus" to status(l), "channelId" to l.str("channelId"), "ubcidList" to unsigned.map { it["id"] },
+                ok(data = mapOf("watchStatus" to status(l), "channelId" to l.str("channelId"), "ubcidList" to backend.mine.unsigned(userId, listOf(l.str("classId"))),
                     "torlevoAccessInfo" to mapOf("appID" to "stand-in-app", "appSecret" to "stand-in-secret", "userId" to userId)))
             }
             "POST api/courseclass/list" -> {
@@ -51,7 +49,7 @@ internal class HomeBackend(seed: JsonObject, private val backend: Backend) {
                 ok(data = page(list("trials").filter { it.str("courseTypeSubclassName") == b.str("courseTypeSubclassName") }, b.get("page")?.asInt ?: 1, PAGE_SIZE)
                     .map { t -> val c = classes.firstOrNull { it.str("id") == t.str("buyClassId") }
                         mapOf("id" to t.str("id"), "courseName" to t.str("courseName"), "imgUrl" to base + "files/ad.png", "hwDuration" to t.get("hwDuration").asLong,
-                            "hwSize" to t.str("hwSize"), "hwUrl" to "", "hwassetId" to t.str("hwassetId"), "watchNumber" to t.get("watchNumber").asInt,
+                            "hwSize" to t.str("hwSize"), "hwUrl" to base + "files/video/${t.str("id")}/SD.m3u8", "hwassetId" to t.str("hwassetId"), "watchNumber" to t.get("watchNumber").asInt,
                             "className" to c?.str("className"), "buyClassId" to t.str("buyClassId"), "courseTypeName" to c?.str("courseTypeName"),
                             "courseTypeSubclassName" to t.str("courseTypeSubclassName")) })
             }

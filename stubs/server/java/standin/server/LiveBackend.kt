@@ -8,10 +8,15 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Lives come from the seed's "lives" key, each on a day given as an offset from today, for one big
  * and one small specialty; every answer is filtered by the specialty and the day or month asked.
- * A live can list contracts the viewer has not signed, and its playbacks can be under filing.
+ * A live's access checks list the viewer's unsigned purchases of the classes that hold its course,
+ * and its playbacks can be under filing.
  * A like toggles per user and video.
  */
-internal class LiveBackend(seed: JsonObject, private val mobileOf: (String?) -> String?) {
+internal class LiveBackend(
+    seed: JsonObject,
+    private val mobileOf: (String?) -> String?,
+    private val unsigned: (mobile: String, courseId: String?) -> List<Any?>
+) {
     private val root = seed.getAsJsonObject("lives")
     private val lives = root.getAsJsonArray("lives").map { it.asJsonObject }
     private val categories = root.getAsJsonArray("knowledgeCategories").map { it.asJsonObject }
@@ -29,7 +34,7 @@ internal class LiveBackend(seed: JsonObject, private val mobileOf: (String?) -> 
             "GET api/torlevoLiveStreaming/identification", "GET api/torlevoLiveStreaming/playBackIdentification" -> user(q["token"]) { mobile ->
                 val live = lives.firstOrNull { it.str("id") == q["liveStreamingId"] } ?: return@user fail("直播不存在")
                 ok(data = mapOf("watchStatus" to live.str("watchStatus"), "channelId" to live.str("channelId"), "liveStreamingId" to live.str("id"),
-                    "ubcidList" to (live.getAsJsonArray("unsignedContracts")?.map { it.asString } ?: emptyList()),
+                    "ubcidList" to unsigned(mobile, live.str("courseId")),
                     "torlevoAccessInfo" to mapOf("appID" to "stand-in-app", "appSecret" to "stand-in-secret", "userId" to mobile, "channelId" to live.str("channelId"))))
             }
             "GET api/torlevoLiveStreaming/videoList" -> user(q["token"]) {

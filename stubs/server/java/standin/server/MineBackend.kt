@@ -85,6 +85,9 @@ internal class MineBackend(private val backend: Backend, seed: JsonObject) {
             "className" to name, "courseName" to name, "isRead" to if (classId.isEmpty()) 0 else 1)
     }
 
+    /** The ids of the user's purchases of these classes whose contracts are still to sign. */
+    fun unsigned(userId: String, classIds: List<String?>) = purchases.filter { it["userId"] == userId && it["classId"] in classIds && it["isRead"] == 1 }.map { it["id"] }
+
     /** A page of the user's purchases, each with where the user last watched in it. */
     private fun boughtCourses(userId: String, page: Int): JsonReply {
         val mobile = backend.users.entries.first { it.value.str("userId") == userId }.key

@@ -103,12 +103,25 @@ class AllLiveFragmentTest : AppTestSupport() {
     }
 
     @Test
+    fun aLiveOfAUserWithNoPurchaseOpensTheRoomStraightAway() {
+        // another user's unsigned purchase asks nothing of this one
+        server.mine.recordPurchase("u1002", "c1", "临床医学精品班")
+        row("临床医学串讲").performClick()
+        waitFor("the room") { shadowOf(app).peekNextStartedActivity() != null }
+        val room = shadowOf(app).nextStartedActivity
+        assertEquals(SimpleJumpActivity::class.java.name, room.component!!.className)
+        assertEquals("3200002", room.getStringExtra("channelId"))
+    }
+
+    @Test
     fun aLiveWithAnUnsignedContractOpensTheContractFirstAndTheRoomOnceSigned() {
+        // the class holds the live's course under a classify
+        server.mine.recordPurchase("u1001", "c5", "护理学全程班")
         row("临床医学串讲").performClick()
         waitFor("the contract page") { shadowOf(app).peekNextStartedActivity() != null }
         val contract = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, contract.component!!.className)
-        assertTrue(contract.getStringExtra("URL_KEY")!!.contains("contractnew.html?id=ub1&companyId=qtjy&token="))
+        assertTrue(contract.getStringExtra("URL_KEY")!!.contains(Regex("contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=")))
         shadowOf(main).receiveResult(contract, Activity.RESULT_OK, Intent().putExtra("RESULT_DATA_KEY", true))
         val room = shadowOf(app).nextStartedActivity
         assertEquals(SimpleJumpActivity::class.java.name, room.component!!.className)

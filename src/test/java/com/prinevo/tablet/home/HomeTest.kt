@@ -165,6 +165,9 @@ class HomeTest : AppTestSupport() {
         EventBus.getDefault().post(BaseEventBean("REQUEST_LISTENING_DATA_EVENT"))
         EventBus.getDefault().unregister(double)
         assertTrue(double.list!!.contains("\"buyClassId\":\"c1\"") && double.list!!.contains("临床医学方法试听"))
+        // the trial's own playlist, which the stand-in serves
+        val url = AppUtil.debugModeBean.replaceBaseUrl + "files/video/v12/SD.m3u8"
+        assertTrue(double.list!!.contains("\"hwUrl\":\"$url\"") && URL(url).readText().startsWith("#EXTM3U"))
         // the player sends back the list it paged on to
         EventBus.getDefault().post(BaseEventBean("REQUEST_UPDATE_LISTENING_DATA_EVENT", double.list!!.replace("临床医学方法试听", "临床医学第三讲试听")))
         waitFor("the updated trials") { main.text("临床医学第三讲试听") != null && main.text("临床医学方法试听") == null }
