@@ -19,19 +19,20 @@ class QuestionPlaceHolderFragment : XFragment<FragmentQuestionPlaceHolderBinding
     internal val questionPlaceHolderVM by lazy { getViewModel(requireActivity(), QuestionPlaceHolderVM::class.java) }
 
     override fun initData() {
-        // Asked once the view has started: its observer, inactive before, would only see the Complete after the Success.
-        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                owner.lifecycle.removeObserver(this)
-                questionPlaceHolderVM.getIsNewTemplate()
-            }
-        })
     }
 
     override fun initObserver() {
         questionPlaceHolderVM.haveNewStyleState.observe(viewLifecycleOwner) { state ->
             state.map(success = PlaceHolderStyleObserver(this))
         }
+        // Asked once the view has started, after the observer above: an observer still inactive would only see
+        // the Complete after the Success, and a quick answer can come back before the request call returns.
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                questionPlaceHolderVM.getIsNewTemplate()
+            }
+        })
         questionPlaceHolderVM.changeQuestionStyleEvent.observe(viewLifecycleOwner) { style ->
             questionPlaceHolderVM.curQuestionStyle = style
             changeStyle(style)
