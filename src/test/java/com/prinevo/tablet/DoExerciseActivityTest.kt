@@ -23,6 +23,8 @@ import com.prinevo.tablet.common.bean.LoginReqBean
 import com.prinevo.tablet.common.bean.QuestionBankModel
 import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.prinevo.tablet.question.R
+import com.prinevo.tablet.question.activity.AnswerReportActivity
+import com.prinevo.tablet.question.activity.DailyClockActivity
 import com.prinevo.tablet.question.activity.DoExerciseActivity
 import com.prinevo.tablet.question.viewmodel.DoExerciseFragmentVM
 import com.zjy.xbase.utils.SPUtils
@@ -34,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /**
  * Answering as a signed-in user: the chapter f1 / f1a of the seed holds a single choice (q1, B), a
@@ -144,6 +147,11 @@ class DoExerciseActivityTest : AppTestSupport() {
         exercise.choose(1)
         exercise.view(R.id.mbSubmit).performClick()
         waitFor("the hand-in") { server.requests().any { it.contains("submit/banks") } }
+        // the right answer on the page handed in from counts
+        val clock = start(DailyClockActivity::class.java).get()
+        waitFor("the clock-in") { clock.window.decorView.findText("${LocalDate.now()}  已打卡  做题5道，答对1道") != null }
+        val report = start(AnswerReportActivity::class.java).get()
+        waitFor("the accuracy") { (report.view(R.id.tvAccuracy) as TextView).text.toString() == "正确率100%" }
         assertFalse(exercise.shown(R.id.mbSubmit))
         assertTrue(exercise.questions.all { it.isShowAnalysis.get()!! })
         exercise.choose(0)
@@ -290,6 +298,15 @@ class DoExerciseActivityTest : AppTestSupport() {
         assertTrue(pad.undoStep())
     }
 
+    /** A finger's tap where the view shows on the screen. */
+    private fun DoExerciseActivity.tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        }
+    }
+
     @Test
     fun anAnalysisVideoReportsItsWatchTimeAndPausesOnceTheTrafficIsUsedUp() {
         signIn("13800000003", "333333") // one second of viewing flow
@@ -301,12 +318,14 @@ class DoExerciseActivityTest : AppTestSupport() {
         waitFor("the question") { exercise.pager()?.adapter?.itemCount == 1 }
         exercise.view(R.id.mbSeeAnalysis).performClick()
         val video = exercise.page().findViewById<ViewGroup>(R.id.llAnalysisViewParent).getChildAt(0) as SimpleCoverVideoView
-        video.getChildAt(0).performClick()
+        val play = video.findText("播放")!!
+        waitFor("the play control laid out") { play.width > 0 && play.height > 0 }
+        exercise.tap(play)
         waitFor("a watched second") { exercise.getViewModelOf().reallyWatchTime > 0 }
         controller.pause()
         waitFor("the watch time reported") { server.requests().any { it.contains("addFlow") } }
         controller.resume()
-        video.getChildAt(0).performClick()
+        exercise.tap(play)
         // the next traffic check, two seconds after the page shows again, finds the traffic used up
         waitFor("the video paused") { !video.isPlaying }
         assertEquals("您的观看流量已用完，请联系客服", ShadowToast.getTextOfLatestToast())

@@ -186,17 +186,20 @@ class QuestionTabTest : AppTestSupport() {
     private fun questionsOf(exercise: DoExerciseActivity) = exercise.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount
 
     @Test
-    fun theWrongBookListsTheSectionsAndASectionOpensItsWrongQuestions() {
-        answer("q1", "A")
+    fun theWrongBookListsTheSectionsOfWrongQuestionsAndASectionOpensThem() {
+        answer("q1", "B")
+        answer("q6", "B")
         openTheTab()
         waitForText("错题本")
         clickRow("错题本")
         val book = next(ShowQuestionActivity::class.java).get()
-        waitFor("the sections") { book.window.decorView.findText("生命体征") != null }
-        book.window.decorView.findText("生命体征")!!.performClick()
+        waitFor("the sections") { book.window.decorView.findText("静脉输液") != null }
+        book.window.decorView.findText("静脉输液")!!.performClick()
         val exercise = next(DoExerciseActivity::class.java).get()
         assertEquals("TYPE_3_1", exercise.intent.getStringExtra("TYPE_KEY"))
         waitFor("the one wrong question") { questionsOf(exercise) == 1 }
+        // 生命体征 was answered right only
+        assertEquals(null, book.window.decorView.findText("生命体征"))
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.lxj.xpopup.XPopup
@@ -22,6 +24,9 @@ import com.prinevo.tablet.question.popup.ShowDrawingEditionPopup
 import com.prinevo.tablet.question.popup.ShowQuestionCardPopup
 import com.prinevo.tablet.question.viewmodel.DoExerciseActivityVM
 import com.prinevo.tablet.question.viewmodel.DoExerciseFragmentVM
+import kotlinx.coroutines.job
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -147,17 +152,22 @@ class DoExerciseActivity : XActivity<ActivityDoExerciseBinding>() {
     override fun initFinished() {}
 
     /**
-     * Hands the practice in once: the answers lock and every analysis shows. With isReqJson the
-     * answers go as a JSON body.
+     * Hands the practice in once: the answers lock and every analysis shows. The page on screen is
+     * saved first, as the page saves itself when paused, and the hand-in goes once every save has
+     * reached the server. With isReqJson the answers go as a JSON body.
      */
     private fun submit() {
         if (exerciseVM.isSubmit) return
+        fragment?.let { page ->
+            listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED).forEach { supportFragmentManager.beginTransaction().setMaxLifecycle(page, it).commitNow() }
+        }
+        val saves = exerciseVM.viewModelScope.coroutineContext.job.children.toList()
         exerciseVM.isSubmit = true
         timeHandler.removeCallbacks(timeTick)
         val bean = SubmitBanksReqBean(token, exerciseVM.dataBeans.map { it.id }, vm.doQuestionTime)
         val map: Map<String, Any> = if (intent.getBooleanExtra(IS_REQ_JSON_KEY, false)) emptyMap()
         else mapOf("userId" to token, "questionIds" to bean.questionIds.joinToString(","), "doQuestionTime" to vm.doQuestionTime)
-        vm.submit(map, bean)
+        vm.viewModelScope.launch { saves.joinAll(); vm.submit(map, bean) }
         binding.mbSubmit.visibility = View.GONE
         EventBus.getDefault().post(BaseEventBean(DoExerciseFragment.SHOW_ALL_ANALYSIS_EVENT))
     }

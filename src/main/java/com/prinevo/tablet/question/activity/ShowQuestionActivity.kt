@@ -6,13 +6,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.prinevo.tablet.common.activity.XActivity
+import com.prinevo.tablet.common.ext.request
 import com.prinevo.tablet.common.model.QuestionSubCategorySelectModel
+import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.prinevo.tablet.question.adapter.TextRowAdapter
 import com.prinevo.tablet.question.databinding.ActivityShowQuestionBinding
 import com.prinevo.tablet.question.viewmodel.QuestionVM
 
 /**
- * 错题本、试题收藏、答题记录（旧版）：该专业各章的小节，点小节查看其中的错题、收藏或重做
+ * 错题本、试题收藏、答题记录（旧版）：错题、收藏或答过的题所在的小节，点小节查看其中的错题、收藏或重做
  */
 class ShowQuestionActivity : XActivity<ActivityShowQuestionBinding>() {
 
@@ -21,6 +23,13 @@ class ShowQuestionActivity : XActivity<ActivityShowQuestionBinding>() {
 
         fun createIntent(context: Context, type: String): Intent =
             Intent(context, ShowQuestionActivity::class.java).putExtra(TYPE_KEY, type)
+
+        /** The user's wrong, collected or answered questions, from the by-type calls the new lists use. */
+        suspend fun questionsOf(type: String, token: String) = when (type) {
+            "TYPE_WRONG_TOPIC" -> BaseVM.client.questionsRankListByType(mapOf("userId" to token, "types" to "0"))
+            "TYPE_QUESTION_COLLECTION" -> BaseVM.client.questionsRankListByType(mapOf("userId" to token, "types" to "1"))
+            else -> BaseVM.client.recordListBankByItemType(mapOf("userId" to token))
+        }.data
     }
 
     private val questionVM by lazy { getViewModel(QuestionVM::class.java) }
@@ -40,16 +49,18 @@ class ShowQuestionActivity : XActivity<ActivityShowQuestionBinding>() {
     override fun initData() {
         binding.titleBar.title = title
         binding.rvList.layoutManager = LinearLayoutManager(this)
-        questionVM.questionCategorySelect(
-            "章节", sp.getString("SMALL_SPECIALTY_NAME_KEY"), sp.getString("SMALL_SPECIALTY_KEY"), token, false
-        ) { model ->
-            model.data.forEach { chapter ->
-                questionVM.questionSubCategorySelect(chapter.id, token, { id ->
-                    sections.addAll(questionVM.questionSubCategoryMap[id].orEmpty())
-                    binding.rvList.adapter = TextRowAdapter(sections.toList(), { it.name }, ::openSection)
-                }, {})
+        request({ questionsOf(type, token) }, { mine ->
+            questionVM.questionCategorySelect(
+                "章节", sp.getString("SMALL_SPECIALTY_NAME_KEY"), sp.getString("SMALL_SPECIALTY_KEY"), token, false
+            ) { model ->
+                model.data.filter { chapter -> mine.any { it.categoryId == chapter.id } }.forEach { chapter ->
+                    questionVM.questionSubCategorySelect(chapter.id, token, { id ->
+                        sections.addAll(questionVM.questionSubCategoryMap[id].orEmpty().filter { section -> mine.any { it.subId == section.id } })
+                        binding.rvList.adapter = TextRowAdapter(sections.toList(), { it.name }, ::openSection)
+                    }, {})
+                }
             }
-        }
+        })
     }
 
     /** The wrong book and the collection show the section's own; a record practises the section again. */

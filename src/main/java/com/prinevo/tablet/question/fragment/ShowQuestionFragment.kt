@@ -2,9 +2,11 @@ package com.prinevo.tablet.question.fragment
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.prinevo.tablet.common.ext.request
 import com.prinevo.tablet.common.fragment.XFragment
 import com.prinevo.tablet.common.model.QuestionCategorySelectModel
 import com.prinevo.tablet.question.activity.DoExerciseActivity
+import com.prinevo.tablet.question.activity.ShowQuestionActivity
 import com.prinevo.tablet.question.adapter.TextRowAdapter
 import com.prinevo.tablet.question.databinding.FragmentShowQuestionBinding
 import com.prinevo.tablet.question.viewmodel.QuestionVM
@@ -20,12 +22,14 @@ class ShowQuestionFragment : XFragment<FragmentShowQuestionBinding>() {
 
     override fun initData() {
         binding.rvList.layoutManager = LinearLayoutManager(requireContext())
-        listOf("历年真题", "模拟试题").forEach { kind ->
-            questionVM.questionCategorySelect(kind, sp.getString("SMALL_SPECIALTY_NAME_KEY"), sp.getString("SMALL_SPECIALTY_KEY"), token, false) {
-                papers.addAll(it.data)
-                binding.rvList.adapter = TextRowAdapter(papers.toList(), { paper -> paper.name }, ::openPaper)
+        viewLifecycleOwner.request({ ShowQuestionActivity.questionsOf(arguments?.getString("TYPE_KEY").orEmpty(), token) }, { mine ->
+            listOf("历年真题", "模拟试题").forEach { kind ->
+                questionVM.questionCategorySelect(kind, sp.getString("SMALL_SPECIALTY_NAME_KEY"), sp.getString("SMALL_SPECIALTY_KEY"), token, false) {
+                    papers.addAll(it.data.filter { paper -> mine.any { q -> q.categoryId == paper.id } })
+                    binding.rvList.adapter = TextRowAdapter(papers.toList(), { paper -> paper.name }, ::openPaper)
+                }
             }
-        }
+        })
     }
 
     private fun openPaper(paper: QuestionCategorySelectModel.Data) {

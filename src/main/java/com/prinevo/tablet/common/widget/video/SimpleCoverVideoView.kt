@@ -27,6 +27,15 @@ class SimpleCoverVideoView @JvmOverloads constructor(context: Context, attrs: At
         playControl.setOnClickListener { if (isPlaying) onVideoPause() else startPlay() }
     }
 
+    /**
+     * Added while its page is laid out (the analysis binds in the pager's layout), the view's own
+     * layout request is lost and it stays 0x0 with nothing to tap; it asks again once that is done.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        post { requestLayout() }
+    }
+
     fun startPlay() {
         GSYVideoManager.instance().setListener(this)
         setPlaying(true)
