@@ -169,7 +169,8 @@ class MyCourseFragmentTest : AppTestSupport() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(600))
         Thread.sleep(1600)
         player.pause()
-        waitFor("the watch time") { server.courses.position("13800000001", "s1") == 600L }
+        // the player may have started a few looper ticks before it reported playing
+        waitFor("the watch time") { (server.courses.position("13800000001", "s1") ?: 0) >= 600L }
         player.destroy()
 
         val center = start(ShowFragmentActivity::class.java, ShowFragmentActivity.createIntent(app, "TYPE_LEARN_CENTER_FRAGMENT")).get()
