@@ -53,7 +53,7 @@ class QuestionScreensTest : AppTestSupport() {
         papers.text("2024年真题  共1题")!!.performClick()
         waitFor("the paper") { shadowOf(app).peekNextStartedActivity() != null }
         val paper = next(DoExerciseActivity::class.java).get()
-        waitFor("its one question") { (paper.view(R.id.pager) as ViewPager2).adapter?.itemCount == 1 }
+        waitFor("its one question") { paper.findViewById<ViewPager2>(R.id.pager)?.adapter?.itemCount == 1 }
     }
 
     @Test

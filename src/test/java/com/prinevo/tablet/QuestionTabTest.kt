@@ -154,8 +154,10 @@ class QuestionTabTest : AppTestSupport() {
         clickRow("第一节 生命体征")
         val exercise = next(DoExerciseActivity::class.java)
         assertEquals("TYPE_6", exercise.get().intent.getStringExtra("TYPE_KEY"))
+        waitFor("the node's questions") {
+            (exercise.get().findViewById<ViewPager2>(R.id.pager)?.getChildAt(0) as? RecyclerView)?.findViewHolderForAdapterPosition(0) != null
+        }
         val pages = exercise.get().view(R.id.pager) as ViewPager2
-        waitFor("the node's questions") { (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0) != null }
         assertEquals(5, pages.adapter!!.itemCount)
         (pages.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.rvQuestion).getChildAt(1).performClick()
         exercise.get().view(R.id.mbNextQuestion).performClick()
