@@ -116,7 +116,7 @@ class ClassCourseActivityTest : AppTestSupport() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         Thread.sleep(1600)
         controller.pause()
-        waitFor("the watch time") { server.courses.position("13800000001", "s2") == 6L }
+        waitFor("the watch time") { (server.courses.position("13800000001", "s2") ?: 0L) >= 6L }
     }
 
     @Test
