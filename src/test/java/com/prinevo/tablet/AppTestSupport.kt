@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
 import java.time.Duration
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.prinevo.tablet.common.utils.AppUtil
@@ -44,6 +45,15 @@ abstract class AppTestSupport {
         // a user leaves the app: the pages' timers stop on pause instead of running into later tests
         started.forEach { runCatching { if (!it.get().isFinishing) it.pause() } }
         settle()
+        // and closes its pages, so what a late background answer still posts lays out no window of theirs
+        started.forEach { c ->
+            val life = (c.get() as androidx.lifecycle.LifecycleOwner).lifecycle
+            runCatching {
+                if (life.currentState.isAtLeast(Lifecycle.State.RESUMED)) c.pause()
+                if (life.currentState.isAtLeast(Lifecycle.State.STARTED)) c.stop()
+                if (life.currentState.isAtLeast(Lifecycle.State.CREATED)) c.destroy()
+            }
+        }
         server.stop()
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
