@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import java.time.Duration
 import com.liulishuo.okdownload.OkDownloadProvider
 import com.prinevo.tablet.common.utils.AppUtil
@@ -47,7 +48,7 @@ abstract class AppTestSupport {
         settle()
         // and closes its pages, so what a late background answer still posts lays out no window of theirs
         started.forEach { c ->
-            val life = (c.get() as androidx.lifecycle.LifecycleOwner).lifecycle
+            val life = (c.get() as LifecycleOwner).lifecycle
             runCatching {
                 if (life.currentState.isAtLeast(Lifecycle.State.RESUMED)) c.pause()
                 if (life.currentState.isAtLeast(Lifecycle.State.STARTED)) c.stop()
