@@ -153,7 +153,7 @@ class MineFragmentTest : AppTestSupport() {
         contracts.window.decorView.findText("临床医学精品班（待签署）")!!.performClick()
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
-        assertTrue(web.getStringExtra("URL_KEY")!!.matches(Regex("http://sp\\.example/contract/contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=u1001")))
+        assertTrue(web.getStringExtra("URL_KEY")!!.matches(Regex("https://sp\\.example/contract/contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=u1001")))
     }
 
     @Test

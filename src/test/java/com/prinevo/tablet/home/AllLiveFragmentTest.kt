@@ -121,7 +121,7 @@ class AllLiveFragmentTest : AppTestSupport() {
         waitFor("the contract page") { shadowOf(app).peekNextStartedActivity() != null }
         val contract = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, contract.component!!.className)
-        assertTrue(contract.getStringExtra("URL_KEY")!!.contains(Regex("contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=")))
+        assertTrue(contract.getStringExtra("URL_KEY")!!.contains(Regex("^https://contract\\.example/contract/contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=")))
         shadowOf(main).receiveResult(contract, Activity.RESULT_OK, Intent().putExtra("RESULT_DATA_KEY", true))
         val room = shadowOf(app).nextStartedActivity
         assertEquals(SimpleJumpActivity::class.java.name, room.component!!.className)

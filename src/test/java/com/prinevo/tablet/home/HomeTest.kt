@@ -118,7 +118,7 @@ class HomeTest : AppTestSupport() {
         waitFor("the contract page") { shadowOf(app).peekNextStartedActivity() != null }
         val contract = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, contract.component!!.className)
-        assertTrue(contract.getStringExtra("URL_KEY")!!.matches(Regex("http://contract\\.example/contract/contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=$token")))
+        assertTrue(contract.getStringExtra("URL_KEY")!!.matches(Regex("https://contract\\.example/contract/contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=$token")))
         shadowOf(main).receiveResult(contract, Activity.RESULT_OK, Intent().putExtra("RESULT_DATA_KEY", true))
         val room = shadowOf(app).nextStartedActivity
         assertEquals(SimpleJumpActivity::class.java.name, room.component!!.className)

@@ -120,6 +120,17 @@ class ClassCourseActivityTest : AppTestSupport() {
     }
 
     @Test
+    fun theContractPageTakesTheSignInTokenOverHttps() {
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        signIn()
+        val activity = open().get()
+        activity.clickText("去签约")
+        val token = SPUtils.getInstance().getString("TOKEN_KEY")
+        assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("URL_KEY")!!
+            .matches(Regex("https://contract\\.example/contract/contractnew\\.html\\?id=b\\d+&companyId=qtjy&token=$token")))
+    }
+
+    @Test
     fun anAuditionForAUserWithoutFlowIsPausedWithTheServersMessage() {
         signIn("13800000002", "654321", "u1002")
         SPUtils.getInstance().put("FLOW_STATUS_KEY", true)

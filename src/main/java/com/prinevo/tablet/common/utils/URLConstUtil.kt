@@ -5,9 +5,9 @@ package com.prinevo.tablet.common.utils
  */
 object URLConstUtil {
 
-    const val CONTRACT_BASE_URL = "http://sp.example/contract/indexnew.html"
+    const val CONTRACT_BASE_URL = "https://sp.example/contract/indexnew.html"
 
-    const val CONTRACT_UN_SIGN_BASE_URL = "http://sp.example/contract/contractnew.html"
+    const val CONTRACT_UN_SIGN_BASE_URL = "https://sp.example/contract/contractnew.html"
 
     /**
      * The new contract flow uses these two pages instead of the contract ones above.

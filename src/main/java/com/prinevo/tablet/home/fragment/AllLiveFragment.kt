@@ -131,7 +131,7 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
                             allLiveVM.jumpToLiveActivityChannelId = it.data.channelId
                             val urls = ArrayList<String>()
                             it.data.ubCidList.forEach { cid ->
-                                urls.add("http://contract.example/contract/contractnew.html?id=" + cid + "&companyId=" + AppUtil.initDataBean.companyId + "&token=" + token)
+                                urls.add("https://contract.example/contract/contractnew.html?id=" + cid + "&companyId=" + AppUtil.initDataBean.companyId + "&token=" + token)
                             }
                             // The live screen opens from signResultLauncher only when the web view
                             // reports success.

@@ -23,7 +23,7 @@ class IdentificationCallback(private val fragment: NewHomeFragment, private val 
             }
             val urls = ArrayList<String>()
             model.data.ubCidList.forEach { cid ->
-                urls.add("http://contract.example/contract/contractnew.html?id=" + cid + "&companyId=" + AppUtil.initDataBean.companyId + "&token=" + fragment.token)
+                urls.add("https://contract.example/contract/contractnew.html?id=" + cid + "&companyId=" + AppUtil.initDataBean.companyId + "&token=" + fragment.token)
             }
             fragment.signResultLauncher.launch(WebViewActivity.createIntent(fragment.requireContext(), urls, true))
         } else {

@@ -858,7 +858,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
                                 resultLauncher.launch(
                                     WebViewActivity.createIntent(
                                         this@ClassCourseActivity,
-                                        "http://contract.example/contract/contractnew.html?id=${userBuyCourseId}&companyId=${AppUtil.initDataBean.companyId}&token=${getToken()}",
+                                        "https://contract.example/contract/contractnew.html?id=${userBuyCourseId}&companyId=${AppUtil.initDataBean.companyId}&token=${getToken()}",
                                         true
                                     )
                                 )
