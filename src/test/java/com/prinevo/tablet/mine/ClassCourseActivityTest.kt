@@ -266,6 +266,16 @@ class ClassCourseActivityTest : AppTestSupport() {
     }
 
     @Test
+    fun theOldHandoutsTabPutOverThePageBeforeItsDataShowsTheHandoutsOnceTheyLoad() {
+        signIn()
+        val activity = open().get() as androidx.fragment.app.FragmentActivity
+        // put over the page as soon as it opens, while the page's data is still on its way
+        val old = CourseHandoutsFragment.newInstance("医学", "临床医学")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, old).commitNow()
+        waitFor("the courses of the handouts") { old.requireView().findText("临床医学基础") != null }
+    }
+
+    @Test
     fun appTakesOnlyHttpHandoutsAndTellsADownloadedOneFromANewOne() {
         signIn()
         fun post(type: String, url: String) = EventBus.getDefault().post(BaseEventBean(type, Gson().toJson(

@@ -45,12 +45,17 @@ class CourseHandoutsFragment :
 
     override fun initObserver() {
         // On refresh the old rows are removed before the new list is added, so rows never appear
-        // twice.
+        // twice, and the empty or content state follows the list just loaded.
         classCourseVM.getClassDataSuccessEvent.observe(this, {
             if (it == true) {
                 //刷新列表数据
                 courseHandoutsListAdapter.deleteDatas(courseHandoutsListAdapter.getDatas())
                 courseHandoutsListAdapter.addDatas(classCourseVM.handoutsModel.data)
+                if (classCourseVM.handoutsModel.data.isEmpty()) {
+                    binding.slParent.showEmpty()
+                } else {
+                    binding.slParent.showContent()
+                }
             }
         })
     }
@@ -60,8 +65,8 @@ class CourseHandoutsFragment :
     }
 
     override fun initFinished() {
-        // The empty or content state is decided once here from the handouts loaded at that point;
-        // the observer replaces rows but does not recheck this state.
+        // The empty or content state is decided here from the handouts loaded at that point; the
+        // observer decides it again whenever the handouts load.
         if (classCourseVM.handoutsModel.data.isEmpty()) {
             binding.slParent.showEmpty()
         } else {
