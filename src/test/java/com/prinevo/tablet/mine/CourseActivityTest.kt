@@ -1,6 +1,8 @@
 package com.prinevo.tablet.mine
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -135,6 +137,30 @@ class CourseActivityTest : AppTestSupport() {
         row.findViewById<View>(R.id.tvPreview).performClick()
         waitFor("the offer of an office app") { activity.window.decorView.findText("去安装WPS") != null }
         assertEquals(fetches, server.requests().count { it.contains("files/handouts/h1.pdf") })
+    }
+
+    @Test
+    fun aViewerThatDeclaresOnlyTheDefaultCategoryOpensAHandout() {
+        // an office app whose viewer declares the default category, as viewers of files do
+        val viewer = ComponentName("cn.wps.moffice_eng", "cn.wps.moffice_eng.Viewer")
+        shadowOf(app.packageManager).addActivityIfNotPresent(viewer)
+        for (type in listOf(null, "application/pdf")) {
+            shadowOf(app.packageManager).addIntentFilterForActivity(viewer, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("content")
+                addDataScheme("file")
+                type?.let { addDataType(it) }
+            })
+        }
+        signIn("13800000001", "123456")
+        val activity = open().get()
+        waitFor("the handouts tab") { activity.findViewById<TabLayout>(com.prinevo.tablet.mine.R.id.tabLayout).tabCount == 2 }
+        activity.findViewById<TabLayout>(com.prinevo.tablet.mine.R.id.tabLayout).getTabAt(1)!!.select()
+        activity.clickText("章节讲义")
+        waitFor("the handouts") { activity.window.decorView.findText("绪论讲义.pdf") != null }
+        (activity.window.decorView.findText("绪论讲义.pdf")!!.parent as View).findViewById<View>(R.id.tvPreview).performClick()
+        waitFor("the open chooser") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
     }
 
     @Test

@@ -639,7 +639,7 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
             ToastUtils.show("操作失败，请重试")
         } else {
             val shareIntent = Intent(Intent.ACTION_VIEW, uriForFile)
-            shareIntent.addCategory(Intent.CATEGORY_BROWSABLE)
+            shareIntent.addCategory(Intent.CATEGORY_DEFAULT)
             // The read grant is required for the receiving app to open the content URI.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             // 检查是否有可以处理此Intent的应用

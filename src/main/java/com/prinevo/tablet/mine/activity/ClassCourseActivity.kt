@@ -998,7 +998,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
             UriUtils.file2Uri(shareFile)?.let {
                 if (classCourseVM.processHandoutsType == 1) {
                     Intent(Intent.ACTION_VIEW, it).apply {
-                        addCategory(Intent.CATEGORY_BROWSABLE)
+                        addCategory(Intent.CATEGORY_DEFAULT)
                         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         if (resolveActivity(AppUtil.application!!.packageManager) != null) {
                             ActivityUtils.startActivity(Intent.createChooser(this, "选择打开方式"))

@@ -298,7 +298,7 @@ class NewCourseHandoutsListFragment : XLazyLoadFragment<FragmentNewCourseHandout
         } else {
             if (newCourseHandoutsVM.processHandoutsType == 1) {
                 val intent = Intent(Intent.ACTION_VIEW, fileUri)
-                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.addCategory(Intent.CATEGORY_DEFAULT)
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 // When no app can view the file, the user is offered to install an office app from
                 // the market instead of getting a chooser with no choices.

@@ -340,7 +340,7 @@ class SingleCourseHandoutsFragment :
                 1 -> {
                     val intent = Intent(Intent.ACTION_VIEW, sharFileUri).apply {
 
-                        this.addCategory(Intent.CATEGORY_BROWSABLE)
+                        this.addCategory(Intent.CATEGORY_DEFAULT)
                         // Grants the viewer read access to the content URI.
                         this.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                     }
