@@ -73,6 +73,9 @@ class NewCourseHandoutsListFragment : XLazyLoadFragment<FragmentNewCourseHandout
                     // filled list is reused.
                     if (categoryBean.isOpen.get() == true && categoryBean.handoutsList.isEmpty()) {
                         getNewHandoutsListHelper.handoutsList(categoryBean.id, { data ->
+                            // Replaces rather than adds: a category reopened before the first
+                            // answer asks again, and both answers arrive.
+                            categoryBean.handoutsList.clear()
                             categoryBean.handoutsList.addAll(data)
                             // An empty result, or a failed request, closes the category again so
                             // it does not stay open with nothing under it.
@@ -164,11 +167,12 @@ class NewCourseHandoutsListFragment : XLazyLoadFragment<FragmentNewCourseHandout
             } else {
                 binding.slParent.showEmpty()
             }
-            // The pull-to-refresh indicator is stopped only on success; on failure the error state
-            // is shown instead.
+            // The pull-to-refresh indicator is stopped on success and, with the error state, on
+            // failure.
             binding.refresh.finishRefresh()
         }, {
             binding.slParent.showError()
+            binding.refresh.finishRefresh()
         }, false)
     }
     
