@@ -582,8 +582,9 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
             downloadTask!!.enqueue(object : DownloadListener3() {
                 override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
                     // Progress is shown as a percentage with two decimals. For example, 512 of
-                    // 2048 bytes gives "25.00%".
-                    showLoading("${NumberUtils.format(currentOffset / totalLength.toFloat() * 100, 2)}%")
+                    // 2048 bytes gives "25.00%". An unknown total length (0 or less) leaves the
+                    // last percentage shown.
+                    if (totalLength > 0) showLoading("${NumberUtils.format(currentOffset / totalLength.toFloat() * 100, 2)}%")
                 }
 
                 override fun retry(task: DownloadTask, cause: ResumeFailedCause) {

@@ -1043,7 +1043,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun downLoadProgressEvent(bean: DownLoadHandoutsProgressBean) {
-        if (isMatch(bean.task) || isNewMatch(bean.task)) {
+        if ((isMatch(bean.task) || isNewMatch(bean.task)) && bean.totalLength > 0) {
             showLoading(
                 "${
                     NumberUtils.format(

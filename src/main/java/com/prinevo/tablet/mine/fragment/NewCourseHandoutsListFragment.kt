@@ -216,10 +216,10 @@ class NewCourseHandoutsListFragment : XLazyLoadFragment<FragmentNewCourseHandout
     
     @Subscribe(threadMode = ThreadMode.MAIN) //指定为主线程
     fun downLoadProgressEvent(baseEventBean: DownLoadHandoutsProgressBean) {
-        if (isMatch(baseEventBean.task)) {
+        if (isMatch(baseEventBean.task) && baseEventBean.totalLength > 0) {
             // Example: 512 of 2048 bytes gives 0.25 * 100 = 25, shown as "25.00%". The division is
-            // done in Float so it is not cut to 0 by integer division; a totalLength of 0 would
-            // give NaN or Infinity.
+            // done in Float so it is not cut to 0 by integer division; an unknown totalLength (0 or
+            // less) would give NaN or Infinity, so the dialog then keeps its last percentage.
             showLoading("${NumberUtils.format((baseEventBean.currentOffset / baseEventBean.totalLength.toFloat()) * 100, 2)}%")
         }
     }

@@ -219,9 +219,9 @@ class SingleCourseHandoutsFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun downLoadProgressEvent(bean: DownLoadHandoutsProgressBean) {
-        if (isMatch(bean.task)) {
+        if (isMatch(bean.task) && bean.totalLength > 0) {
             // Progress is shown as a percentage with two decimals. For example, 512 of 2048 bytes
-            // gives "25.00%".
+            // gives "25.00%". An unknown total length (0 or less) leaves the last percentage shown.
             showLoading("${NumberUtils.format((bean.currentOffset.toFloat() / bean.totalLength.toFloat()) * 100, 2)}%")
         }
     }
