@@ -415,7 +415,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
     }
 
     private fun addFlow(isSaveLastWatch: Boolean) {
-        if (classCourseVM.reallyWatchTime <= 0) return
+        if (classCourseVM.reallyWatchTime.get() <= 0) return
         val lastPlayBean = if (isSaveLastWatch) classCourseVM.lastPlayBean else
             classCourseVM.curPlayBean
         if (lastPlayBean.curPlayPosition >= 0 && lastPlayBean.curPlayPosition < lastPlayBean.sectionList.size) {
@@ -430,7 +430,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
                     classCourseVM.classId,
                     sectionData.watchTimeAll,
                     sectionData.hwSize,
-                    classCourseVM.reallyWatchTime,
+                    classCourseVM.reallyWatchTime.getAndSet(0),
                     sectionData.id,
                     getToken(),
                     videoWatchTimeToSave,
@@ -592,15 +592,15 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
     }
 
     private fun initCountTimer() {
-        classCourseVM.reallyWatchTime = 0
         cancelCountTimer()
+        classCourseVM.reallyWatchTime.set(0)
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     if (isPlaying) {
-                        classCourseVM.reallyWatchTime++
-                        if (classCourseVM.reallyWatchTime >= Long.MAX_VALUE) {
-                            classCourseVM.reallyWatchTime = 0
+                        classCourseVM.reallyWatchTime.incrementAndGet()
+                        if (classCourseVM.reallyWatchTime.get() >= Long.MAX_VALUE) {
+                            classCourseVM.reallyWatchTime.set(0)
                         }
                     }
                 }

@@ -224,8 +224,8 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
 
     private fun startPlay(playPosition: Int, isSeek: Boolean) {
         // Runs before anything is reset: isSaveLastWatch makes it report the section that was
-        // playing (lastPlayBean) with the watch time counted so far, before initCountTimer below
-        // zeroes reallyWatchTime.
+        // playing (lastPlayBean) with the watch time counted so far, which the report zeroes, so
+        // onPause does not send it again when no section starts below.
         addFlow(true)
         cancelCourseVideoViewCountDownTimer()
         // Resets the flow status to allowed so that a block left over from the previous section
@@ -317,10 +317,10 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
     /**
      * Reports watch progress for one section. With isSaveLastWatch it uses lastPlayBean, the
      * section that was playing before a switch; otherwise it uses curPlayBean. Nothing is sent
-     * when no real watch time has built up or the position is zero.
+     * when no real watch time has built up or the position is zero; the watch time sent is zeroed.
      */
     private fun addFlow(isSaveLastWatch: Boolean) {
-        if (courseVM.reallyWatchTime <= 0L) {
+        if (courseVM.reallyWatchTime.get() <= 0L) {
             return
         }
         val playBean = if (isSaveLastWatch) {
@@ -346,7 +346,7 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
                     token = getToken(),
                     watchTimeAll = data.watchTimeAll,
                     hwSize = data.hwSize,
-                    reallyWatchTime = courseVM.reallyWatchTime,
+                    reallyWatchTime = courseVM.reallyWatchTime.getAndSet(0L),
                     sectionId = data.id,
                     seekLogDuration = positionWhenPlaying,
                     duration = data.watchTimeAll,
@@ -420,16 +420,16 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
      * second.
      */
     private fun initCountTimer() {
-        courseVM.reallyWatchTime = 0L
         cancelCountTimer()
+        courseVM.reallyWatchTime.set(0L)
         // The callback runs on a timer thread, not the UI thread.
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     if (isPlaying) {
-                        courseVM.reallyWatchTime++
-                        if (courseVM.reallyWatchTime >= Long.MAX_VALUE) {
-                            courseVM.reallyWatchTime = 0L
+                        courseVM.reallyWatchTime.incrementAndGet()
+                        if (courseVM.reallyWatchTime.get() >= Long.MAX_VALUE) {
+                            courseVM.reallyWatchTime.set(0L)
                         }
                     }
                 }

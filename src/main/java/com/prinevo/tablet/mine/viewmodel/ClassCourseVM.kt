@@ -23,6 +23,7 @@ import com.prinevo.tablet.mine.bean.HandoutsListForPopupBean
 import com.prinevo.tablet.mine.bean.PlayBean
 import com.zjy.xbase.utils.AppUtils
 import com.zjy.xbase.utils.ThreadUtils
+import java.util.concurrent.atomic.AtomicLong
 import kotlinx.coroutines.Job
 
 /**
@@ -31,7 +32,7 @@ import kotlinx.coroutines.Job
  */
 class ClassCourseVM : BaseVM() {
     var watchTime = 0L
-    var reallyWatchTime = 0L
+    val reallyWatchTime = AtomicLong()
     var processHandoutsType = -1
     var saveSeeRecordReqData = mutableMapOf<String, Any>()
     var isH5Pay = false

@@ -12,6 +12,7 @@ import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.common.viewmodel.BaseVM
 import com.prinevo.tablet.mine.bean.PlayBean
 import com.zjy.xbase.utils.ThreadUtils
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * State of the single course screen, shared by its tabs: the chapters, the section playing and
@@ -23,7 +24,7 @@ class CourseVM : BaseVM() {
     var courseId = ""
     var courseChapterId = ""
     var sectionId = ""
-    var reallyWatchTime = 0L
+    val reallyWatchTime = AtomicLong()
     var courseTypeName = ""
     var courseTypeSubclassName = ""
     var isShowWarning = false
