@@ -709,6 +709,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         super.onResume()
         binding.videoView.onVideoResume()
         initCountTimer()
+        initCheckFlowTimer()
         initUpdateWatchSpeedTimer()
     }
 

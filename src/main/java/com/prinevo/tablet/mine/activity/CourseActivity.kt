@@ -561,6 +561,7 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
         // The count restarts from zero here, so progress already saved in onPause is not counted a
         // second time.
         initCountTimer()
+        initCheckFlowTimer()
         initUpdateWatchSpeedTimer()
     }
 
