@@ -709,7 +709,8 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         super.onResume()
         binding.videoView.onVideoResume()
         initCountTimer()
-        initCheckFlowTimer()
+        // The flow check that onPause cancelled runs again, once a video has started it.
+        if (checkFlowTimer != null) initCheckFlowTimer()
         initUpdateWatchSpeedTimer()
     }
 

@@ -561,7 +561,8 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
         // The count restarts from zero here, so progress already saved in onPause is not counted a
         // second time.
         initCountTimer()
-        initCheckFlowTimer()
+        // The flow check that onPause cancelled runs again, once a video has started it.
+        if (checkFlowTimer != null) initCheckFlowTimer()
         initUpdateWatchSpeedTimer()
     }
 
