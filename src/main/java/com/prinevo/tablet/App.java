@@ -68,8 +68,6 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 public class App extends Application {
     private final Gson gson = GsonFactory.getSingletonGson();
-    private DownHandoutBean mDownHandoutBean;
-    private DownNewHandoutBean mDownNewHandoutBean;
 
     public static final String INIT_SDK_EVENT = "INIT_SDK_EVENT";
 
@@ -295,7 +293,7 @@ public class App extends Application {
                 0L,
                 0L);
         // First lookup is scoped to the current phone and company. The second lookup uses the ids
-        // alone, so a copy cached under another account counts as present.
+        // alone, so a copy finished under another account counts as present.
         List<CacheCourseRecord> exists = DaoUtil.INSTANCE.getCacheCourseRecordDao().getExists(phone,
                 companyId,
                 data.getClassId(),
@@ -308,9 +306,16 @@ public class App extends Application {
                     data.getCourseId(),
                     data.getChapterId(),
                     data.getSectionId());
-            // Only when no account has this section is a download started. Otherwise the new row
-            // is inserted as already cached.
-            if (exists1.size() == 0) {
+            boolean cachedElsewhere = false;
+            for (CacheCourseRecord r : exists1) {
+                if (r.getCacheSuccess() == 1) {
+                    cachedElsewhere = true;
+                    break;
+                }
+            }
+            // Only when no account has finished this section is a download started. Otherwise the
+            // new row is inserted as already cached.
+            if (!cachedElsewhere) {
                 M3U8Downloader.getInstance().download(
                         sourceInfoBean.getSourceUrl(),
                         new CourseInfo(
@@ -406,18 +411,17 @@ public class App extends Application {
     }
 
     private void startDownLoadHandouts(DownHandoutBean data) {
-        // Completion callbacks read this field, so they report the names of the most recently
-        // requested handout.
-        mDownHandoutBean = data;
         FileUtils.createOrExistsDir(data.getParentPath());
-        new DownloadTask.Builder(data.getHandoutUrl(), new File(data.getParentPath()))
+        DownloadTask task = new DownloadTask.Builder(data.getHandoutUrl(), new File(data.getParentPath()))
                 .setFilename(EncryptUtils.encryptMD5ToString(data.getHandoutUrl())
                         + "." + FileUtils.getFileExtension(data.getHandoutUrl()))
                 .setMinIntervalMillisCallbackProcess(30)
                 .setPassIfAlreadyCompleted(true)
                 .setConnectionCount(1)
-                .build()
-                .enqueue(handoutDownloadListener);
+                .build();
+        // Completion callbacks read the request from its task, so each file reports its own names.
+        task.setTag(data);
+        task.enqueue(handoutDownloadListener);
     }
 
     private void processDownLoadNewHandout(DownNewHandoutBean data){
@@ -460,18 +464,18 @@ public class App extends Application {
     }
 
     private void startDownLoadNewHandouts(DownNewHandoutBean data){
-        // newHandoutDownloadListener reads this field on completion to attach the handout URL and
-        // id.
-        mDownNewHandoutBean = data;
         // Unlike the other download paths, this does not create the parent directory first.
-        new DownloadTask.Builder(data.getHandoutsUrl(), new File(data.getParentPath()))
+        DownloadTask task = new DownloadTask.Builder(data.getHandoutsUrl(), new File(data.getParentPath()))
                 .setFilename(EncryptUtils.encryptMD5ToString(data.getHandoutsUrl())
                         + "." + FileUtils.getFileExtension(data.getHandoutsUrl()))
                 .setMinIntervalMillisCallbackProcess(30)
                 .setPassIfAlreadyCompleted(true)
                 .setConnectionCount(1)
-                .build()
-                .enqueue(newHandoutDownloadListener);
+                .build();
+        // newHandoutDownloadListener reads the request from its task on completion to attach
+        // that handout's URL and id.
+        task.setTag(data);
+        task.enqueue(newHandoutDownloadListener);
     }
 
     /**
@@ -512,12 +516,13 @@ public class App extends Application {
         protected void completed(final DownloadTask task) {
             // The status is matched by URL alone, across all accounts and classes.
             DaoUtil.INSTANCE.getHandoutsRecordDao().updateStatus(task.getUrl(), 1);
+            DownHandoutBean data = (DownHandoutBean) task.getTag();
             // Old-style handouts send empty strings for the URL and id fields that new handouts
             // fill in.
             EventBus.getDefault().post(new DownLoadHandoutsCompleteBean(
                     task,
-                    mDownHandoutBean.getCourseTypeName(),
-                    mDownHandoutBean.getCourseTypeSubclassName(),
+                    data.getCourseTypeName(),
+                    data.getCourseTypeSubclassName(),
                     "",
                     ""));
         }
@@ -557,12 +562,13 @@ public class App extends Application {
 
         @Override
         protected void completed(DownloadTask task) {
+            DownNewHandoutBean data = (DownNewHandoutBean) task.getTag();
             EventBus.getDefault().post(new DownLoadHandoutsCompleteBean(
                     task,
-                    mDownNewHandoutBean.getCourseTypeName(),
-                    mDownNewHandoutBean.getCourseTypeSubclassName(),
-                    mDownNewHandoutBean.getHandoutsUrl(),
-                    mDownNewHandoutBean.getHandoutsId()));
+                    data.getCourseTypeName(),
+                    data.getCourseTypeSubclassName(),
+                    data.getHandoutsUrl(),
+                    data.getHandoutsId()));
         }
 
         @Override
