@@ -1,5 +1,6 @@
 package com.prinevo.tablet
 
+import android.content.Intent
 import android.view.View
 import com.prinevo.tablet.common.R
 import com.prinevo.tablet.common.activity.LoginActivity
@@ -69,5 +70,17 @@ class PreActivityTest : AppTestSupport() {
         pre.view(R.id.mbAgree).performClick()
         pre.view(R.id.btnSkip).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNextScreenReplacesTheSplashSoBackDoesNotReturnToIt() {
+        val pre = startSplash()
+        pre.view(R.id.mbAgree).performClick()
+        pre.view(R.id.btnSkip).performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        // the splash's task is cleared only for a screen started as a new task
+        val clear = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(clear, next.flags and clear)
     }
 }

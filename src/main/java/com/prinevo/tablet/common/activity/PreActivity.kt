@@ -199,7 +199,7 @@ class PreActivity : XActivity<ActivityPreBinding>() {
             ).apply {
                 // Clears the task, so going back from the main or login screen cannot return to
                 // this splash.
-                this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             })
         // The web page opens on top of the main or login screen, so closing it lands there.
         if (!StringUtils.isEmpty(outLink)) ActivityUtils.startActivity(WebViewActivity.createIntent(this, outLink))
