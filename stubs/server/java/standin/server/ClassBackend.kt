@@ -1,4 +1,4 @@
-// Stand-in server for the app's backend: the class page's calls (class, courses of a classify, bought courses, the old handouts list, orders, live access) from the seed's "classes" key.
+// Stand-in server for the app's backend: the class page's calls (class, courses of a classify, bought courses, the old handouts list and a course's, orders, live access) from the seed's "classes" key.
 package standin.server
 
 import com.google.gson.JsonObject
@@ -56,6 +56,16 @@ internal class ClassBackend(seed: JsonObject, private val backend: Backend) {
                             "courseName" to course.str("courseName"), "courseStatus" to status)
                     })
                 })
+            }
+            // a course's handouts in the old list's form, usable once a class holding the course is bought
+            "GET api/userbuycourse/listCourseByHandouts" -> user(q["token"]) { userId ->
+                val course = courseware.firstOrNull { it.str("id") == q["courseId"] } ?: return@user fail("课程不存在")
+                val status = if (holding(course.str("id")).any { purchase(userId, it) != null }) 1 else 0
+                ok(data = listOf(mapOf("courseName" to course.str("courseName"), "listhandouts" to course.getAsJsonArray("handoutCategories").flatMap { it.asJsonObject.getAsJsonArray("handouts") }.map {
+                    val h = it.asJsonObject
+                    mapOf("handoutsName" to h.str("handoutsName"), "handoutsUrl" to base + "files/handouts/" + h.str("file"),
+                        "courseName" to course.str("courseName"), "courseStatus" to status)
+                })))
             }
             // orders for other products (a subject's questions) are the question tab's
             "POST api/orders/submitSingle" -> classes.firstOrNull { it.str("id") == body?.str("groupProductId") }?.let { c -> user(body?.str("token")) { userId ->

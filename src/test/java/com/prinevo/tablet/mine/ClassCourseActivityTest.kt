@@ -26,6 +26,7 @@ import com.prinevo.tablet.mine.fragment.ClassCourseListFragment
 import com.prinevo.tablet.mine.fragment.CourseHandoutsFragment
 import com.prinevo.tablet.mine.fragment.NewClassCourseListFragment
 import com.prinevo.tablet.mine.fragment.NewClassHandoutsListFragment
+import com.prinevo.tablet.mine.viewmodel.ClassCourseVM
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.zjy.xbase.utils.SPUtils
 import org.junit.Assert.assertEquals
@@ -228,6 +229,18 @@ class ClassCourseActivityTest : AppTestSupport() {
         activity.clickText("取消")
         row.findViewById<View>(com.prinevo.tablet.common.R.id.ivShare).performClick()
         waitFor("the share chooser") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+    }
+
+    @Test
+    fun aCoursesHandoutsListIsThatCoursesHandouts() {
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        signIn()
+        val activity = open().get() as androidx.fragment.app.FragmentActivity
+        activity.clickText("取消")
+        waitFor("the course tree") { activity.window.decorView.findText("临床医学基础") != null }
+        // no row of this version asks for it: the page's model is asked as a course row would
+        androidx.lifecycle.ViewModelProvider(activity)[ClassCourseVM::class.java].listCourseByHandouts("c1", SPUtils.getInstance().getString("TOKEN_KEY"), 1)
+        waitFor("the course's handouts") { activity.window.decorView.findText("人体结构讲义.pdf") != null }
     }
 
     @Test

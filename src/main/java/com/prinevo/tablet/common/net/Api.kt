@@ -1036,7 +1036,7 @@ interface Api {
     ): ListClassByHandoutsModel
 
     //根据课程id查询讲义
-    @GET("api/userbuycourse/listClassByHandouts")
+    @GET("api/userbuycourse/listCourseByHandouts")
     suspend fun listCourseByHandouts(
         @Query("courseId") courseId: String,
         @Query("token") token: String,
