@@ -14,11 +14,11 @@ data class CourseClassListModel(
         @SerializedName("appClassName")
         var appClassName: String = "",
         @SerializedName("classPriceIsShow")
-        var classPriceIsShow: Int?,
+        var classPriceIsShow: Int? = null,
         @SerializedName("buyCount")
         var buyCount: Int = 0,
         @SerializedName("classDiscountPrice")
-        var classDiscountPrice: Double?,
+        var classDiscountPrice: Double? = null,
         @SerializedName("className")
         var className: String = "",
         @SerializedName("classPrice")
