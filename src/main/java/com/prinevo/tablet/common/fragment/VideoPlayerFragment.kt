@@ -246,7 +246,7 @@ class VideoPlayerFragment : XFragment<FragmentVideoPlayerBinding>() {
         timer = Timer().also {
             it.schedule(object : TimerTask() {
                 override fun run() {
-                    if (isPlaying) {
+                    if (isPlaying) synchronized(videoPlayerVM) {
                         videoPlayerVM.reallyWatchTime++
                         if (videoPlayerVM.reallyWatchTime >= Long.MAX_VALUE) {
                             videoPlayerVM.reallyWatchTime = 0L
@@ -417,9 +417,9 @@ class VideoPlayerFragment : XFragment<FragmentVideoPlayerBinding>() {
         checkFlowTimer = Timer().also {
             // The first check runs after 2 s, then every 30 s, for the page currently shown. The
             // index is checked against dataSize because the list can be cleared while the timer is
-            // running.
+            // running; both are read on the main thread, where the list is changed.
             it.schedule(object : TimerTask() {
-                override fun run() {
+                override fun run() = ThreadUtils.runOnUiThread {
                     if (isAdded && binding.pager.currentItem < videoPlayerAdapter.dataSize) {
                         videoPlayerVM.singleVideoFlow(
                             token,

@@ -17,6 +17,8 @@ class VideoPlayerFragmentVM : BaseVM() {
     val singleVideoFlowModel = MutableLiveData<BaseModel>()
     var isOnResume = false
     var isShowWarning = false
+    // Counted on the player's timer thread and reset on the main thread, under this model's lock.
+    @get:Synchronized @set:Synchronized
     var reallyWatchTime = 0L
 
     /** Likes a video, or takes the like back; the video's like state and count follow. */
