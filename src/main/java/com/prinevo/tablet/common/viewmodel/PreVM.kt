@@ -29,12 +29,13 @@ class PreVM : BaseVM() {
 
     //获取广告图和公众号二维码
     fun getData(companyId:String){
-        // Both requests share one block; if the image call throws, the QR code request never runs,
-        // and the empty error handler drops the failure silently.
+        // Both requests share one block; a failed image call is reported only after the QR code
+        // request has run, and the empty error handler adds nothing to the failure's toast.
         fire({
             // postValue is used because the block may run off the main thread.
-            imageMode.postValue(client.getImage(companyId,"1"))
+            val image = runCatching { client.getImage(companyId,"1") }.onSuccess { imageMode.postValue(it) }
             gongZhongHaoModel.postValue( client.gongzhonghao("",companyId))
+            image.getOrThrow()
         }, error = { })
 
     }
