@@ -35,6 +35,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
@@ -264,7 +266,7 @@ class DoExerciseActivityTest : AppTestSupport() {
         assertEquals((before + 1) / 14, SPUtils.getInstance().getFloat("font_scale"), 0.001f)
     }
 
-    private fun PaintView.drawn() = draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
+    private fun PaintView.drawn() = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
 
     private fun PaintView.stroke() {
         val t = SystemClock.uptimeMillis()
@@ -296,6 +298,35 @@ class DoExerciseActivityTest : AppTestSupport() {
         waitFor("the pad") { pad.isShown }
         pad.drawn()
         assertTrue(pad.undoStep())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w1080dp-h1920dp")
+    fun aStrokeShowsOnAPadOfTheFullHdScreen() {
+        val exercise = open("TYPE_6", 5)
+        exercise.view(com.prinevo.tablet.common.R.id.iv_pen).performClick()
+        val pad = exercise.view(R.id.paintView) as PaintView
+        waitFor("the pad") { pad.width > 0 }
+        assertEquals(1080 to 1920, pad.width to pad.height)
+        pad.drawn()
+        val blank = pad.drawn()
+        pad.stroke()
+        assertFalse(pad.drawn().sameAs(blank))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun clearingThePadWipesAlsoTheStrokesBeyondTheUndoHistory() {
+        val exercise = open("TYPE_6", 5)
+        exercise.view(com.prinevo.tablet.common.R.id.iv_pen).performClick()
+        val pad = exercise.view(R.id.paintView) as PaintView
+        waitFor("the pad") { pad.width > 0 }
+        pad.drawn()
+        val blank = pad.drawn()
+        repeat(21) { pad.stroke() }
+        exercise.view(R.id.iv_delete).performClick()
+        assertTrue(pad.drawn().sameAs(blank))
     }
 
     /** A finger's tap where the view shows on the screen. */

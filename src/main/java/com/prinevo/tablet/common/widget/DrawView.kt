@@ -20,6 +20,8 @@ class DrawView(context: Context, private val width: Int, private val height: Int
         private set
     private var Xdown = 0f
     private var Ydown = 0f
+    // 显示的路径集合
+    private var savePath: MutableList<DrawPath?>? = null
 
     private fun initWedgits() {
         mPaint = Paint(-0x10000)
@@ -34,8 +36,7 @@ class DrawView(context: Context, private val width: Int, private val height: Int
         // Recreating the bitmap here is what lets clear() wipe all finished strokes.
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         mCanvas = Canvas(bitmap!!)
-        // savePath lives in the companion, so every DrawView shares one stroke list and init of a
-        // new view resets it for all.
+        // Each DrawView keeps its own stroke list; init and clear start it empty.
         savePath = mutableListOf()
     }
 
@@ -118,10 +119,5 @@ class DrawView(context: Context, private val width: Int, private val height: Int
             }
             invalidate()
         }
-    }
-
-    companion object {
-        // 显示的路径集合
-        private var savePath: MutableList<DrawPath?>? = null
     }
 }

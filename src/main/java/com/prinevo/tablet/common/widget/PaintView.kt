@@ -50,13 +50,13 @@ class PaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private var bitmapWidth = 1080
     private var bitmapHeight = 1920
     //保存所有保留痕迹
-    private val baseCanvas: Canvas by lazy { Canvas() }
+    private val baseCanvas: Canvas by lazy { Canvas(baseBitmap) }
     private var baseBitmap: Bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
     //保存最新一笔保留痕迹
-    private val leaveTrailCanvas: Canvas by lazy { Canvas() }
+    private val leaveTrailCanvas: Canvas by lazy { Canvas(leaveTrailBitmap) }
     private var leaveTrailBitmap: Bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
     //保存不保留痕迹
-    private val unLeaveTrailCanvas: Canvas by lazy { Canvas() }
+    private val unLeaveTrailCanvas: Canvas by lazy { Canvas(unLeaveTrailBitmap) }
     private var unLeaveTrailBitmap: Bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
     /*-----------------------------------------------------------------------------------------------
     * 动画
@@ -88,6 +88,7 @@ class PaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
             if (leaveTrail) {
                 //保留痕迹
                 stepRecordList.add(StepRecordBean(allPointList, curColor, curWidth, curStyle))
+                deleteRecordList.clear()
                 //绘制到背景canvas上
                 if (stepRecordList.size > UNDO_STEP_COUNT) {
                     // Once the history exceeds UNDO_STEP_COUNT, the oldest stroke is flattened
@@ -123,13 +124,13 @@ class PaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     }
 
     private fun reCreateBitmap(width: Int, height: Int) {
-        // The bitmaps start at 1080x1920; a view of exactly that size keeps them, so baseBitmap
-        // then never receives the paintView_bg fill.
+        // The bitmaps start at 1080x1920; a view of exactly that size keeps them, and baseBitmap
+        // then receives the paintView_bg fill from the first clear.
         if (bitmapWidth == width && bitmapHeight == height) return
         bitmapWidth = width
         bitmapHeight = height
-        // Old bitmaps are recycled before replacement; their content, including any flattened
-        // strokes, is lost on resize.
+        // Old bitmaps are recycled before replacement; flattened strokes are lost on resize, the
+        // recorded ones are replayed onto the new trail layer.
         if (!baseBitmap.isRecycled) baseBitmap.recycle()
         baseBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
         baseBitmap.eraseColor(resources.getColor(R.color.paintView_bg))
@@ -142,12 +143,15 @@ class PaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         if (!unLeaveTrailBitmap.isRecycled) unLeaveTrailBitmap.recycle() 
         unLeaveTrailBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
         unLeaveTrailCanvas.setBitmap(unLeaveTrailBitmap)
+        stepRecordList.forEach {
+            drawStepLine(leaveTrailCanvas, it.pointList, it.paintColor, it.paintWidth, it.paintStyle)
+        }
         invalidate()
     }
 
     private fun clearBitmap(clearBaseBitmap: Boolean) {
         stopAllTrailAnim()
-        if (clearBaseBitmap) baseBitmap.eraseColor(Color.TRANSPARENT)
+        if (clearBaseBitmap) baseBitmap.eraseColor(resources.getColor(R.color.paintView_bg))
         leaveTrailBitmap.eraseColor(Color.TRANSPARENT)
         unLeaveTrailBitmap.eraseColor(Color.TRANSPARENT)
         invalidate()
@@ -247,7 +251,7 @@ class PaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     fun clear() {
         stepRecordList.clear()
         deleteRecordList.clear()
-        clearBitmap(false)
+        clearBitmap(true)
     }
     fun clearAll() {
         clear()
@@ -324,7 +328,7 @@ class PaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     private fun stopAllTrailAnim() {
         synchronized(trailAnimRecordList) {
             runCatching {
-                trailAnimRecordList.forEach { it.animator.cancel() }
+                trailAnimRecordList.toList().forEach { it.animator.cancel() }
                 trailAnimRecordList.clear()
             }
         }
@@ -353,8 +357,8 @@ class PaintView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
-            // Only a natural end removes the record here; on cancel, stopAllTrailAnim clears the
-            // whole list itself.
+            // A cancel ends here too, removing the record; stopAllTrailAnim cancels over a copy of
+            // the list and then clears it itself.
             override fun onAnimationEnd(animation: Animator) { endCallBack(uuid) }
 
             override fun onAnimationCancel(animation: Animator) {}

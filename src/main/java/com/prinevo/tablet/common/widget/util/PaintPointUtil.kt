@@ -45,6 +45,7 @@ class PaintPointUtil(
                 onMove(createPointBean(event))
             }
         }
+        event.recycle()
     }
 
     /**
