@@ -26,6 +26,7 @@ import com.prinevo.tablet.mine.fragment.ClassCourseListFragment
 import com.prinevo.tablet.mine.fragment.CourseHandoutsFragment
 import com.prinevo.tablet.mine.fragment.NewClassCourseListFragment
 import com.prinevo.tablet.mine.fragment.NewClassHandoutsListFragment
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.zjy.xbase.utils.SPUtils
 import org.junit.Assert.assertEquals
@@ -290,5 +291,59 @@ class ClassCourseActivityTest : AppTestSupport() {
         classified.clickText("基础阶段")
         classified.clickText("临床医学基础")
         waitFor("its chapters") { classified.window.decorView.findText("第一章 绪论") != null }
+    }
+
+    // the player's own work: the next-section countdown and the quality switch
+
+    @Test
+    fun enteringFullScreenDuringTheNextSectionCountdownStopsIt() {
+        server.mine.recordPurchase("u1001", "c1", "临床医学精品班")
+        signIn()
+        val activity = open().get()
+        activity.clickText("去签约")
+        shadowOf(activity).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("RESULT_DATA_KEY", true))
+        openSection(activity, "1.1 医学概述")
+        waitFor("the section playing") { activity.player().currentState == GSYVideoView.CURRENT_STATE_PLAYING }
+        val small = activity.view(com.prinevo.tablet.common.R.id.videoView) as CourseVideoView
+        // the engine reports the end of the video, then the user opens full screen within the three seconds
+        GSYVideoManager.instance().listener().onAutoCompletion()
+        small.fullscreenButton.performClick()
+        Thread.sleep(4500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(small.currentPlayer !== small)
+        assertTrue(activity.player().url.endsWith("files/video/s1/SD.m3u8"))
+    }
+
+    @Test
+    fun aVideoEndingWhileTheQualitySwitchPreparesKeepsTheOldQualityAndFreesTheButton() {
+        signIn()
+        val activity = open().get()
+        openSection(activity, "1.1 医学概述")
+        waitFor("the audition playing") { activity.player().currentState == GSYVideoView.CURRENT_STATE_PLAYING }
+        val player = activity.player()
+        player.findViewById<View>(com.prinevo.tablet.common.R.id.tvSwitchVideoSource).performClick()
+        activity.clickText("高清")
+        // the engine reports the end of the video before the new source is prepared
+        GSYVideoManager.instance().listener().onAutoCompletion()
+        assertEquals("标清", player.typeText)
+        assertTrue(player.url.endsWith("files/video/s1/SD.m3u8"))
+        player.findViewById<View>(com.prinevo.tablet.common.R.id.tvSwitchVideoSource).performClick()
+        assertTrue(activity.shown(com.prinevo.tablet.common.R.id.rvOption))
+    }
+
+    @Test
+    fun aFailedQualitySwitchKeepsTheOldSource() {
+        signIn()
+        val activity = open().get()
+        openSection(activity, "1.1 医学概述")
+        waitFor("the audition playing") { activity.player().currentState == GSYVideoView.CURRENT_STATE_PLAYING }
+        val player = activity.player()
+        player.findViewById<View>(com.prinevo.tablet.common.R.id.tvSwitchVideoSource).performClick()
+        activity.clickText("高清")
+        // the engine preparing the new source reports that it cannot play it
+        val switching = CourseVideoView::class.java.getDeclaredField("mTmpManager").apply { isAccessible = true }.get(player) as GSYVideoManager
+        switching.listener().onError(-1, 0)
+        waitFor("the switch undone") { player.typeText == "标清" }
+        assertTrue(player.url.endsWith("files/video/s1/SD.m3u8"))
     }
 }

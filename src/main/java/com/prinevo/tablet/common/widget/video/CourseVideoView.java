@@ -340,6 +340,9 @@ public class CourseVideoView extends StandardGSYVideoPlayer {
 
     @Override
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        // The small-screen countdown is stopped here, while this view is still the current player;
+        // the fullscreen copy does not start its own unless completion happens again there.
+        cancelPlayNextTimer();
         //在全屏扩展视频内部类
         CourseVideoView fullCourseVideoView = (CourseVideoView) super.startWindowFullscreen(context,
                 actionBar, statusBar);
@@ -363,9 +366,6 @@ public class CourseVideoView extends StandardGSYVideoPlayer {
         //最后再更新状态
         fullCourseVideoView.setOnStateChangedListener(mOnStateChangedListener);
         fullCourseVideoView.mLlCompletionParent.setVisibility(this.mLlCompletionParent.getVisibility());
-        // The small-screen countdown is stopped here; the fullscreen copy does not start its own
-        // unless completion happens again there.
-        cancelPlayNextTimer();
         return fullCourseVideoView;
     }
 
@@ -407,7 +407,8 @@ public class CourseVideoView extends StandardGSYVideoPlayer {
     public void onAutoCompletion() {
         super.onAutoCompletion();
 
-        // A switch still in progress when playback ends is dropped, releasing its player.
+        // A switch still in progress when playback ends is dropped, releasing its player and
+        // restoring the previous source.
         releaseTmpManager();
 
         CourseVideoView curCourseVideoView = getCurCourseVideoView();
@@ -608,7 +609,6 @@ public class CourseVideoView extends StandardGSYVideoPlayer {
      */
     private void resolveChangedResult() {
         isChanging = false;
-        mTmpManager = null;
         PlayListBean.SourceInfoBean info = mCurPlayBean.getSourceInfoBeans().get(mSourcePosition);
         String typeText = info.getSourceDes();
         String url = info.getSourceUrl();
@@ -618,6 +618,7 @@ public class CourseVideoView extends StandardGSYVideoPlayer {
         mTvSwitchVideoSource.setText(typeText);
 
         resolveChangeUrl(mCache, mCachePath, url);
+        mTmpManager = null;
 
         loadingDialog.dismiss();
     }
@@ -629,7 +630,8 @@ public class CourseVideoView extends StandardGSYVideoPlayer {
     private void releaseTmpManager() {
         if (mTmpManager != null) {
             mTmpManager.releaseMediaPlayer();
-            mTmpManager = null;
+            mSourcePosition = mPreSourcePosition;
+            resolveChangedResult();
         }
     }
 
