@@ -223,8 +223,8 @@ class DoExerciseFragment2 : XFragment<FragmentDoExerciseBinding>() {
             id = data.id,
             ismistakes = 0,
             useForm = if (doExerciseVM.useFirstToFiveId) 1 else doExerciseVM.isIntelligentPaper(),
-            courseTypeName = getToken(),
-            courseTypeSubclassName = getToken()
+            courseTypeName = doExerciseVM.courseTypeName,
+            courseTypeSubclassName = doExerciseVM.courseTypeSubclassName
         )
         // With the level-based ids, a level of 1 to 5 sends only that many ids. Any other level
         // sends all five. Without these ids, only the category pair is sent.
