@@ -515,14 +515,15 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
     /**
      * Any earlier timer is cancelled before a new one starts, so two timers never count at once.
      * After a 500 ms delay it adds one to reallyWatchTime each second, but only while isPlaying is
-     * set. The task runs on the Timer thread, not the main thread.
+     * set. The task runs on the Timer thread, not the main thread, so it counts under the view
+     * model's lock, which addFlow takes to read and reset the count.
      */
     private fun initCountTimer() {
         cancelCountTimer()
         timer = Timer()
         timer?.schedule(object : TimerTask() {
             override fun run() {
-                if (doExerciseVM.isPlaying) {
+                if (doExerciseVM.isPlaying) synchronized(doExerciseVM) {
                     doExerciseVM.reallyWatchTime += 1
                     // The count goes back to 0 before it can pass Long.MAX_VALUE.
                     if (doExerciseVM.reallyWatchTime >= Long.MAX_VALUE) {
@@ -573,18 +574,20 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
 
     /**
      * Watch time is reported only when video info exists and some time was counted. The counter is
-     * reset after each report, so the same seconds are never sent twice.
+     * read and reset in one step, so the same seconds are never sent twice and none the timer
+     * counts meanwhile are lost.
      */
     internal fun addFlow() {
         val videoInfoRecordBean = doExerciseVM.videoInfoRecordBean ?: return
-        if (doExerciseVM.reallyWatchTime <= 0) {
+        val reallyWatchTime = synchronized(doExerciseVM) { doExerciseVM.reallyWatchTime.also { doExerciseVM.reallyWatchTime = 0 } }
+        if (reallyWatchTime <= 0) {
             return
         }
         val data = AddFlowBean(
             hwassetId = videoInfoRecordBean.hwassetId,
             companyId = AppUtil.initDataBean.companyId,
             size = videoInfoRecordBean.hwSize,
-            reallyWatchTime = doExerciseVM.reallyWatchTime,
+            reallyWatchTime = reallyWatchTime,
             token = token,
             videoViewCurPos = doExerciseVM.videoViewCurPos,
             videoTotalTime = videoInfoRecordBean.hwDuration,
@@ -594,7 +597,6 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
         )
         LogUtils.i("流量统计：\nData[$data]")
         doExerciseVM.addFlow(data)
-        doExerciseVM.reallyWatchTime = 0
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

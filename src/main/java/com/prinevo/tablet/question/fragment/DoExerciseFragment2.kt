@@ -349,10 +349,11 @@ class DoExerciseFragment2 : XFragment<FragmentDoExerciseBinding>() {
         timer = Timer()
         // This runs every second after a half-second delay, on the Timer's background thread
         // rather than the main thread. It counts one unit of watch time for each second that
-        // doesn't find isPlaying false.
+        // doesn't find isPlaying false, under the view model's lock, which addFlow takes to read
+        // and reset the count.
         timer!!.schedule(object : TimerTask() {
             override fun run() {
-                if (doExerciseVM.isPlaying) {
+                if (doExerciseVM.isPlaying) synchronized(doExerciseVM) {
                     doExerciseVM.reallyWatchTime++
                     if (doExerciseVM.reallyWatchTime >= Long.MAX_VALUE) {
                         doExerciseVM.reallyWatchTime = 0
@@ -394,9 +395,10 @@ class DoExerciseFragment2 : XFragment<FragmentDoExerciseBinding>() {
 
     private fun addFlow() {
         doExerciseVM.videoInfoRecordBean?.let {
-            // Nothing is reported when no watch time was counted. The early return also skips the
-            // reset below.
-            if (doExerciseVM.reallyWatchTime <= 0) {
+            // Nothing is reported when no watch time was counted. The counter is read and cleared
+            // in one step, so the next pause reports only the time watched since this one.
+            val reallyWatchTime = synchronized(doExerciseVM) { doExerciseVM.reallyWatchTime.also { doExerciseVM.reallyWatchTime = 0 } }
+            if (reallyWatchTime <= 0) {
                 return
             }
             doExerciseVM.addFlow(
@@ -404,7 +406,7 @@ class DoExerciseFragment2 : XFragment<FragmentDoExerciseBinding>() {
                     hwassetId = it.hwassetId,
                     companyId = AppUtil.initDataBean.companyId,
                     hwSize = it.hwSize,
-                    reallyWatchTime = doExerciseVM.reallyWatchTime,
+                    reallyWatchTime = reallyWatchTime,
                     token = getToken(),
                     videoViewCurPos = doExerciseVM.videoViewCurPos,
                     hwDuration = it.hwDuration,
@@ -415,9 +417,6 @@ class DoExerciseFragment2 : XFragment<FragmentDoExerciseBinding>() {
                     LogUtils.i("流量统计：\nData[$this]")
                 }
             )
-            // The counter is cleared after reporting, so the next pause reports only the time
-            // watched since this one.
-            doExerciseVM.reallyWatchTime = 0
         }
     }
 

@@ -536,8 +536,9 @@ class DoExerciseFragmentDetail : XFragment<FragmentDoExerciseDetailBinding>() {
             schedule(object : TimerTask() {
                 override fun run() {
                     // The task runs on the timer thread. It adds one second per tick, and only
-                    // while a video is playing. The first tick comes after 500 ms.
-                    if (doExerciseVM.isPlaying) {
+                    // while a video is playing. The first tick comes after 500 ms. It counts under
+                    // the view model's lock, which addFlow takes to read and reset the count.
+                    if (doExerciseVM.isPlaying) synchronized(doExerciseVM) {
                         doExerciseVM.reallyWatchTime += 1L
                         if (doExerciseVM.reallyWatchTime >= Long.MAX_VALUE) {
                             doExerciseVM.reallyWatchTime = 0L
@@ -592,12 +593,14 @@ class DoExerciseFragmentDetail : XFragment<FragmentDoExerciseDetailBinding>() {
      */
     private fun addFlow() {
         doExerciseVM.videoInfoRecordBean?.let {
-            if (doExerciseVM.reallyWatchTime <= 0L) return
+            // 读取并清零观看时长
+            val reallyWatchTime = synchronized(doExerciseVM) { doExerciseVM.reallyWatchTime.also { doExerciseVM.reallyWatchTime = 0L } }
+            if (reallyWatchTime <= 0L) return
             val addFlowBean = AddFlowBean(
                 it.hwassetId,
                 AppUtil.initDataBean.companyId,
                 it.hwSize,
-                doExerciseVM.reallyWatchTime,
+                reallyWatchTime,
                 getToken(),
                 doExerciseVM.videoViewCurPos,
                 it.hwDuration,
@@ -606,11 +609,8 @@ class DoExerciseFragmentDetail : XFragment<FragmentDoExerciseDetailBinding>() {
                 it.questionId
             )
             // 日志中不输出 token
-            LogUtils.i("流量统计：\nData[hwassetId=${it.hwassetId}, reallyWatchTime=${doExerciseVM.reallyWatchTime}, videoViewCurPos=${doExerciseVM.videoViewCurPos}, questionId=${it.questionId}]")
+            LogUtils.i("流量统计：\nData[hwassetId=${it.hwassetId}, reallyWatchTime=$reallyWatchTime, videoViewCurPos=${doExerciseVM.videoViewCurPos}, questionId=${it.questionId}]")
             doExerciseVM.addFlow(addFlowBean)
-
-            // 上报后清零观看时长
-            doExerciseVM.reallyWatchTime = 0L
         }
     }
 
