@@ -69,7 +69,7 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
                 doExerciseVM.isPlaying = it
                 val baseModel = doExerciseVM.singleVideoFlowModel.value
                 baseModel?.let { model ->
-                    if (!model.status.equals("0")) {
+                    if (it && !model.status.equals("0")) {
                         GSYVideoManager.onPause()
                         ToastUtils.show(model.message)
                     }
