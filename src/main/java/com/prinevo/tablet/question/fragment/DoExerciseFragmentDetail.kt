@@ -190,7 +190,7 @@ class DoExerciseFragmentDetail : XFragment<FragmentDoExerciseDetailBinding>() {
                 }
                 // Hover move events are consumed, and every other hover event passes through.
                 rvQuestion.setOnHoverListener { _, event ->
-                    event.action == MotionEvent.ACTION_MOVE
+                    event.action == MotionEvent.ACTION_HOVER_MOVE
                 }
                 ClickUtils.expandClickArea(tvErrorCorrection, ConvertUtils.dp2px(25F))
             }
@@ -330,7 +330,7 @@ class DoExerciseFragmentDetail : XFragment<FragmentDoExerciseDetailBinding>() {
                     false
                 }
                 rvQuestion.setOnHoverListener { _, event ->
-                    event.action == MotionEvent.ACTION_MOVE
+                    event.action == MotionEvent.ACTION_HOVER_MOVE
                 }
                 ExerciseCommonUtil.processTvAnalysis(tvAnalysis, item.analysis)
                 ExerciseCommonUtil.processIv(ivAnalysisImg, it.analysisimg)
@@ -462,7 +462,7 @@ class DoExerciseFragmentDetail : XFragment<FragmentDoExerciseDetailBinding>() {
                     false
                 }
                 rvQuestion.setOnHoverListener { _, event ->
-                    event.action == MotionEvent.ACTION_MOVE
+                    event.action == MotionEvent.ACTION_HOVER_MOVE
                 }
                 ClickUtils.expandClickArea(tvErrorCorrection, ConvertUtils.dp2px(25F))
             }
