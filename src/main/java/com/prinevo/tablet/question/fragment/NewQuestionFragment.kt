@@ -286,9 +286,9 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
 
     override fun lazyInitFinished() {
         if (questionVM.popupIsShow) {
-            // 打开答题报告
+            // 打开答题报告; a page left within the second shows no popup
             Handler(Looper.getMainLooper()).postDelayed({
-                answerReportPopup.show()
+                if (isAdded) answerReportPopup.show()
             }, 1000)
         }
     }
