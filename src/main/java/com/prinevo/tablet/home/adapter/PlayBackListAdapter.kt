@@ -28,7 +28,7 @@ class PlayBackListAdapter(context: Context, datas: MutableList<LivePlayBackListM
         tvTitle.text = parseData(itemData.starttime)
         tvDate.text = "结束时间 ${parseData(itemData.endtime)}"
         // With no watch time the progress text is cleared and the button reads as view. With watch
-        // time but no positive duration, the progress line is left as bound, which avoids dividing
+        // time but no positive duration, the progress line is cleared too, which avoids dividing
         // by zero.
         if (itemData.watchTime <= 0) {
             tvWatchDes.visibility = View.GONE
@@ -43,6 +43,9 @@ class PlayBackListAdapter(context: Context, datas: MutableList<LivePlayBackListM
                         itemData.watchTime.toFloat() / itemData.duration * 100,
                         2
                     ) + "%"
+            } else {
+                tvWatchDes.visibility = View.GONE
+                tvWatchDes.text = ""
             }
             tvPlayBackList.text = "继续播放"
         }
