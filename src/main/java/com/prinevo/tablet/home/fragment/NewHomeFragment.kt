@@ -140,7 +140,10 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
                 for (item in it.data!!) {
                     if (item.name == "考试日历") {
                         if (item.isShow == 1) {
-                            binding.llExamsCountdownParent.visibility = View.VISIBLE
+                            // Switched on, it shows as the countdown observer would show it:
+                            // only with an upcoming exam, and never for "zrjy".
+                            binding.llExamsCountdownParent.visibility =
+                                if (homeVM.countdownModel.value?.data != null && AppUtil.initDataBean.companyId != "zrjy") View.VISIBLE else View.GONE
                         } else {
                             binding.llExamsCountdownParent.visibility = View.GONE
                         }
@@ -304,9 +307,9 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    // Running sum of horizontal scroll, so the snap works from an absolute offset;
-                    // it is never reset when the list data is replaced.
-                    mmRvScrollX += dx
+                    // The row's real horizontal offset, so the snap works from an absolute offset
+                    // that also holds after the list data is replaced.
+                    mmRvScrollX = recyclerView.computeHorizontalScrollOffset()
                 }
             })
             adapter = liveAdapter
