@@ -12,6 +12,7 @@ import com.prinevo.tablet.home.fragment.AllLiveFragment
 import com.prinevo.tablet.AppTestSupport
 import com.prinevo.tablet.common.activity.MainActivity
 import com.prinevo.tablet.common.activity.PreActivity
+import com.prinevo.tablet.common.activity.ShowFragmentActivity
 import com.prinevo.tablet.common.activity.WebViewActivity
 import com.prinevo.tablet.common.utils.AppUtil
 import com.zjy.xbase.utils.SPUtils
@@ -100,6 +101,15 @@ class AllLiveFragmentTest : AppTestSupport() {
         (main.view(com.prinevo.tablet.common.R.id.bnvMain) as BottomNavigationView).selectedItemId = com.prinevo.tablet.common.R.id.menu_live
         assertEquals(today.dayOfMonth, calendar.selectedCalendar.day)
         assertEquals(today.monthValue, calendar.selectedCalendar.month)
+    }
+
+    @Test
+    fun theAllLivesPageListsItsLivesBeforeTheSettingsHaveCome() {
+        // as on a first launch: no function settings stored yet
+        SPUtils.getInstance().put("listSystemInstallModel", "")
+        val page = start(ShowFragmentActivity::class.java, ShowFragmentActivity.createIntent(app, "TYPE_ALL_LIVE_FRAGMENT")).get()
+        val lives = page.supportFragmentManager.fragments.first { it is AllLiveFragment }.requireView().findViewById<RecyclerView>(R.id.rvLive)
+        waitFor("today's lives") { (0 until 3).all { lives.findViewHolderForAdapterPosition(it) != null } }
     }
 
     @Test
