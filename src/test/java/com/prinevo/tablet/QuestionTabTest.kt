@@ -98,6 +98,17 @@ class QuestionTabTest : AppTestSupport() {
     }
 
     @Test
+    fun theNewHomeShowsItsAnswerReportBeforeTheSettingsHaveCome() {
+        SPUtils.getInstance().put("BIG_SPECIALTY_KEY", "2")
+        openTheTab {
+            // the settings the home stored are gone, as before they first come
+            waitFor("the home's settings") { SPUtils.getInstance().getString("listSystemInstallModel").isNotEmpty() }
+            SPUtils.getInstance().put("listSystemInstallModel", "")
+        }
+        waitForText("答题报告")
+    }
+
+    @Test
     fun aSubjectNotBoughtRefusesPracticeUntilBought() {
         openTheTab()
         waitForText("基础护理")
