@@ -100,10 +100,10 @@ class AppTest : AppTestSupport() {
         SPUtils.getInstance().put("LAST_LOGIN_PHONE_KEY", "13800000001")
         val url = AppUtil.debugModeBean.replaceBaseUrl + "files/video/s1/SD.m3u8"
         DaoUtil.getCacheCourseRecordDao().insert(listOf(CacheCourseRecord(0, "13800000002", AppUtil.initDataBean.companyId, url, "标清", 0, 0,
-            "", "", "c1", "临床医学基础", "ch1", "第一章 绪论", "s1", "1.1 医学概述", 0, 0)))
-        val bean = PlayListBean(true, "", "", "c1", "临床医学基础", "ch1", "第一章 绪论", "s1", "1.1 医学概述", mutableListOf(PlayListBean.SourceInfoBean(url, "标清")))
+            "k1", "", "c1", "临床医学基础", "ch1", "第一章 绪论", "s1", "1.1 医学概述", 0, 0)))
+        val bean = PlayListBean(true, "k1", "", "c1", "临床医学基础", "ch1", "第一章 绪论", "s1", "1.1 医学概述", mutableListOf(PlayListBean.SourceInfoBean(url, "标清")))
         EventBus.getDefault().post(BaseEventBean("CREATE_DOWNLOAD_M3U8_TASK_EVENT", Gson().toJson(bean)))
         assertEquals("已添加到缓存队列", ShadowToast.getTextOfLatestToast())
-        waitFor("the video cached") { java.io.File(PathUtil.getAbsolutePath(0, true) + "c1/ch1/s1/local.m3u8").exists() }
+        waitFor("the video cached") { java.io.File(PathUtil.getAbsolutePath(0, true) + "k1/c1/ch1/s1/local.m3u8").exists() }
     }
 }
