@@ -274,15 +274,21 @@ class DoExerciseActivityTest : AppTestSupport() {
             .forEach { (action, at) -> dispatchTouchEvent(MotionEvent.obtain(t, t + at.toLong(), action, at, at, 0)) }
     }
 
+    /** The first question's scratch pad, opened with the pen and laid out. */
+    private fun openPad(): Pair<DoExerciseActivity, PaintView> {
+        val exercise = open("TYPE_6", 5)
+        exercise.view(com.prinevo.tablet.common.R.id.iv_pen).performClick()
+        val pad = exercise.view(R.id.paintView) as PaintView
+        waitFor("the pad") { pad.width > 0 }
+        return exercise to pad
+    }
+
     private fun strokes(question: String) =
         PreferencesUtils.getList(app.packageName + "step" + "u1001" + question, StepRecordBean::class.java).size
 
     @Test
     fun aStrokeIsKeptForItsQuestionAndShownWhenItComesBack() {
-        val exercise = open("TYPE_6", 5)
-        exercise.view(com.prinevo.tablet.common.R.id.iv_pen).performClick()
-        val pad = exercise.view(R.id.paintView) as PaintView
-        waitFor("the pad") { pad.width > 0 }
+        val (exercise, pad) = openPad()
         pad.drawn()
         pad.stroke()
         exercise.view(R.id.iv_close).performClick()
@@ -304,10 +310,7 @@ class DoExerciseActivityTest : AppTestSupport() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w1080dp-h1920dp")
     fun aStrokeShowsOnAPadOfTheFullHdScreen() {
-        val exercise = open("TYPE_6", 5)
-        exercise.view(com.prinevo.tablet.common.R.id.iv_pen).performClick()
-        val pad = exercise.view(R.id.paintView) as PaintView
-        waitFor("the pad") { pad.width > 0 }
+        val (exercise, pad) = openPad()
         assertEquals(1080 to 1920, pad.width to pad.height)
         pad.drawn()
         val blank = pad.drawn()
@@ -318,10 +321,7 @@ class DoExerciseActivityTest : AppTestSupport() {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun clearingThePadWipesAlsoTheStrokesBeyondTheUndoHistory() {
-        val exercise = open("TYPE_6", 5)
-        exercise.view(com.prinevo.tablet.common.R.id.iv_pen).performClick()
-        val pad = exercise.view(R.id.paintView) as PaintView
-        waitFor("the pad") { pad.width > 0 }
+        val (exercise, pad) = openPad()
         pad.drawn()
         val blank = pad.drawn()
         repeat(21) { pad.stroke() }

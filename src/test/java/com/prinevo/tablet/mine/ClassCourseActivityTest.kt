@@ -348,8 +348,8 @@ class ClassCourseActivityTest : AppTestSupport() {
         assertTrue(activity.player().url.endsWith("files/video/s1/SD.m3u8"))
     }
 
-    @Test
-    fun aVideoEndingWhileTheQualitySwitchPreparesKeepsTheOldQualityAndFreesTheButton() {
+    /** An audition playing in standard quality, while the switch to high quality prepares. */
+    private fun switchingToHd(): Pair<Activity, CourseVideoView> {
         signIn()
         val activity = open().get()
         openSection(activity, "1.1 医学概述")
@@ -357,6 +357,12 @@ class ClassCourseActivityTest : AppTestSupport() {
         val player = activity.player()
         player.findViewById<View>(com.prinevo.tablet.common.R.id.tvSwitchVideoSource).performClick()
         activity.clickText("高清")
+        return activity to player
+    }
+
+    @Test
+    fun aVideoEndingWhileTheQualitySwitchPreparesKeepsTheOldQualityAndFreesTheButton() {
+        val (activity, player) = switchingToHd()
         // the engine reports the end of the video before the new source is prepared
         GSYVideoManager.instance().listener().onAutoCompletion()
         assertEquals("标清", player.typeText)
@@ -367,13 +373,7 @@ class ClassCourseActivityTest : AppTestSupport() {
 
     @Test
     fun aFailedQualitySwitchKeepsTheOldSource() {
-        signIn()
-        val activity = open().get()
-        openSection(activity, "1.1 医学概述")
-        waitFor("the audition playing") { activity.player().currentState == GSYVideoView.CURRENT_STATE_PLAYING }
-        val player = activity.player()
-        player.findViewById<View>(com.prinevo.tablet.common.R.id.tvSwitchVideoSource).performClick()
-        activity.clickText("高清")
+        val player = switchingToHd().second
         // the engine preparing the new source reports that it cannot play it
         val switching = CourseVideoView::class.java.getDeclaredField("mTmpManager").apply { isAccessible = true }.get(player) as GSYVideoManager
         switching.listener().onError(-1, 0)

@@ -64,6 +64,15 @@ class CourseActivityTest : AppTestSupport() {
         waitFor("playing") { activity.player().currentState == GSYVideoView.CURRENT_STATE_PLAYING }
     }
 
+    /** The row of the first chapter handout, on the page's handouts tab. */
+    private fun handoutRow(activity: CourseActivity): View {
+        waitFor("the handouts tab") { activity.findViewById<TabLayout>(com.prinevo.tablet.mine.R.id.tabLayout).tabCount == 2 }
+        activity.findViewById<TabLayout>(com.prinevo.tablet.mine.R.id.tabLayout).getTabAt(1)!!.select()
+        activity.clickText("章节讲义")
+        waitFor("the handouts") { activity.window.decorView.findText("绪论讲义.pdf") != null }
+        return activity.window.decorView.findText("绪论讲义.pdf")!!.parent as View
+    }
+
     @Test
     fun aSectionPlaysItsFirstQualityAndItsWatchTimeIsReportedAndResumed() {
         signIn("13800000001", "123456")
@@ -121,11 +130,7 @@ class CourseActivityTest : AppTestSupport() {
     fun aHandoutIsDownloadedOnceThenShared() {
         signIn("13800000001", "123456")
         val activity = open().get()
-        waitFor("the handouts tab") { activity.findViewById<TabLayout>(com.prinevo.tablet.mine.R.id.tabLayout).tabCount == 2 }
-        activity.findViewById<TabLayout>(com.prinevo.tablet.mine.R.id.tabLayout).getTabAt(1)!!.select()
-        activity.clickText("章节讲义")
-        waitFor("the handouts") { activity.window.decorView.findText("绪论讲义.pdf") != null }
-        val row = activity.window.decorView.findText("绪论讲义.pdf")!!.parent as View
+        val row = handoutRow(activity)
         row.findViewById<View>(R.id.ivShare).performClick()
         waitFor("the share chooser") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -153,12 +158,7 @@ class CourseActivityTest : AppTestSupport() {
             })
         }
         signIn("13800000001", "123456")
-        val activity = open().get()
-        waitFor("the handouts tab") { activity.findViewById<TabLayout>(com.prinevo.tablet.mine.R.id.tabLayout).tabCount == 2 }
-        activity.findViewById<TabLayout>(com.prinevo.tablet.mine.R.id.tabLayout).getTabAt(1)!!.select()
-        activity.clickText("章节讲义")
-        waitFor("the handouts") { activity.window.decorView.findText("绪论讲义.pdf") != null }
-        (activity.window.decorView.findText("绪论讲义.pdf")!!.parent as View).findViewById<View>(R.id.tvPreview).performClick()
+        handoutRow(open().get()).findViewById<View>(R.id.tvPreview).performClick()
         waitFor("the open chooser") { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
     }
