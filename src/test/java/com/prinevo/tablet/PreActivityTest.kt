@@ -2,12 +2,15 @@ package com.prinevo.tablet
 
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.prinevo.tablet.common.R
 import com.prinevo.tablet.common.activity.LoginActivity
 import com.prinevo.tablet.common.activity.MainActivity
 import com.prinevo.tablet.common.activity.PreActivity
 import com.prinevo.tablet.common.activity.WebViewActivity
+import com.prinevo.tablet.common.net.RequestState
 import com.prinevo.tablet.common.utils.AppUtil
+import com.prinevo.tablet.common.viewmodel.PreVM
 import com.zjy.xbase.utils.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +33,10 @@ class PreActivityTest : AppTestSupport() {
     fun agreeingCountsDownToSignInAndTheAdOpensItsLink() {
         val pre = startSplash()
         // the company info from the server is merged in, the audit state stored
+        val vm = ViewModelProvider(pre)[PreVM::class.java]
+        waitFor("the company info and the audit state to be handled") {
+            vm.gongZhongHaoModel.value != null && vm.checkAuditRequestState.value == RequestState.Complete
+        }
         assertEquals("400-000-0000", AppUtil.initDataBean.phone)
         assertEquals(0, SPUtils.getInstance().getInt("AUDIT_STATE_KEY", -1))
         assertEquals("示例ICP备00000000号", AppUtil.initDataBean.appRegistrationNumber)
