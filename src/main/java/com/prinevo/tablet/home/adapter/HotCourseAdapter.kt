@@ -15,6 +15,7 @@ import com.lwkandroid.rcvadapter.holder.RcvHolder
 import com.prinevo.tablet.common.model.CourseClassListModel
 import com.prinevo.tablet.common.utils.GlideUtils
 import com.prinevo.tablet.home.R
+import com.prinevo.tablet.home.viewmodel.NewHomeVM
 import com.zjy.xbase.utils.DeviceUtils
 import com.zjy.xbase.utils.StringUtils
 
@@ -53,7 +54,7 @@ class HotCourseAdapter(
         // style it was last bound with; only the branch for curStyle reopens one. A style other
         // than 1, 2 or 3 leaves both hidden.
         when (curStyle) {
-            1 -> {
+            NewHomeVM.STYLE_1 -> {
                 llStyle1.visibility = View.VISIBLE
                 // On phones the background is cleared with 0, which matters because a recycled
                 // view may still carry the tablet drawable.
@@ -100,7 +101,7 @@ class HotCourseAdapter(
                     llPrice1.visibility = View.VISIBLE
                 }
             }
-            2, 3 -> {
+            NewHomeVM.STYLE_2, NewHomeVM.STYLE_3 -> {
                 llStyle2.visibility = View.VISIBLE
                 // The width is only known after layout, so the height is set in a posted runnable
                 // to give a 5:3 cover. The division is done first, on integers: a width of 502

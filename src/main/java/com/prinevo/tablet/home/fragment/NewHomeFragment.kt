@@ -334,12 +334,12 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
             layoutManager = GridLayoutManager(requireContext(), HomeUtil.getHotCourseItemCount(homeVM.curHomeStyle), RecyclerView.VERTICAL, false)
             if (itemDecorationCount == 0) {
                 when(homeVM.curHomeStyle) {
-                    1 -> {
+                    NewHomeVM.STYLE_1 -> {
                         if (DeviceUtils.isTablet()) {
                             addItemDecoration(GridSpacingItemDecoration(HomeUtil.getHotCourseItemCount(homeVM.curHomeStyle), ConvertUtils.dp2px(20f), false))
                         }
                     }
-                    2, 3 -> {
+                    NewHomeVM.STYLE_2, NewHomeVM.STYLE_3 -> {
                         addItemDecoration(GridSpacingItemDecoration(HomeUtil.getHotCourseItemCount(homeVM.curHomeStyle), ConvertUtils.dp2px(if (DeviceUtils.isTablet()) 20f else 10f), false))
                     }
                 }
@@ -511,7 +511,7 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
      * Hot-course cap: style 1 shows 6 on tablets and 3 on phones; other styles show 8 and 4.
      */
     private fun processHotCourseData(data: MutableList<CourseClassListModel.Data>): MutableList<CourseClassListModel.Data> {
-        return if (homeVM.curHomeStyle == 1) {
+        return if (homeVM.curHomeStyle == NewHomeVM.STYLE_1) {
             if (DeviceUtils.isTablet()) {
                 if (data.size > 6) {
                     data.subList(0, 6)
