@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.prinevo.tablet.common.bean.CourseClassListReqBean
+import com.prinevo.tablet.common.utils.ARouterConst
 import com.prinevo.tablet.common.utils.AppUtil
 import com.prinevo.tablet.home.R
 import com.prinevo.tablet.home.adapter.HotCourseAdapter
@@ -35,7 +36,7 @@ class AllHotCourseActivity : AppCompatActivity() {
         val style = intent.getIntExtra(STYLE_KEY, NewHomeVM.STYLE_1)
         adapter = HotCourseAdapter(this, mutableListOf(), style).apply {
             setOnChildClickListener(R.id.llParent) { _, _, data, _ ->
-                ARouter.getInstance().build("/mine/activity/ClassCourseActivity")
+                ARouter.getInstance().build(ARouterConst.CLASS_COURSE_ACTIVITY_URL)
                     .withString("TITLE_KEY", data.className)
                     .withString("CLASS_ID_KEY", data.id)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)

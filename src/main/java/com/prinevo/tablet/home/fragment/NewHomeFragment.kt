@@ -319,7 +319,7 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
         hotCourseAdapter = HotCourseAdapter(requireContext(), processHotCourseData(homeVM.courseClassListModel.data), homeVM.curHomeStyle).apply {
             enableItemShowingAnim(false)
             setOnChildClickListener(R.id.llParent)  { _, _, data, _ ->
-                ARouter.getInstance().build("/mine/activity/ClassCourseActivity")
+                ARouter.getInstance().build(ARouterConst.CLASS_COURSE_ACTIVITY_URL)
                     .withString("TITLE_KEY", data.className)
                     .withString("CLASS_ID_KEY", data.id)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
