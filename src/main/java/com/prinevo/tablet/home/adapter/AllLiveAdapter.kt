@@ -27,14 +27,14 @@ class AllLiveAdapter(context: Context, datas: List<LiveStreamingListModel.Data>)
     var filingPosition = -1
 
     override fun onBindView(holder: RcvHolder, itemData: LiveStreamingListModel.Data, position: Int) {
-        val ivCourseCover: ImageView by lazy { holder.findView<ImageView>(R.id.ivCourseCover) }
-        val tvLiveStatus:TextView by lazy { holder.findView<TextView>(R.id.tvLiveStatus) }
-        val tvCourseTitle:TextView by lazy { holder.findView<TextView>(R.id.tvCourseTitle) }
-        val tvCourseDes:TextView by lazy { holder.findView<TextView>(R.id.tvCourseDes) }
-        val tvStatus:TextView by lazy { holder.findView<TextView>(R.id.tvStatus) }
-        val tvWatchCount:TextView by lazy { holder.findView<TextView>(R.id.tvWatchCount) }
-        val tvPlayBackList:TextView by lazy { holder.findView<TextView>(R.id.tvPlayBackList) }
-        val tvHandoutsList:TextView by lazy { holder.findView<TextView>(R.id.tvHandoutsList) }
+        val ivCourseCover = holder.findView<ImageView>(R.id.ivCourseCover)
+        val tvLiveStatus = holder.findView<TextView>(R.id.tvLiveStatus)
+        val tvCourseTitle = holder.findView<TextView>(R.id.tvCourseTitle)
+        val tvCourseDes = holder.findView<TextView>(R.id.tvCourseDes)
+        val tvStatus = holder.findView<TextView>(R.id.tvStatus)
+        val tvWatchCount = holder.findView<TextView>(R.id.tvWatchCount)
+        val tvPlayBackList = holder.findView<TextView>(R.id.tvPlayBackList)
+        val tvHandoutsList = holder.findView<TextView>(R.id.tvHandoutsList)
         // An empty splashImg hides the cover view so no stale image from a reused holder stays
         // visible.
         if (StringUtils.isEmpty(itemData.splashImg)) {
@@ -48,10 +48,10 @@ class AllLiveAdapter(context: Context, datas: List<LiveStreamingListModel.Data>)
             itemData.watchStatus,
             tvLiveStatus
         )
-        tvCourseTitle?.setText(itemData.name)
+        tvCourseTitle.setText(itemData.name)
         // The start time is reformatted from "yyyy-MM-dd HH:mm:ss" to "MM-dd HH:mm"; an empty
         // value gives an empty string.
-        val startData: String = if (StringUtils.isEmpty(itemData?.liveStreamingStartTimeStr)) {
+        val startData: String = if (StringUtils.isEmpty(itemData.liveStreamingStartTimeStr)) {
             ""
         } else {
             TimeUtils.date2String(
@@ -63,35 +63,34 @@ class AllLiveAdapter(context: Context, datas: List<LiveStreamingListModel.Data>)
         }
         tvCourseDes.text = itemData.publisher + "    " + startData
         // openType 0 shows the primary colour; any other value shows red.
-        tvStatus?.setText(if (itemData.openType==0) "公开课程" else "学员免费")
-        tvStatus?.setTextColor(ColorUtils.getColor(if (itemData?.openType==0) com.prinevo.tablet.common.R.color.colorPrimary else android.R.color.holo_red_light))
-        tvWatchCount?.setText("${itemData.seeCount}人已看")
+        tvStatus.setText(if (itemData.openType==0) "公开课程" else "学员免费")
+        tvStatus.setTextColor(ColorUtils.getColor(if (itemData.openType==0) com.prinevo.tablet.common.R.color.colorPrimary else android.R.color.holo_red_light))
+        tvWatchCount.setText("${itemData.seeCount}人已看")
         tvPlayBackList.text = if (position == filingPosition) "备案中" else "回放"
         if (itemData.playbackVideo>0) {
-            tvPlayBackList?.visibility=View.VISIBLE
+            tvPlayBackList.visibility=View.VISIBLE
         }else{
-            tvPlayBackList?.visibility=View.GONE
+            tvPlayBackList.visibility=View.GONE
         }
         if (itemData.handoutsCount>0) {
-            tvHandoutsList?.visibility=View.VISIBLE
+            tvHandoutsList.visibility=View.VISIBLE
         }else{
-            tvHandoutsList?.visibility=View.GONE
+            tvHandoutsList.visibility=View.GONE
         }
 
         //获取系统选项开关，直播观看次数
-        var listSystemInstall: ListSystemInstallModel? =null
         // The system settings are read from SharedPreferences and parsed again on every bind.
         val json = SPUtils.getInstance().getString("listSystemInstallModel")
-        listSystemInstall= GsonFactory.getSingletonGson().fromJson(json, ListSystemInstallModel::class.java)
+        val listSystemInstall: ListSystemInstallModel? = GsonFactory.getSingletonGson().fromJson(json, ListSystemInstallModel::class.java)
         val listSystemInstallData: List<ListSystemInstallModel.Data> = listSystemInstall?.data ?: emptyList()
         // The watch count stays visible only when the "直播观看次数" entry has isShow 1. Each earlier
         // entry hides it first, and an empty list leaves it as the reused holder had it.
         for (data in listSystemInstallData) {
             if ("直播观看次数" == data.name && data.isShow == 1) {
-                tvWatchCount?.visibility=View.VISIBLE
+                tvWatchCount.visibility=View.VISIBLE
                 break
             }
-            tvWatchCount?.visibility=View.GONE
+            tvWatchCount.visibility=View.GONE
         }
     }
     /**
