@@ -96,8 +96,8 @@ class AllLiveAdapter(context: Context, datas: List<LiveStreamingListModel.Data>)
     /**
      * 直播状态
      */
-    private fun updateLiveStatus(stringType: String?, view: TextView) {
-        if (StringUtils.isEmpty(stringType)) {
+    private fun updateLiveStatus(watchStatus: String?, view: TextView) {
+        if (StringUtils.isEmpty(watchStatus)) {
             view.setText("暂未开始")
             view.setTextColor(Color.WHITE)
             return
@@ -106,7 +106,7 @@ class AllLiveAdapter(context: Context, datas: List<LiveStreamingListModel.Data>)
         // red.
         var colorInt = Color.WHITE
         var text = "暂未开始"
-        when (stringType) {
+        when (watchStatus) {
             "live" -> {
                 colorInt = ColorUtils.getColor(android.R.color.holo_red_light)
                 text = "直播中"
