@@ -25,8 +25,8 @@ class PlayBackListAdapter(context: Context, datas: MutableList<LivePlayBackListM
         viewTop.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
         viewBottom.visibility = if (position == dataSize - 1) View.INVISIBLE else View.VISIBLE
 
-        tvTitle.text = parseData(itemData.starttime)
-        tvDate.text = "结束时间 ${parseData(itemData.endtime)}"
+        tvTitle.text = parseDate(itemData.starttime)
+        tvDate.text = "结束时间 ${parseDate(itemData.endtime)}"
         // With no watch time the progress text is cleared and the button reads as view. With watch
         // time but no positive duration, the progress line is cleared too, which avoids dividing
         // by zero.
@@ -57,12 +57,12 @@ class PlayBackListAdapter(context: Context, datas: MutableList<LivePlayBackListM
      * positions. Any other length gives "-". Only month-day and hour:minute are returned, and the
      * year and seconds are dropped.
      */
-    private fun parseData(date: String): String {
+    private fun parseDate(date: String): String {
         if (date.length != 14) {
             return "-"
         }
 
-        val ss = arrayOfNulls<String>(6).apply {
+        val parts = arrayOfNulls<String>(6).apply {
             set(0, date.substring(0, 4))
             set(1, date.substring(4, 6))
             set(2, date.substring(6, 8))
@@ -70,6 +70,6 @@ class PlayBackListAdapter(context: Context, datas: MutableList<LivePlayBackListM
             set(4, date.substring(10, 12))
             set(5, date.substring(12, 14))
         }
-        return "${ss[1]}-${ss[2]} ${ss[3]}:${ss[4]}"
+        return "${parts[1]}-${parts[2]} ${parts[3]}:${parts[4]}"
     }
 }
