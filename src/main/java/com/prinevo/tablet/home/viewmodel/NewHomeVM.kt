@@ -66,12 +66,12 @@ class NewHomeVM : BaseVM() {
 
             // The fetched list is passed through process() before its data is read, so the same
             // check as the other calls applies before any row is mapped.
-            val process = client.noFreeList(noFreeListReqBean).also { process(it) }
+            val noFreeListModel = client.noFreeList(noFreeListReqBean).also { process(it) }
 
             // Each paid course becomes a BaseVideoBean with an empty second text field and both
             // trailing counters set to 0; an empty data list yields an empty list and the callback
             // still fires.
-            for (data in process.data) {
+            for (data in noFreeListModel.data) {
                 list.add(
                     BaseVideoBean(
                         data.id, data.courseName, "", data.imgUrl,
