@@ -285,17 +285,17 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
             // RecyclerView.
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 var lastTime: Long = 0
-                var mmRvScrollX = 0
+                var rvScrollX = 0
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // The 500ms guard stops the snap's own smooth scroll, which also ends in IDLE,
                     // from starting another snap at once.
                     if (RecyclerView.SCROLL_STATE_IDLE == newState && System.currentTimeMillis() - lastTime > 500) {
                         // Snaps the live row to a whole card. Cards are treated as 290dp wide:
-                        // with mmRvScrollX at 700px and 290dp at 580px, pos is 1 and the remainder
+                        // with rvScrollX at 700px and 290dp at 580px, pos is 1 and the remainder
                         // 120px; if 100dp is under 120px it snaps to item 2, otherwise to item 1.
-                        val pos = mmRvScrollX / PLVUIUtil.dip2px(requireContext(), 290.0)
-                        val posX = if ((mmRvScrollX % PLVUIUtil.dip2px(requireContext(), 290.0)) > PLVUIUtil.dip2px(
+                        val pos = rvScrollX / PLVUIUtil.dip2px(requireContext(), 290.0)
+                        val posX = if ((rvScrollX % PLVUIUtil.dip2px(requireContext(), 290.0)) > PLVUIUtil.dip2px(
                                 requireContext(),
                                 100.0
                             )
@@ -309,7 +309,7 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
                     super.onScrolled(recyclerView, dx, dy)
                     // The row's real horizontal offset, so the snap works from an absolute offset
                     // that also holds after the list data is replaced.
-                    mmRvScrollX = recyclerView.computeHorizontalScrollOffset()
+                    rvScrollX = recyclerView.computeHorizontalScrollOffset()
                 }
             })
             adapter = liveAdapter
