@@ -87,9 +87,9 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
             if (preQuery())
                 binding.calendarView.scrollToNext()
         }
-        binding.calendarView.setOnMonthChangeListener { date0, date1 ->
-            val month = if (date1 < 10) "0$date1" else "$date1"
-            binding.tvMonthDes.text = "$date0-$month"
+        binding.calendarView.setOnMonthChangeListener { year, month ->
+            val monthText = if (month < 10) "0$month" else "$month"
+            binding.tvMonthDes.text = "$year-$monthText"
             // The calendar is re-queried half a second after a month change, on the main thread.
             // isAdded guards against the fragment having been removed during the wait.
             Handler(Looper.getMainLooper()).postDelayed({
