@@ -388,13 +388,13 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
     }
 
     internal fun jumpToLiveActivity(
-        liveStreamingListModel: LiveStreamingListModel.Data,
+        live: LiveStreamingListModel.Data,
         accessModel: IdentificationModel.TorlevoAccessInfo,
         channelId: String
     ) {
         // Only "live" and "playback" open the player. Both use the live type and start a fresh
         // watch timer. Other statuses just show a toast.
-        when (liveStreamingListModel.watchStatus) {
+        when (live.watchStatus) {
             "unStart" -> ToastUtils.show("暂未开播")
             "live" -> {
                 GetLiveUserInfoUtil.getUserInfo(userId) { viewerId, viewerName, viewerAvatar ->
@@ -403,7 +403,7 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
                     // new record.
                     allLiveVM.saveSeeRecordReqData.clear()
                     allLiveVM.saveSeeRecordReqData.put("token", token)
-                    allLiveVM.saveSeeRecordReqData.put("liveStreamingId", liveStreamingListModel.id)
+                    allLiveVM.saveSeeRecordReqData.put("liveStreamingId", live.id)
                     allLiveVM.saveSeeRecordReqData.put("channelId", channelId)
                     resultLauncher.launch(
                         SimpleJumpActivity.createIntent(
@@ -432,7 +432,7 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
                     allLiveVM.watchTime = TimeUtils.getNowMills()
                     allLiveVM.saveSeeRecordReqData.clear()
                     allLiveVM.saveSeeRecordReqData.put("token", token)
-                    allLiveVM.saveSeeRecordReqData.put("liveStreamingId", liveStreamingListModel.id)
+                    allLiveVM.saveSeeRecordReqData.put("liveStreamingId", live.id)
                     allLiveVM.saveSeeRecordReqData.put("channelId", channelId)
                     resultLauncher.launch(
                         SimpleJumpActivity.createIntent(

@@ -586,8 +586,8 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
      * Only "live" and "playback" open the room; "unStart" and "end" show a toast, and any other
      * status does nothing.
      */
-    internal fun jumpToLiveActivity(liveStreamingListModel: RecentlyLiveStreamingModel.Data, accessModel: IdentificationModel.TorlevoAccessInfo, channelId: String) {
-        when(liveStreamingListModel.watchStatus) {
+    internal fun jumpToLiveActivity(live: RecentlyLiveStreamingModel.Data, accessModel: IdentificationModel.TorlevoAccessInfo, channelId: String) {
+        when(live.watchStatus) {
             "unStart" -> ToastUtils.show("暂未开播")
             "end" -> ToastUtils.show("直播结束")
             "live", "playback" -> {
@@ -596,7 +596,7 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
                     homeVM.watchTime = TimeUtils.getNowMills()
                     homeVM.saveSeeRecordReqData.clear()
                     homeVM.saveSeeRecordReqData.put("token", token)
-                    homeVM.saveSeeRecordReqData.put("liveStreamingId", liveStreamingListModel.id)
+                    homeVM.saveSeeRecordReqData.put("liveStreamingId", live.id)
                     homeVM.saveSeeRecordReqData.put("channelId", channelId)
 
                     resultLauncher.launch(
