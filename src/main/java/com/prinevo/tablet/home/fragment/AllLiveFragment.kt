@@ -87,9 +87,9 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
             if (preQuery())
                 binding.calendarView.scrollToNext()
         }
-        binding.calendarView.setOnMonthChangeListener { date0, date1 ->
-            val month = if (date1 < 10) "0$date1" else "$date1"
-            binding.tvMonthDes.text = "$date0-$month"
+        binding.calendarView.setOnMonthChangeListener { year, month ->
+            val monthText = if (month < 10) "0$month" else "$month"
+            binding.tvMonthDes.text = "$year-$monthText"
             // The calendar is re-queried half a second after a month change, on the main thread.
             // isAdded guards against the fragment having been removed during the wait.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -388,13 +388,13 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
     }
 
     internal fun jumpToLiveActivity(
-        liveStreamingListModel: LiveStreamingListModel.Data,
+        live: LiveStreamingListModel.Data,
         accessModel: IdentificationModel.TorlevoAccessInfo,
         channelId: String
     ) {
         // Only "live" and "playback" open the player. Both use the live type and start a fresh
         // watch timer. Other statuses just show a toast.
-        when (liveStreamingListModel.watchStatus) {
+        when (live.watchStatus) {
             "unStart" -> ToastUtils.show("暂未开播")
             "live" -> {
                 GetLiveUserInfoUtil.getUserInfo(userId) { viewerId, viewerName, viewerAvatar ->
@@ -403,7 +403,7 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
                     // new record.
                     allLiveVM.saveSeeRecordReqData.clear()
                     allLiveVM.saveSeeRecordReqData.put("token", token)
-                    allLiveVM.saveSeeRecordReqData.put("liveStreamingId", liveStreamingListModel.id)
+                    allLiveVM.saveSeeRecordReqData.put("liveStreamingId", live.id)
                     allLiveVM.saveSeeRecordReqData.put("channelId", channelId)
                     resultLauncher.launch(
                         SimpleJumpActivity.createIntent(
@@ -432,7 +432,7 @@ class AllLiveFragment : XLazyLoadFragment<FragmentAllLiveBinding>() {
                     allLiveVM.watchTime = TimeUtils.getNowMills()
                     allLiveVM.saveSeeRecordReqData.clear()
                     allLiveVM.saveSeeRecordReqData.put("token", token)
-                    allLiveVM.saveSeeRecordReqData.put("liveStreamingId", liveStreamingListModel.id)
+                    allLiveVM.saveSeeRecordReqData.put("liveStreamingId", live.id)
                     allLiveVM.saveSeeRecordReqData.put("channelId", channelId)
                     resultLauncher.launch(
                         SimpleJumpActivity.createIntent(

@@ -285,17 +285,17 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
             // RecyclerView.
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 var lastTime: Long = 0
-                var mmRvScrollX = 0
+                var rvScrollX = 0
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // The 500ms guard stops the snap's own smooth scroll, which also ends in IDLE,
                     // from starting another snap at once.
                     if (RecyclerView.SCROLL_STATE_IDLE == newState && System.currentTimeMillis() - lastTime > 500) {
                         // Snaps the live row to a whole card. Cards are treated as 290dp wide:
-                        // with mmRvScrollX at 700px and 290dp at 580px, pos is 1 and the remainder
+                        // with rvScrollX at 700px and 290dp at 580px, pos is 1 and the remainder
                         // 120px; if 100dp is under 120px it snaps to item 2, otherwise to item 1.
-                        val pos = mmRvScrollX / PLVUIUtil.dip2px(requireContext(), 290.0)
-                        val posX = if ((mmRvScrollX % PLVUIUtil.dip2px(requireContext(), 290.0)) > PLVUIUtil.dip2px(
+                        val pos = rvScrollX / PLVUIUtil.dip2px(requireContext(), 290.0)
+                        val posX = if ((rvScrollX % PLVUIUtil.dip2px(requireContext(), 290.0)) > PLVUIUtil.dip2px(
                                 requireContext(),
                                 100.0
                             )
@@ -309,7 +309,7 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
                     super.onScrolled(recyclerView, dx, dy)
                     // The row's real horizontal offset, so the snap works from an absolute offset
                     // that also holds after the list data is replaced.
-                    mmRvScrollX = recyclerView.computeHorizontalScrollOffset()
+                    rvScrollX = recyclerView.computeHorizontalScrollOffset()
                 }
             })
             adapter = liveAdapter
@@ -319,7 +319,7 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
         hotCourseAdapter = HotCourseAdapter(requireContext(), processHotCourseData(homeVM.courseClassListModel.data), homeVM.curHomeStyle).apply {
             enableItemShowingAnim(false)
             setOnChildClickListener(R.id.llParent)  { _, _, data, _ ->
-                ARouter.getInstance().build("/mine/activity/ClassCourseActivity")
+                ARouter.getInstance().build(ARouterConst.CLASS_COURSE_ACTIVITY_URL)
                     .withString("TITLE_KEY", data.className)
                     .withString("CLASS_ID_KEY", data.id)
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -334,12 +334,12 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
             layoutManager = GridLayoutManager(requireContext(), HomeUtil.getHotCourseItemCount(homeVM.curHomeStyle), RecyclerView.VERTICAL, false)
             if (itemDecorationCount == 0) {
                 when(homeVM.curHomeStyle) {
-                    1 -> {
+                    NewHomeVM.STYLE_1 -> {
                         if (DeviceUtils.isTablet()) {
                             addItemDecoration(GridSpacingItemDecoration(HomeUtil.getHotCourseItemCount(homeVM.curHomeStyle), ConvertUtils.dp2px(20f), false))
                         }
                     }
-                    2, 3 -> {
+                    NewHomeVM.STYLE_2, NewHomeVM.STYLE_3 -> {
                         addItemDecoration(GridSpacingItemDecoration(HomeUtil.getHotCourseItemCount(homeVM.curHomeStyle), ConvertUtils.dp2px(if (DeviceUtils.isTablet()) 20f else 10f), false))
                     }
                 }
@@ -511,7 +511,7 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
      * Hot-course cap: style 1 shows 6 on tablets and 3 on phones; other styles show 8 and 4.
      */
     private fun processHotCourseData(data: MutableList<CourseClassListModel.Data>): MutableList<CourseClassListModel.Data> {
-        return if (homeVM.curHomeStyle == 1) {
+        return if (homeVM.curHomeStyle == NewHomeVM.STYLE_1) {
             if (DeviceUtils.isTablet()) {
                 if (data.size > 6) {
                     data.subList(0, 6)
@@ -586,8 +586,8 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
      * Only "live" and "playback" open the room; "unStart" and "end" show a toast, and any other
      * status does nothing.
      */
-    internal fun jumpToLiveActivity(liveStreamingListModel: RecentlyLiveStreamingModel.Data, accessModel: IdentificationModel.TorlevoAccessInfo, channelId: String) {
-        when(liveStreamingListModel.watchStatus) {
+    internal fun jumpToLiveActivity(live: RecentlyLiveStreamingModel.Data, accessModel: IdentificationModel.TorlevoAccessInfo, channelId: String) {
+        when(live.watchStatus) {
             "unStart" -> ToastUtils.show("暂未开播")
             "end" -> ToastUtils.show("直播结束")
             "live", "playback" -> {
@@ -596,7 +596,7 @@ class NewHomeFragment: XLazyLoadFragment<FragmentNewHomeBinding>() {
                     homeVM.watchTime = TimeUtils.getNowMills()
                     homeVM.saveSeeRecordReqData.clear()
                     homeVM.saveSeeRecordReqData.put("token", token)
-                    homeVM.saveSeeRecordReqData.put("liveStreamingId", liveStreamingListModel.id)
+                    homeVM.saveSeeRecordReqData.put("liveStreamingId", live.id)
                     homeVM.saveSeeRecordReqData.put("channelId", channelId)
 
                     resultLauncher.launch(
