@@ -150,10 +150,10 @@ class ExerciseAdapter(
                 }
             }
         })
-            .addItemType(TYPE_MULTI, ExerciseAdapter3(context,this))
-            .addItemType(TYPE_QA_SINGLE, ExerciseAdapter4(context,this))
-            .addItemType(TYPE_QA_MULTI, ExerciseAdapter5(context,this))
-            .addItemType(TYPE_UN_KNOW, ExerciseAdapter6())
+            .addItemType(TYPE_MULTI, ExerciseMultiListener(context,this))
+            .addItemType(TYPE_QA_SINGLE, ExerciseQaSingleListener(context,this))
+            .addItemType(TYPE_QA_MULTI, ExerciseQaMultiListener(context,this))
+            .addItemType(TYPE_UN_KNOW, ExerciseUnknownListener())
             .onItemViewType(::itemViewType)
     }
 

@@ -16,7 +16,7 @@ import com.zjy.xbase.utils.ConvertUtils
  * Shared-stem and shared-option questions: the stem above the list of its choice units, each
  * answered through ExerciseMultiOptionClick.
  */
-class ExerciseAdapter3(private val context: Context, private val adapter: ExerciseAdapter) :
+class ExerciseMultiListener(private val context: Context, private val adapter: ExerciseAdapter) :
     BaseMultiItemAdapter.OnMultiItemAdapterListener<DoExerciseBeanModel, DataBindingHolder<ItemExerciseMultiBinding>> {
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int) =

@@ -15,7 +15,7 @@ import com.zjy.xbase.utils.ConvertUtils
 /**
  * A stem with several units answered in words; each unit's answer is bound to the unit.
  */
-class ExerciseAdapter5(private val context: Context, private val adapter: ExerciseAdapter) :
+class ExerciseQaMultiListener(private val context: Context, private val adapter: ExerciseAdapter) :
     BaseMultiItemAdapter.OnMultiItemAdapterListener<DoExerciseBeanModel, DataBindingHolder<ItemExerciseQaMultiBinding>> {
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int) =

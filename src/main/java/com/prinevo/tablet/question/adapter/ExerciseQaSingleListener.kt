@@ -16,7 +16,7 @@ import com.zjy.xbase.utils.ConvertUtils
  * A question answered in words: the typed answer is bound to the bean, and the reference answer
  * shows with the analysis.
  */
-class ExerciseAdapter4(private val context: Context, private val adapter: ExerciseAdapter) :
+class ExerciseQaSingleListener(private val context: Context, private val adapter: ExerciseAdapter) :
     BaseMultiItemAdapter.OnMultiItemAdapterListener<DoExerciseBeanModel, DataBindingHolder<ItemExerciseQaSingleBinding>> {
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int) =

@@ -11,7 +11,7 @@ import com.prinevo.tablet.question.databinding.ItemExerciseUnKnowBinding
 /**
  * A question of a type this app does not show: only a notice.
  */
-class ExerciseAdapter6 :
+class ExerciseUnknownListener :
     BaseMultiItemAdapter.OnMultiItemAdapterListener<DoExerciseBeanModel, DataBindingHolder<ItemExerciseUnKnowBinding>> {
 
     override fun onCreate(context: Context, parent: ViewGroup, viewType: Int) =
