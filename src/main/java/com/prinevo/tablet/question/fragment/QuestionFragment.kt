@@ -290,7 +290,7 @@ class QuestionFragment : XLazyLoadFragment<FragmentQuestionBinding>() {
                         questionPlaceHolderVM.getUserSingleData(
                             token,
                             AppUtil.initDataBean.companyId,
-                            UserSingleDataCallback(this)
+                            UserSingleObserver(this)
                         )
                     }
                 }
@@ -383,7 +383,7 @@ class QuestionFragment : XLazyLoadFragment<FragmentQuestionBinding>() {
             }
         }
         questionPlaceHolderVM.haveNewStyleState.observe(this) { state ->
-            state.map(success = RequestStateCallback(this))
+            state.map(success = ChangeStyleBtnStatusObserver(this))
         }
     }
 

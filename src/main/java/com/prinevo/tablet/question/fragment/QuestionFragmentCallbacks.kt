@@ -11,12 +11,6 @@ import com.prinevo.tablet.question.viewmodel.QuestionVM
 import com.alipay.sdk.app.PayTask
 import com.zjy.xbase.utils.ThreadUtils
 
-/** The old home's user data goes on to the mini program. */
-internal typealias UserSingleDataCallback = UserSingleObserver
-
-/** The template flag's answer shows or hides the old home's switch button. */
-internal typealias RequestStateCallback = ChangeStyleBtnStatusObserver
-
 /** Remembers on the home's view model whether the answer report popup is up, so it comes back with the page. */
 internal class AnswerReportPopupCallback(private val fragment: Fragment) : SimpleCallback() {
     override fun onShow(popupView: BasePopupView) = setShown(true)
