@@ -10,7 +10,6 @@ import com.google.gson.GsonBuilder
 import com.hjq.toast.ToastUtils
 import com.prinevo.tablet.common.bean.AddFlowBean
 import com.prinevo.tablet.common.bean.BaseEventBean
-import com.prinevo.tablet.common.bean.QuestionBankModel
 import com.prinevo.tablet.common.bean.QuestionPagerEventBean
 import com.prinevo.tablet.common.bean.SaveUpdateBean
 import com.prinevo.tablet.common.bean.SaveUserLikeBean
@@ -145,7 +144,7 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
 
     private fun setAdapter() {
         doExerciseAdapter.addOnItemChildClickListener(R.id.tvErrorCorrection) { adapter, _, position ->
-            val data = adapter.items[position] as QuestionBankModel.DoExerciseBeanModel
+            val data = adapter.items[position]
             // Only the non-empty level ids are passed on to the error correction screen.
             val valueMap = mutableMapOf<String, String>()
             if (!StringUtils.isEmpty(data.firstId)) {

@@ -536,7 +536,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
         )
 
         chapterAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.items[position] as TreeItemBean<ChapterBean>
+            val item = adapter.items[position]
             LogUtils.e(" chapterAdapter wzxxxxx  ${item.level}")
             ActivityUtils.startActivity(
                 DoExerciseActivity.createIntent(

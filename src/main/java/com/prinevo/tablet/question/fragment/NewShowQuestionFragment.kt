@@ -188,8 +188,7 @@ class NewShowQuestionFragment :
     private fun setAdapter() {
         chapterAdapter = TreeAdapter(showQuestionFragmentVM.questionDatas,
             onBindViewHolder = { holder, _, item ->
-                val itemBinding =
-                    holder.binding as ItemNewRankByTypeChapterBinding
+                val itemBinding = holder.binding
 
                 itemBinding.llParent.setBackgroundColor(
                     ColorUtils.getColor(
