@@ -7,7 +7,6 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 internal class MiniProgramLaunchCallback(private val fragment: QuestionFragment) :
     (GoMiniProgramInfo) -> Unit {
     override fun invoke(model: GoMiniProgramInfo) {
-        model.message
         // Builds a launch request for the release build of the mini program, passing the token
         // from the model.
         val req = WXLaunchMiniProgram.Req()

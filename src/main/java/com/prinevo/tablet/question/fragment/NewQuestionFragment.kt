@@ -405,7 +405,6 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
                                 it.data.mobile,
                                 sp.getString("LAST_LOGIN_NICK_NAME")
                             ) { info ->
-                                info.message
                                 val launchMiniProgramReq = WXLaunchMiniProgram.Req()
                                 // Uses the configured mini program id when it is set, and falls
                                 // back to the fixed one otherwise.
