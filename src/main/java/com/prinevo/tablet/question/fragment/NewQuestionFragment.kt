@@ -253,7 +253,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
 
         questionVM.getCountByUserIdStatus.observe(this) { stateValue ->
             stateValue.map(success = { bean ->
-                questionPlaceHolderVM.getCount = bean.data
+                questionPlaceHolderVM.questionCount = bean.data
                 setQuestionSetBasePopup()
             })
         }
@@ -300,7 +300,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
             .asCustom(
                 SetQuestionNumberPopup(
                     requireContext(),
-                    questionPlaceHolderVM.getCount,
+                    questionPlaceHolderVM.questionCount,
                     this::changePos
                 )
             ).show()

@@ -12,7 +12,7 @@ import com.zjy.xbase.utils.ThreadUtils
 import kotlinx.coroutines.Job
 
 class QuestionPlaceHolderVM : BaseVM() {
-    var getCount=0
+    var questionCount=0
     /**
      * Holds STYLE_1 or STYLE_2 and defaults to STYLE_1.
      */
