@@ -728,12 +728,12 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
         // Walks one tree level per call, from "firstId" at pos 0 down to "fiveId" at pos 4, so the
         // recursion stops after five levels even if idMap names deeper ones.
         if (pos in 0..4) {
-            val ss = mutableListOf("firstId", "secondId", "threeId", "fourId", "fiveId")
-            val firstId = ss[pos]
+            val levelKeys = mutableListOf("firstId", "secondId", "threeId", "fourId", "fiveId")
+            val levelKey = levelKeys[pos]
             // getOrPut stores an empty list in updateBean.dataMap when a level is absent, so a
             // missing level is treated like an empty one instead of failing the lookup.
             val list =
-                updateBean.dataMap.getOrPut(firstId) { mutableListOf() }
+                updateBean.dataMap.getOrPut(levelKey) { mutableListOf() }
             val processChapter = processChapter(list)
             if (processChapter.isNotEmpty()) {
                 // Fresh rows from the server replace the old ones, but each row keeps its old open
@@ -754,14 +754,14 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
                 // Only the branch on the path in updateBean.idMap is walked further. For example,
                 // idMap {firstId=A, secondId=B} refreshes the top list, then A's children, then
                 // B's children.
-                val findIndex = itemData.indexOfFirst { item -> item.data.id == updateBean.idMap[firstId] }
+                val findIndex = itemData.indexOfFirst { item -> item.data.id == updateBean.idMap[levelKey] }
                 if (findIndex >= 0) {
                     processNewData(updateBean, itemData[findIndex].child, pos = pos + 1)
                 }
             } else {
                 // An empty level named in the path drops the stale rows. An empty level outside
                 // the path leaves itemData untouched.
-                if (updateBean.idMap.containsKey(firstId)) {
+                if (updateBean.idMap.containsKey(levelKey)) {
                     itemData.clear()
                 }
             }
@@ -819,24 +819,24 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
     internal fun processChapter(data: List<QuestionsItemRankFirstModel.CommonChapterExerciseModel>): List<TreeItemBean<ChapterBean>> {
         val result = mutableListOf<TreeItemBean<ChapterBean>>()
         data.forEach { chapter ->
-            val ss = mutableListOf("firstId", "secondId", "threeId", "fourId", "fiveId")
+            val levelKeys = mutableListOf("firstId", "secondId", "threeId", "fourId", "fiveId")
             val hashMapChapter = linkedMapOf<String, String>()
             if (!StringUtils.isEmpty(chapter.firstId)) {
-                hashMapChapter[ss[0]] = chapter.firstId
+                hashMapChapter[levelKeys[0]] = chapter.firstId
             }
             if (!StringUtils.isEmpty(chapter.secondId)) {
-                hashMapChapter[ss[1]] = chapter.secondId
+                hashMapChapter[levelKeys[1]] = chapter.secondId
             }
             if (!StringUtils.isEmpty(chapter.threeId)) {
-                hashMapChapter[ss[2]] = chapter.threeId
+                hashMapChapter[levelKeys[2]] = chapter.threeId
             }
             if (!StringUtils.isEmpty(chapter.fourId)) {
-                hashMapChapter[ss[3]] = chapter.fourId
+                hashMapChapter[levelKeys[3]] = chapter.fourId
             }
             // The chapter's own id fills the first level slot that is still empty. For example,
             // firstId=A and secondId=B with the others empty give {firstId=A, secondId=B,
             // threeId=id}. The break stops it from filling the remaining slots.
-            for (s in ss) {
+            for (s in levelKeys) {
                 if (!hashMapChapter.containsKey(s)) {
                     hashMapChapter[s] = chapter.id
                     break

@@ -466,8 +466,8 @@ class NewShowQuestionFragment :
         if (pos < 0 || pos >= 5) {
             return
         }
-        val dateKeyArray = arrayOf("firstId", "secondId", "threeId", "fourId", "fiveId")
-        val key = dateKeyArray[pos]
+        val levelKeys = arrayOf("firstId", "secondId", "threeId", "fourId", "fiveId")
+        val key = levelKeys[pos]
         val chapterDataTemp =
             updateBean.dataMap.getOrPut(key) { mutableListOf() }
         val children = processChapter(
