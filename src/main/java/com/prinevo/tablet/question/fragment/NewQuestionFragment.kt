@@ -807,11 +807,11 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
     private fun getSection(item: TreeItemBean<ChapterBean>) {
         // Sections are requested one level below the tapped row, so a level 1 chapter asks for
         // level 2.
-        val i = item.level + 1
+        val level = item.level + 1
         questionVM.questionsItemRankSecondToFive(
             token,
-            i,
-            QuestionsItemRankStateBean(i, item),
+            level,
+            QuestionsItemRankStateBean(level, item),
             item.data.id
         )
     }

@@ -65,12 +65,12 @@ class NewQuestionVM : BaseVM() {
     )
 
     /**
-     * type and id are passed to questionsItemRankSecondToFiveBlock in that order, after token,
+     * level and id are passed to questionsItemRankSecondToFiveBlock in that order, after token,
      * unlike the parameter order of this method.
      */
     fun questionsItemRankSecondToFive(
         token: String,
-        type: Int,
+        level: Int,
         bean: QuestionsItemRankStateBean,
         id: String
     ): Job {
@@ -80,7 +80,7 @@ class NewQuestionVM : BaseVM() {
         questionsItemRankState.value = RequestState.Loading
         // completeBlock sets Complete after Success or Error, so observers must read the result
         // from the earlier emission and not from the final state.
-        return request(questionsItemRankSecondToFiveBlock(type, token, id),
+        return request(questionsItemRankSecondToFiveBlock(level, token, id),
             questionsItemRankSecondToFiveSuccess(bean, this),
             failBlock = { questionsItemRankState.value = RequestState.Error(it) },
             completeBlock = { questionsItemRankState.value = RequestState.Complete }

@@ -51,7 +51,7 @@ class NewShowQuestionFragmentVM : BaseVM() {
         })
 
     fun questionsItemRankByTypeSecondToFive(
-        type: Int,
+        level: Int,
         bean: QuestionsItemRankByTypeStateBean,
         token: String, types: Int, id: String
     ): Job {
@@ -62,7 +62,7 @@ class NewShowQuestionFragmentVM : BaseVM() {
             {
                 // Only 3, 4 and 5 have their own endpoint; any other value, including 2 and values
                 // out of range, goes to the second-level call.
-                when (type) {
+                when (level) {
                     3 -> {
                         client.questionsItemRankByTypeThree(token, types, id)
                     }
@@ -180,7 +180,7 @@ class NewShowQuestionFragmentVM : BaseVM() {
         })
 
     fun questionsRecordSecondToFive(
-        type: Int,
+        level: Int,
         bean: QuestionsItemRankByTypeStateBean,
         token: String,
         types: Int,
@@ -190,7 +190,7 @@ class NewShowQuestionFragmentVM : BaseVM() {
         return request({
             // Same level mapping as questionsItemRankByTypeSecondToFive: 3, 4 and 5 are explicit,
             // and everything else uses the second-level record call.
-            when (type) {
+            when (level) {
                 3 -> {
                     client.questionsRecordItemThird(token, id)
                 }

@@ -35,9 +35,9 @@ fun questionsItemRankFirstSuccess(bean: QuestionsItemRankStateBean, vm: NewQuest
     vm.questionsItemRankState.value = RequestState.Success(bean)
 }
 
-/** type is the level asked for, 2 to 5; id is the node one level above it. */
-fun questionsItemRankSecondToFiveBlock(type: Int, token: String, id: String): suspend CoroutineScope.() -> QuestionsItemRankSecondToFiveModel =
-    { children(type, token, id) }
+/** level is the one asked for, 2 to 5; id is the node one level above it. */
+fun questionsItemRankSecondToFiveBlock(level: Int, token: String, id: String): suspend CoroutineScope.() -> QuestionsItemRankSecondToFiveModel =
+    { children(level, token, id) }
 
 fun questionsItemRankSecondToFiveSuccess(bean: QuestionsItemRankStateBean, vm: NewQuestionVM): (QuestionsItemRankSecondToFiveModel) -> Unit = {
     bean.status = it.status
