@@ -33,12 +33,12 @@ class DoExerciseFragmentVM : BaseVM() {
     }
 
     fun userLike(
-        saveUpdateBean: SaveUserLikeBean,
+        saveUserLikeBean: SaveUserLikeBean,
         successCallBack: (SaveUserLikeModel) -> Unit,
         failedCallBack: () -> Unit
     ) {
         fire({
-            val model = client.userlike(saveUpdateBean)
+            val model = client.userlike(saveUserLikeBean)
             // process runs before the callback, so the success callback only sees a model that got
             // through process.
             model.process()
