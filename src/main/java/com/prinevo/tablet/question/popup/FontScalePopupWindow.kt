@@ -30,8 +30,8 @@ class FontScalePopupWindow(context: Context?, textSize: Float, onItemClickListen
      * The reduction block reuses the same layout as the current-size block, so both look up the
      * same ids within their own include.
      */
-    private val ReductionTv: TextView = includeReduction.findViewById(R.id.tv_font_scale)
-    private val ReductionTvHint: TextView = includeReduction.findViewById(R.id.tv_font_scale_hint)
+    private val reductionTv: TextView = includeReduction.findViewById(R.id.tv_font_scale)
+    private val reductionTvHint: TextView = includeReduction.findViewById(R.id.tv_font_scale_hint)
 
     init {
 
@@ -39,8 +39,8 @@ class FontScalePopupWindow(context: Context?, textSize: Float, onItemClickListen
         fontScaleTvHint.setTextColor(ColorUtils.getColor(com.prinevo.tablet.common.R.color.text_color_font_scale_now))
 
         fontScaleTvHint.text = "当前字号"
-        ReductionTv.text = "Aa-"
-        ReductionTvHint.text = "字号减小"
+        reductionTv.text = "Aa-"
+        reductionTvHint.text = "字号减小"
 
         // The float size is truncated for display, so 17.9 shows as 17.
         setCurrentFont(textSize.toInt())
