@@ -19,10 +19,9 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class ShowDrawingEditionPopup(
     context: Context,
-    userId: String,
+    private val userId: String,
     private val doExerciseFragmentVM: DoExerciseFragmentVM
 ) : FullScreenPopupView(context) {
-    private val mUserId = userId
     override fun getImplLayoutId() = R.layout.dialog_drawing_edit
 
     private val ivClose by lazy {
@@ -48,7 +47,7 @@ class ShowDrawingEditionPopup(
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        paintView.setUserID(mUserId)
+        paintView.setUserID(userId)
         // The starting question comes from the view model; later pager events replace it through
         // onEvent.
         paintView.setQuestionId(doExerciseFragmentVM.questionID)
