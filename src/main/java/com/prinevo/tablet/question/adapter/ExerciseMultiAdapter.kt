@@ -60,8 +60,8 @@ class ExerciseMultiAdapter(private val myLifecycleOwner: LifecycleOwner,
             adapter.animationEnable = false
             // The captured position is the bound position. The callback passes the question index
             // and the option index to the caller.
-            adapter.setOnItemClickListener(listener = { _, _, it1 ->
-                onOptionClickListener.invoke(position, it1)
+            adapter.setOnItemClickListener(listener = { _, _, optionPos ->
+                onOptionClickListener.invoke(position, optionPos)
             })
             binding.rvQuestion.adapter = adapter
             //调用 setItemAnimator(null) 可以禁用默认的动画效果。这意味着当你更新 RecyclerView 的数据时，更新过程将不会有淡入淡出或移动等动画效果，而是会直接更新数据。

@@ -27,9 +27,9 @@ class QuestionFunctionAdapter(
             val dataList = model?.data.orEmpty()
             // If several entries share the name, the last match sets the visibility; with no
             // match, whatever visibility the recycled holder had is kept.
-            for (data1 in dataList) {
-                if (itemData.des == data1.name){
-                    if (data1.isShow==1){
+            for (setting in dataList) {
+                if (itemData.des == setting.name){
+                    if (setting.isShow==1){
                         holder.setVisibility(R.id.llLayout,View.VISIBLE)
                     }else{
                         holder.setVisibility(R.id.llLayout,View.GONE)

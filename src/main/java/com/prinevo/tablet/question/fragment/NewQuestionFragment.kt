@@ -163,8 +163,8 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
         val fs = mutableListOf<QuestionFunctionBean>()
         // Icons and labels are paired by index, so funIconList and funDesList must choose the same
         // branch and stay the same length. An extra icon would throw on funDesList[index].
-        funIconList.forEachIndexed { index, i ->
-            fs.add(QuestionFunctionBean(funDesList[index], i))
+        funIconList.forEachIndexed { index, resId ->
+            fs.add(QuestionFunctionBean(funDesList[index], resId))
         }
         fs
     }
