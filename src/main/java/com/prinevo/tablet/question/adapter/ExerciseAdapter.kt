@@ -84,16 +84,16 @@ class ExerciseAdapter(
                             // must live in the answer beans rather than in this adapter.
                             val adapterQuestion = NewOptionAdapter(myLifecycleOwner,it.answer)
                             adapterQuestion.animationEnable = false
-                            adapterQuestion.setOnItemClickListener { _, _, position_ ->
-                                val model1 = adapterQuestion.getItem(position_)
-                                if (model1 != null) {
+                            adapterQuestion.setOnItemClickListener { _, _, optionPos ->
+                                val option = adapterQuestion.getItem(optionPos)
+                                if (option != null) {
 
                                     // Once analysis is shown or the exercise is submitted, taps
                                     // are ignored so the recorded answer cannot change.
                                     val isShowAnalysis = item.isShowAnalysis.get() ?: false
                                     if (!isShowAnalysis && !doExerciseVM.isSubmit){
 
-                                        model1.isSelected = !model1.isSelected
+                                        option.isSelected = !option.isSelected
                                         // For single choice, every other selected option is
                                         // cleared after the toggle, so at most one stays selected.
                                         // Tapping the selected option again leaves none selected.
@@ -102,7 +102,7 @@ class ExerciseAdapter(
                                             // click after the list shifts without a rebind would
                                             // touch a different question.
                                             this@ExerciseAdapter.items[position].answer.forEachIndexed { index, optionBean ->
-                                                if(optionBean.isSelected && index != position_){
+                                                if(optionBean.isSelected && index != optionPos){
                                                     optionBean.isSelected = false
                                                 }
                                             }
