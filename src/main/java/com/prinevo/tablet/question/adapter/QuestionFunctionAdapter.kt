@@ -17,7 +17,7 @@ class QuestionFunctionAdapter(
 
     override fun onBindView(holder: RcvHolder, itemData: QuestionFunctionBean, position: Int) {
         holder.setTvText(R.id.tvFunDes, itemData.des)
-        holder.setImgResource(R.id.ivFunIcon, itemData.resIdRes)
+        holder.setImgResource(R.id.ivFunIcon, itemData.resId)
         // Only the "答题报告" entry depends on stored settings; every other entry is always shown.
         if (itemData.des == "答题报告"){
             val listModel=SPUtils.getInstance().getString("listSystemInstallModel")
