@@ -66,8 +66,7 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
                 // The adapter reports playback state here. The flow status already loaded is
                 // checked again, so a video that starts after a non-"0" status is paused at once.
                 doExerciseVM.isPlaying = it
-                val baseModel = doExerciseVM.singleVideoFlowModel.value
-                baseModel?.let { model ->
+                doExerciseVM.singleVideoFlowModel.value?.let { model ->
                     if (it && !model.status.equals("0")) {
                         GSYVideoManager.onPause()
                         ToastUtils.show(model.message)
