@@ -277,7 +277,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
             questionVM.isShowLayout(AppUtil.initDataBean.companyId, 4)
         }
         binding.tvChangeQuestionStyle.setOnClickListener {
-            questionPlaceHolderVM.changeQuestionStyleEvent.value = 1
+            questionPlaceHolderVM.changeQuestionStyleEvent.value = QuestionPlaceHolderVM.STYLE_1
         }
         binding.llSetCount.setOnClickListener {
             getCountByUserId()

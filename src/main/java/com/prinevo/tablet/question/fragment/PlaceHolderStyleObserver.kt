@@ -1,6 +1,7 @@
 package com.prinevo.tablet.question.fragment
 
 import com.prinevo.tablet.common.model.BaseModel
+import com.prinevo.tablet.question.viewmodel.QuestionPlaceHolderVM
 
 internal class PlaceHolderStyleObserver(private val fragment: QuestionPlaceHolderFragment) :
     (BaseModel) -> Unit {
@@ -10,11 +11,11 @@ internal class PlaceHolderStyleObserver(private val fragment: QuestionPlaceHolde
         when (model.count) {
             0 -> {
                 fragment.questionPlaceHolderVM.canChangeStyle = false
-                fragment.changeStyle(1)
+                fragment.changeStyle(QuestionPlaceHolderVM.STYLE_1)
             }
             1 -> {
                 fragment.questionPlaceHolderVM.canChangeStyle = false
-                fragment.changeStyle(2)
+                fragment.changeStyle(QuestionPlaceHolderVM.STYLE_2)
             }
             2 -> {
                 fragment.questionPlaceHolderVM.canChangeStyle = true

@@ -459,7 +459,7 @@ class QuestionFragment : XLazyLoadFragment<FragmentQuestionBinding>() {
             }
         }
         binding.tvChangeQuestionStyle.setOnClickListener {
-            questionPlaceHolderVM.changeQuestionStyleEvent.value = 2
+            questionPlaceHolderVM.changeQuestionStyleEvent.value = QuestionPlaceHolderVM.STYLE_2
         }
     }
 
