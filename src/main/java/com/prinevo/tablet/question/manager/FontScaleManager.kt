@@ -19,7 +19,7 @@ import com.zjy.xbase.utils.SPUtils
  * Font scale is kept as a LiveData value and persisted with SPUtils, so it survives restarts.
  */
 object FontScaleManager {
-    private val fontScaleLiveData = MutableLiveData(1.0f)
+    private val fontScaleLiveData = MutableLiveData(DEFAULT_SCALE)
     const val DEFAULT_SCALE = 1.0f
 
     const val BIG_SCALE = 1.1f
@@ -37,7 +37,7 @@ object FontScaleManager {
      */
     init {
         // 初始化时设置 LiveData 的值
-        fontScaleLiveData.value = SPUtils.getInstance().getFloat(PREF_FONT_SCALE, 1.0f)
+        fontScaleLiveData.value = SPUtils.getInstance().getFloat(PREF_FONT_SCALE, DEFAULT_SCALE)
         standardTextSizeByDip = SPUtils.getInstance().getFloat(PREF_FONT_SCALE_SIZE, 14f)
     }
 
@@ -143,7 +143,7 @@ object FontScaleManager {
     }
 
     fun getFontScale(): Float {
-        return fontScaleLiveData.value ?: 1.0f
+        return fontScaleLiveData.value ?: DEFAULT_SCALE
     }
 
     // 创建一个辅助方法来添加观察者
