@@ -16,7 +16,7 @@ class ShowFragmentPopup(context: Context, private val type: String, fm: Fragment
     BasePopupView(context) {
 
     /** The popup lies over the activity's content, outside the page whose manager is handed in: the activity's finds its container. */
-    private val fm get() = (context as FragmentActivity).supportFragmentManager
+    private val activityFragmentManager get() = (context as FragmentActivity).supportFragmentManager
 
     private val container by lazy { FrameLayout(context).apply { id = View.generateViewId() } }
 
@@ -25,12 +25,12 @@ class ShowFragmentPopup(context: Context, private val type: String, fm: Fragment
     override fun onShow() {
         super.onShow()
         if (type == "TYPE_ANSWER_REPORT_FRAGMENT") {
-            fm.beginTransaction().replace(container.id, AnswerReportFragment()).commitAllowingStateLoss()
+            activityFragmentManager.beginTransaction().replace(container.id, AnswerReportFragment()).commitAllowingStateLoss()
         }
     }
 
     override fun onDismiss() {
-        fm.findFragmentById(container.id)?.let { fm.beginTransaction().remove(it).commitAllowingStateLoss() }
+        activityFragmentManager.findFragmentById(container.id)?.let { activityFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
         super.onDismiss()
     }
 }
