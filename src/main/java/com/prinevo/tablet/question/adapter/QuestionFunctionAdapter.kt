@@ -17,7 +17,7 @@ class QuestionFunctionAdapter(
 
     override fun onBindView(holder: RcvHolder, itemData: QuestionFunctionBean, position: Int) {
         holder.setTvText(R.id.tvFunDes, itemData.des)
-        holder.setImgResource(R.id.ivFunIcon, itemData.resIdRes)
+        holder.setImgResource(R.id.ivFunIcon, itemData.resId)
         // Only the "答题报告" entry depends on stored settings; every other entry is always shown.
         if (itemData.des == "答题报告"){
             val listModel=SPUtils.getInstance().getString("listSystemInstallModel")
@@ -27,9 +27,9 @@ class QuestionFunctionAdapter(
             val dataList = model?.data.orEmpty()
             // If several entries share the name, the last match sets the visibility; with no
             // match, whatever visibility the recycled holder had is kept.
-            for (data1 in dataList) {
-                if (itemData.des == data1.name){
-                    if (data1.isShow==1){
+            for (setting in dataList) {
+                if (itemData.des == setting.name){
+                    if (setting.isShow==1){
                         holder.setVisibility(R.id.llLayout,View.VISIBLE)
                     }else{
                         holder.setVisibility(R.id.llLayout,View.GONE)

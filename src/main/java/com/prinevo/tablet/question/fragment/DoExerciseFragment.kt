@@ -10,7 +10,6 @@ import com.google.gson.GsonBuilder
 import com.hjq.toast.ToastUtils
 import com.prinevo.tablet.common.bean.AddFlowBean
 import com.prinevo.tablet.common.bean.BaseEventBean
-import com.prinevo.tablet.common.bean.QuestionBankModel
 import com.prinevo.tablet.common.bean.QuestionPagerEventBean
 import com.prinevo.tablet.common.bean.SaveUpdateBean
 import com.prinevo.tablet.common.bean.SaveUserLikeBean
@@ -67,8 +66,7 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
                 // The adapter reports playback state here. The flow status already loaded is
                 // checked again, so a video that starts after a non-"0" status is paused at once.
                 doExerciseVM.isPlaying = it
-                val baseModel = doExerciseVM.singleVideoFlowModel.value
-                baseModel?.let { model ->
+                doExerciseVM.singleVideoFlowModel.value?.let { model ->
                     if (it && !model.status.equals("0")) {
                         GSYVideoManager.onPause()
                         ToastUtils.show(model.message)
@@ -145,7 +143,7 @@ class DoExerciseFragment : XFragment<FragmentDoExerciseBinding>() {
 
     private fun setAdapter() {
         doExerciseAdapter.addOnItemChildClickListener(R.id.tvErrorCorrection) { adapter, _, position ->
-            val data = adapter.items[position] as QuestionBankModel.DoExerciseBeanModel
+            val data = adapter.items[position]
             // Only the non-empty level ids are passed on to the error correction screen.
             val valueMap = mutableMapOf<String, String>()
             if (!StringUtils.isEmpty(data.firstId)) {

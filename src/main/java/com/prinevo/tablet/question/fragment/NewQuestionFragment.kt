@@ -163,8 +163,8 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
         val fs = mutableListOf<QuestionFunctionBean>()
         // Icons and labels are paired by index, so funIconList and funDesList must choose the same
         // branch and stay the same length. An extra icon would throw on funDesList[index].
-        funIconList.forEachIndexed { index, i ->
-            fs.add(QuestionFunctionBean(funDesList[index], i))
+        funIconList.forEachIndexed { index, resId ->
+            fs.add(QuestionFunctionBean(funDesList[index], resId))
         }
         fs
     }
@@ -253,7 +253,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
 
         questionVM.getCountByUserIdStatus.observe(this) { stateValue ->
             stateValue.map(success = { bean ->
-                questionPlaceHolderVM.getCount = bean.data
+                questionPlaceHolderVM.questionCount = bean.data
                 setQuestionSetBasePopup()
             })
         }
@@ -277,7 +277,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
             questionVM.isShowLayout(AppUtil.initDataBean.companyId, 4)
         }
         binding.tvChangeQuestionStyle.setOnClickListener {
-            questionPlaceHolderVM.changeQuestionStyleEvent.value = 1
+            questionPlaceHolderVM.changeQuestionStyleEvent.value = QuestionPlaceHolderVM.STYLE_1
         }
         binding.llSetCount.setOnClickListener {
             getCountByUserId()
@@ -300,7 +300,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
             .asCustom(
                 SetQuestionNumberPopup(
                     requireContext(),
-                    questionPlaceHolderVM.getCount,
+                    questionPlaceHolderVM.questionCount,
                     this::changePos
                 )
             ).show()
@@ -405,7 +405,6 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
                                 it.data.mobile,
                                 sp.getString("LAST_LOGIN_NICK_NAME")
                             ) { info ->
-                                info.message
                                 val launchMiniProgramReq = WXLaunchMiniProgram.Req()
                                 // Uses the configured mini program id when it is set, and falls
                                 // back to the fixed one otherwise.
@@ -536,7 +535,7 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
         )
 
         chapterAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = adapter.items[position] as TreeItemBean<ChapterBean>
+            val item = adapter.items[position]
             LogUtils.e(" chapterAdapter wzxxxxx  ${item.level}")
             ActivityUtils.startActivity(
                 DoExerciseActivity.createIntent(
@@ -729,12 +728,12 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
         // Walks one tree level per call, from "firstId" at pos 0 down to "fiveId" at pos 4, so the
         // recursion stops after five levels even if idMap names deeper ones.
         if (pos in 0..4) {
-            val ss = mutableListOf("firstId", "secondId", "threeId", "fourId", "fiveId")
-            val firstId = ss[pos]
+            val levelKeys = mutableListOf("firstId", "secondId", "threeId", "fourId", "fiveId")
+            val levelKey = levelKeys[pos]
             // getOrPut stores an empty list in updateBean.dataMap when a level is absent, so a
             // missing level is treated like an empty one instead of failing the lookup.
             val list =
-                updateBean.dataMap.getOrPut(firstId) { mutableListOf() }
+                updateBean.dataMap.getOrPut(levelKey) { mutableListOf() }
             val processChapter = processChapter(list)
             if (processChapter.isNotEmpty()) {
                 // Fresh rows from the server replace the old ones, but each row keeps its old open
@@ -755,14 +754,14 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
                 // Only the branch on the path in updateBean.idMap is walked further. For example,
                 // idMap {firstId=A, secondId=B} refreshes the top list, then A's children, then
                 // B's children.
-                val findIndex = itemData.indexOfFirst { item -> item.data.id == updateBean.idMap[firstId] }
+                val findIndex = itemData.indexOfFirst { item -> item.data.id == updateBean.idMap[levelKey] }
                 if (findIndex >= 0) {
                     processNewData(updateBean, itemData[findIndex].child, pos = pos + 1)
                 }
             } else {
                 // An empty level named in the path drops the stale rows. An empty level outside
                 // the path leaves itemData untouched.
-                if (updateBean.idMap.containsKey(firstId)) {
+                if (updateBean.idMap.containsKey(levelKey)) {
                     itemData.clear()
                 }
             }
@@ -808,11 +807,11 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
     private fun getSection(item: TreeItemBean<ChapterBean>) {
         // Sections are requested one level below the tapped row, so a level 1 chapter asks for
         // level 2.
-        val i = item.level + 1
+        val level = item.level + 1
         questionVM.questionsItemRankSecondToFive(
             token,
-            i,
-            QuestionsItemRankStateBean(i, item),
+            level,
+            QuestionsItemRankStateBean(level, item),
             item.data.id
         )
     }
@@ -820,24 +819,24 @@ class NewQuestionFragment : XLazyLoadFragment<FragmentNewQuestionBinding>() {
     internal fun processChapter(data: List<QuestionsItemRankFirstModel.CommonChapterExerciseModel>): List<TreeItemBean<ChapterBean>> {
         val result = mutableListOf<TreeItemBean<ChapterBean>>()
         data.forEach { chapter ->
-            val ss = mutableListOf("firstId", "secondId", "threeId", "fourId", "fiveId")
+            val levelKeys = mutableListOf("firstId", "secondId", "threeId", "fourId", "fiveId")
             val hashMapChapter = linkedMapOf<String, String>()
             if (!StringUtils.isEmpty(chapter.firstId)) {
-                hashMapChapter[ss[0]] = chapter.firstId
+                hashMapChapter[levelKeys[0]] = chapter.firstId
             }
             if (!StringUtils.isEmpty(chapter.secondId)) {
-                hashMapChapter[ss[1]] = chapter.secondId
+                hashMapChapter[levelKeys[1]] = chapter.secondId
             }
             if (!StringUtils.isEmpty(chapter.threeId)) {
-                hashMapChapter[ss[2]] = chapter.threeId
+                hashMapChapter[levelKeys[2]] = chapter.threeId
             }
             if (!StringUtils.isEmpty(chapter.fourId)) {
-                hashMapChapter[ss[3]] = chapter.fourId
+                hashMapChapter[levelKeys[3]] = chapter.fourId
             }
             // The chapter's own id fills the first level slot that is still empty. For example,
             // firstId=A and secondId=B with the others empty give {firstId=A, secondId=B,
             // threeId=id}. The break stops it from filling the remaining slots.
-            for (s in ss) {
+            for (s in levelKeys) {
                 if (!hashMapChapter.containsKey(s)) {
                     hashMapChapter[s] = chapter.id
                     break

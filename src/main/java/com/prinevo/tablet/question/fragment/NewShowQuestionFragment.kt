@@ -188,8 +188,7 @@ class NewShowQuestionFragment :
     private fun setAdapter() {
         chapterAdapter = TreeAdapter(showQuestionFragmentVM.questionDatas,
             onBindViewHolder = { holder, _, item ->
-                val itemBinding =
-                    holder.binding as ItemNewRankByTypeChapterBinding
+                val itemBinding = holder.binding
 
                 itemBinding.llParent.setBackgroundColor(
                     ColorUtils.getColor(
@@ -467,8 +466,8 @@ class NewShowQuestionFragment :
         if (pos < 0 || pos >= 5) {
             return
         }
-        val dateKeyArray = arrayOf("firstId", "secondId", "threeId", "fourId", "fiveId")
-        val key = dateKeyArray[pos]
+        val levelKeys = arrayOf("firstId", "secondId", "threeId", "fourId", "fiveId")
+        val key = levelKeys[pos]
         val chapterDataTemp =
             updateBean.dataMap.getOrPut(key) { mutableListOf() }
         val children = processChapter(
