@@ -68,14 +68,14 @@ class ClassCourseVM : BaseVM() {
     ) {
         fire({
             val courseClassModelTmp =
-                client.courseClass(classId, token, address, ishuawei, 1) as CourseClassModel
+                client.courseClass(classId, token, address, ishuawei, 1)
             // process() runs on each model before the next request is made, so a model it rejects
             // stops the later handouts and bought-course calls.
             process(courseClassModelTmp)
-            val handoutsModelTmp = client.handoutsCourselist(token, classId, AppUtil.initDataBean.companyId) as HandoutsCourseListModel
+            val handoutsModelTmp = client.handoutsCourselist(token, classId, AppUtil.initDataBean.companyId)
             // This assignment is made on the request thread, outside the UI-thread block, so it
             // can change before courseClassModel and handoutsModel do.
-            userBuyCourseList = client.userBuyCourseList(token, classId, AppUtil.initDataBean.companyId) as UserBuyCourseListModel
+            userBuyCourseList = client.userBuyCourseList(token, classId, AppUtil.initDataBean.companyId)
             // Both models are stored and the callback runs before getClassDataSuccessEvent is set,
             // so observers of the event see the new models.
             ThreadUtils.runOnUiThread {
@@ -96,7 +96,7 @@ class ClassCourseVM : BaseVM() {
         successCallBack: (GetCourseListModel) -> Unit
     ) {
         fire({
-            val getCourseListModel = client.courseList(reqData) as GetCourseListModel
+            val getCourseListModel = client.courseList(reqData)
             process(getCourseListModel)
             ThreadUtils.runOnUiThread {
                 successCallBack(getCourseListModel)
@@ -112,7 +112,7 @@ class ClassCourseVM : BaseVM() {
     ) {
         fire({
             val courseChapterListModel =
-                client.courseChapterList(courseId, token, ishuawei) as CourseChapterListModel
+                client.courseChapterList(courseId, token, ishuawei)
             process(courseChapterListModel)
             ThreadUtils.runOnUiThread {
                 successCallBack(courseChapterListModel)
@@ -128,7 +128,7 @@ class ClassCourseVM : BaseVM() {
     ) {
         fire({
             val courseSectionListModel =
-                client.courseSectionList(courseChapterId, token, ishuawei) as CourseSectionListModel
+                client.courseSectionList(courseChapterId, token, ishuawei)
             process(courseSectionListModel)
             ThreadUtils.runOnUiThread {
                 successCallBack(courseSectionListModel)
@@ -154,7 +154,7 @@ class ClassCourseVM : BaseVM() {
         courseTypeSubclassName: String
     ) {
         fire({
-            // No process() call or cast here, unlike the other requests; whatever the client
+            // No process() call here, unlike the other requests; whatever the client
             // returns is posted as it is.
             singleVideoFlowModel.postValue(
                 client.singleVideoFlow(token, isyixue, companyId, courseTypeName, courseTypeSubclassName)
@@ -184,7 +184,7 @@ class ClassCourseVM : BaseVM() {
         fire(
             {
                 val getAccessModel =
-                    client.getAccess(token, liveStreamingId) as GetAccessModel
+                    client.getAccess(token, liveStreamingId)
                 ThreadUtils.runOnUiThread {
                     callBack(getAccessModel)
                 }
