@@ -100,12 +100,12 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
             lifecycle,
             getNewHandoutsListHelper,
             categoryDataList,
-            { isDownload, courseBean, categoryBean, handoutsBean ->
+            { isPreview, courseBean, categoryBean, handoutsBean ->
                 if (categoryBean.courseStatus != 1) {
                     ToastUtils.show("您当前暂时无法预览和下载，请先购买课程")
                 } else {
                     (activity as? ClassCourseActivity)?.startDownLoadNewHandouts(
-                        if (isDownload) 1 else 2,
+                        if (isPreview) 1 else 2,
                         courseBean,
                         categoryBean,
                         handoutsBean,
@@ -289,31 +289,31 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
                         }
                     })
                 },
-                { calssifyPosition, coursePosition, _, course ->
+                { classifyPosition, coursePosition, _, course ->
                     if (course.courseChapterListDatas.isEmpty()) {
-                        courseChapterList(course.id, calssifyPosition, coursePosition)
+                        courseChapterList(course.id, classifyPosition, coursePosition)
                     } else {
                         //课时列表不为空，打开/关闭列表
-                        classCourseVM.courseClassModel.data.courseClassifyList[calssifyPosition].courseList[coursePosition].isOpen =
+                        classCourseVM.courseClassModel.data.courseClassifyList[classifyPosition].courseList[coursePosition].isOpen =
                             !course.isOpen
                         // Null when the classify row is off screen; the model still changes and
                         // shows on rebind.
-                        val adapter = getCourseAdapterByPosition(calssifyPosition)
+                        val adapter = getCourseAdapterByPosition(classifyPosition)
                         adapter?.notifyItemChanged(coursePosition)
                     }
                 },
-                { calssifyPosition, coursePosition, chapterAdapter, chapterList, chapterPosition ->
+                { classifyPosition, coursePosition, chapterAdapter, chapterList, chapterPosition ->
                     if (chapterList.courseSectionListDatas.isEmpty()) {
-                        courseSectionList(chapterList.id, calssifyPosition, coursePosition, chapterPosition)
+                        courseSectionList(chapterList.id, classifyPosition, coursePosition, chapterPosition)
                     } else {
                         //课节列表不为空，打开/关闭列表
-                        classCourseVM.courseClassModel.data.courseClassifyList[calssifyPosition].courseList[coursePosition].courseChapterListDatas[chapterPosition].isOpen =
+                        classCourseVM.courseClassModel.data.courseClassifyList[classifyPosition].courseList[coursePosition].courseChapterListDatas[chapterPosition].isOpen =
                             !chapterList.isOpen
                         chapterAdapter.notifyItemChanged(chapterPosition)
                     }
                 },
-                { calssifyPosition, coursePosition, chapterPosition, _, _, sectionPosition ->
-                    startPlay(calssifyPosition, coursePosition, chapterPosition, sectionPosition)
+                { classifyPosition, coursePosition, chapterPosition, _, _, sectionPosition ->
+                    startPlay(classifyPosition, coursePosition, chapterPosition, sectionPosition)
                 }
             ).apply {
                 enableItemShowingAnim(true)
