@@ -227,10 +227,10 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
                     ).showDialog(it)
                 },
                 onError = {
-                    if ((it as? String) != null) {
+                    if (it is String) {
                         // A String error is shown as a toast; any other error goes to the shared
                         // request-error handler.
-                        ToastUtils.show(it as? String)
+                        ToastUtils.show(it)
                     } else {
                         initObserverRequestErrorCallback()
                     }
@@ -298,8 +298,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
                             !course.isOpen
                         // Null when the classify row is off screen; the model still changes and
                         // shows on rebind.
-                        val adapter = getCourseAdapterByPosition(classifyPosition)
-                        adapter?.notifyItemChanged(coursePosition)
+                        getCourseAdapterByPosition(classifyPosition)?.notifyItemChanged(coursePosition)
                     }
                 },
                 { classifyPosition, coursePosition, chapterAdapter, chapterList, chapterPosition ->
@@ -422,8 +421,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
                         it.data
                     classCourseVM.courseClassModel.data.courseClassifyList[classifyPosition].courseList[coursePosition].isOpen =
                         true
-                    val adapter = getCourseAdapterByPosition(classifyPosition)
-                    adapter?.notifyItemChanged(coursePosition)
+                    getCourseAdapterByPosition(classifyPosition)?.notifyItemChanged(coursePosition)
                     // Unlike courseList and courseSectionList, the callback runs only when
                     // chapters were returned.
                     successCallBack(it)
@@ -449,8 +447,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
                         it.data
                     classCourseVM.courseClassModel.data.courseClassifyList[classifyPosition].courseList[coursePosition].courseChapterListDatas[chapterPosition].isOpen =
                         true
-                    val adapter = getChapterAdapterByPosition(classifyPosition, coursePosition)
-                    adapter?.notifyItemChanged(chapterPosition)
+                    getChapterAdapterByPosition(classifyPosition, coursePosition)?.notifyItemChanged(chapterPosition)
                 }
                 successCallBack(it)
             }
@@ -464,12 +461,11 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
             if (playBean.classifyPosition < classCourseClassifyAdapter.dataSize && playBean.coursePosition < classCourseClassifyAdapter.datas[playBean.classifyPosition].courseList.size && playBean.chapterPosition < classCourseClassifyAdapter.datas[playBean.classifyPosition].courseList[playBean.coursePosition].courseChapterListDatas.size && playBean.curPlayPosition < classCourseClassifyAdapter.datas[playBean.classifyPosition].courseList[playBean.coursePosition].courseChapterListDatas[playBean.chapterPosition].courseSectionListDatas.size) {
                 classCourseVM.courseClassModel.data.courseClassifyList[playBean.classifyPosition].courseList[playBean.coursePosition].courseChapterListDatas[playBean.chapterPosition].courseSectionListDatas[playBean.curPlayPosition].isPlaying =
                     isPlaying
-                val sectionAdapterByPosition = getSectionAdapterByPosition(
+                getSectionAdapterByPosition(
                     playBean.classifyPosition,
                     playBean.coursePosition,
                     playBean.chapterPosition
-                )
-                sectionAdapterByPosition?.notifyItemChanged(playBean.curPlayPosition)
+                )?.notifyItemChanged(playBean.curPlayPosition)
             }
         }
     }
@@ -480,8 +476,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
      */
     private fun getCourseAdapterByPosition(classifyPosition: Int): ClassCourseListAdapter? {
         val classifyView = layoutManager.findViewByPosition(classifyPosition)?.findViewById<RecyclerView>(R.id.rvClassify)
-        val classifyAdapter = classifyView?.adapter as ClassCourseListAdapter?
-        return classifyAdapter
+        return classifyView?.adapter as ClassCourseListAdapter?
     }
 
     private fun getChapterAdapterByPosition(classifyPosition: Int, coursePosition: Int): CourseChapterAdapter? {
@@ -489,8 +484,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
             layoutManager.findViewByPosition(classifyPosition)?.findViewById<RecyclerView>(R.id.rvClassify)?.layoutManager?.findViewByPosition(
                 coursePosition
             )?.findViewById<RecyclerView>(R.id.rvCourseChapter)
-        val courseChapterAdapter = courseChapterView?.adapter as CourseChapterAdapter?
-        return courseChapterAdapter
+        return courseChapterView?.adapter as CourseChapterAdapter?
     }
 
     private fun getSectionAdapterByPosition(
@@ -504,8 +498,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
             )?.findViewById<RecyclerView>(R.id.rvCourseChapter)?.layoutManager?.findViewByPosition(
                 chapterPosition
             )?.findViewById<RecyclerView>(R.id.rvSection)
-        val chapterAdapter = sectionView?.adapter as ChapterSectionAdapter?
-        return chapterAdapter
+        return sectionView?.adapter as ChapterSectionAdapter?
     }
 
     fun startPlay(classifyPosition: Int, coursePos: Int, chapterPos: Int, sectionPos: Int) {
