@@ -2,6 +2,7 @@ package com.prinevo.tablet.mine.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.hjq.gson.factory.GsonFactory
@@ -126,13 +127,12 @@ class NewCourseHandoutsListFragment : XLazyLoadFragment<FragmentNewCourseHandout
     }
     
     override fun lazyInitData() {
-        // The size change is posted so it runs after the view is attached and has layout params;
-        // -1 is MATCH_PARENT for both width and height.
+        // The size change is posted so it runs after the view is attached and has layout params.
         binding.llParent.post {
-            val layoutParams1 = binding.llParent.layoutParams
-            layoutParams1.width = -1
-            layoutParams1.height = -1
-            binding.llParent.layoutParams = layoutParams1
+            val layoutParams = binding.llParent.layoutParams
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            binding.llParent.layoutParams = layoutParams
         }
         
         setAdapter()
