@@ -184,9 +184,9 @@ class NewCourseHandoutsListFragment : XLazyLoadFragment<FragmentNewCourseHandout
         // The cache name is the MD5 of the download URL plus that URL's extension, so one URL
         // always maps to one cached file; the completion handler rebuilds the same path from
         // task.url and must stay in step with this.
-        val url = PathUtil.getAbsolutePath(2, true) + EncryptUtils.encryptMD5ToString(handoutBean.downLoadUrl) + '.' + FileUtils.getFileExtension(handoutBean.downLoadUrl)
-        if (File(url).exists()) { // 文件已存在就无需再下载
-            sharFileOrOpenFile(File(url), FileUtils.getFileName(handoutBean.downLoadUrl))
+        val targetPath = PathUtil.getAbsolutePath(2, true) + EncryptUtils.encryptMD5ToString(handoutBean.downLoadUrl) + '.' + FileUtils.getFileExtension(handoutBean.downLoadUrl)
+        if (File(targetPath).exists()) { // 文件已存在就无需再下载
+            sharFileOrOpenFile(File(targetPath), FileUtils.getFileName(handoutBean.downLoadUrl))
         } else {
             showLoading("0.00%")
             EventBus.getDefault().post(
@@ -215,33 +215,33 @@ class NewCourseHandoutsListFragment : XLazyLoadFragment<FragmentNewCourseHandout
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN) //指定为主线程
-    fun downLoadProgressEvent(baseEventBean: DownLoadHandoutsProgressBean) {
-        if (isMatch(baseEventBean.task) && baseEventBean.totalLength > 0) {
+    fun downLoadProgressEvent(bean: DownLoadHandoutsProgressBean) {
+        if (isMatch(bean.task) && bean.totalLength > 0) {
             // Example: 512 of 2048 bytes gives 0.25 * 100 = 25, shown as "25.00%". The division is
             // done in Float so it is not cut to 0 by integer division; an unknown totalLength (0 or
             // less) would give NaN or Infinity, so the dialog then keeps its last percentage.
-            showLoading("${NumberUtils.format((baseEventBean.currentOffset / baseEventBean.totalLength.toFloat()) * 100, 2)}%")
+            showLoading("${NumberUtils.format((bean.currentOffset / bean.totalLength.toFloat()) * 100, 2)}%")
         }
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN) //指定为主线程
-    fun downLoadErrorEvent(baseEventBean: DownLoadHandoutsErrorBean) {
-        if (isMatch(baseEventBean.task)) {
+    fun downLoadErrorEvent(bean: DownLoadHandoutsErrorBean) {
+        if (isMatch(bean.task)) {
             hideLoading()
             ToastUtils.show("下载失败，请重试")
         }
     }
     
     @Subscribe(threadMode = ThreadMode.MAIN) //指定为主线程
-    fun downLoadCompleteEvent(baseEventBean: DownLoadHandoutsCompleteBean) {
-        if (isMatch(baseEventBean.task)) {
+    fun downLoadCompleteEvent(bean: DownLoadHandoutsCompleteBean) {
+        if (isMatch(bean.task)) {
             hideLoading()
             // The download may report completion without the file being in place, so existence is
             // checked before recording the download and opening the file.
-            val fileUrl = PathUtil.getAbsolutePath(2, true) + EncryptUtils.encryptMD5ToString(baseEventBean.task.url) + '.' + FileUtils.getFileExtension(baseEventBean.task.url)
-            if (File(fileUrl).exists()) {
-                getNewHandoutsListHelper.lectureNotesAddFlow(baseEventBean.courseTypeName ?: "", baseEventBean.courseTypeSubclassName ?: "", baseEventBean.handoutsUrl, baseEventBean.handoutsId)
-                sharFileOrOpenFile(File(fileUrl), FileUtils.getFileName(baseEventBean.task.url))
+            val targetPath = PathUtil.getAbsolutePath(2, true) + EncryptUtils.encryptMD5ToString(bean.task.url) + '.' + FileUtils.getFileExtension(bean.task.url)
+            if (File(targetPath).exists()) {
+                getNewHandoutsListHelper.lectureNotesAddFlow(bean.courseTypeName ?: "", bean.courseTypeSubclassName ?: "", bean.handoutsUrl, bean.handoutsId)
+                sharFileOrOpenFile(File(targetPath), FileUtils.getFileName(bean.task.url))
             } else {
                 ToastUtils.show("下载失败，请重试")
             }
