@@ -43,7 +43,6 @@ import com.zjy.xbase.utils.StringUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 @Route(path = ARouterConst.MINE_FRAGMENT_URL)
@@ -180,7 +179,7 @@ class MineFragment : XLazyLoadFragment<FragmentMineBinding>() {
         // Returning true consumes the long press.
         binding.tvVersion.setOnLongClickListener {
             if (AppUtils.isAppDebug()) {
-                val arrayOf = arrayOf(
+                val hosts = arrayOf(
                     "https://api.example/".replace("^https?://".toRegex(), "").replace("/", ""),
                     "192.168.2.130:8888",
                     "192.168.2.130:2222",
@@ -188,23 +187,20 @@ class MineFragment : XLazyLoadFragment<FragmentMineBinding>() {
                 )
                 XPopup.Builder(requireContext()).isDestroyOnDismiss(true)
                     .processXPopupBuilder()
-                    .asBottomList("选择路由", arrayOf) { position: Int, text: String ->
-                        var text = text
+                    .asBottomList("选择路由", hosts) { position: Int, text: String ->
                         // The last entry ("其他") is only a label, so choosing it pre-fills the
                         // input with the first host instead of the literal text.
-                        text = if (arrayOf.size - 1 == position) arrayOf[0] else text
-                        val url = "http://$text/"
+                        val host = if (hosts.size - 1 == position) hosts[0] else text
+                        val url = "http://$host/"
                         showInputDialog("替换路由", url, "请输入要替换的路由") {
                             var url = it
                             // An empty confirmation falls back to the default API base URL rather
                             // than being rejected.
                             if (StringUtils.isEmpty(url)) url = "https://api.example/"
                             url = url.lowercase()
-                            val pattern: Pattern = Pattern.compile("http")
-                            val matcher: Matcher = pattern.matcher(url)
                             // Only a check that "http" appears anywhere in the lowercased input;
                             // any such string is accepted as the replacement base URL.
-                            if (matcher.find()) {
+                            if (Pattern.compile("http").matcher(url).find()) {
                                 AppUtil.debugModeBean.debugMode = true
                                 AppUtil.debugModeBean.replaceBaseUrl = url
                                 // The raw input is stored, not the lowercased or defaulted value,
