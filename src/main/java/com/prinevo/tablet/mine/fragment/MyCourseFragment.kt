@@ -124,9 +124,9 @@ class MyCourseFragment : XFragment<FragmentMyCourseBinding>() {
             }
         })
         binding.llContinueToSee.setOnClickListener {
-            val watchTimeLiveData = myCourseVM.watchTimeModel.value
-            if (watchTimeLiveData != null) {
-                val data = watchTimeLiveData.data
+            val watchTimeModel = myCourseVM.watchTimeModel.value
+            if (watchTimeModel != null) {
+                val data = watchTimeModel.data
                 if (data != null) {
                     // A non-empty classId opens the class player with the classify id. Otherwise
                     // the plain course player is used.
