@@ -282,8 +282,7 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
                 }
                 val watchTime = curPlayBean.sectionList[curPlayBean.curPlayPosition].watchTime
                 val watchTimeAll = curPlayBean.sectionList[curPlayBean.curPlayPosition].watchTimeAll
-                val currentPlayer = binding.videoView.currentPlayer
-                currentPlayer?.let {
+                binding.videoView.currentPlayer?.let {
                     val video = it as CourseVideoView
                     video.setUp(bean, 0)
                     // Resumes from the saved second only on a seek request and only when the
