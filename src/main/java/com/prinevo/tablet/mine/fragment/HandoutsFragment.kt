@@ -53,7 +53,7 @@ class HandoutsFragment : XFragment<FragmentHandoutsBinding>() {
         // Setting the limit to the tab count (2) keeps both pages alive, so switching tabs does
         // not rebuild the list fragments.
         binding.pager.offscreenPageLimit = tabTitle.size
-        val pager2Adapter = ViewPager2Adapter(requireActivity(),
+        binding.pager.adapter = ViewPager2Adapter(requireActivity(),
             object : ViewPager2Adapter.GetData {
                 override fun getItemCount(): Int {
                     return fragments.size
@@ -63,7 +63,6 @@ class HandoutsFragment : XFragment<FragmentHandoutsBinding>() {
                     return fragments[position]
                 }
             })
-        binding.pager.adapter = pager2Adapter
         // The lazy mediator is first created here, after the adapter is set, because attach()
         // reads the pager's adapter to build the tabs.
         tabLayoutMediator.attach()

@@ -117,7 +117,7 @@ class LearnCenterFragment : XFragment<FragmentLearnCenterBinding>() {
             isUserInputEnabled = false
         }
 
-        val pager2Adapter = ViewPager2Adapter(requireActivity(), object : ViewPager2Adapter.GetData {
+        binding.pager.adapter = ViewPager2Adapter(requireActivity(), object : ViewPager2Adapter.GetData {
             override fun getItemCount(): Int {
                 return fragments.size
             }
@@ -127,7 +127,6 @@ class LearnCenterFragment : XFragment<FragmentLearnCenterBinding>() {
             }
         }
         )
-        binding.pager.adapter = pager2Adapter
         binding.pager.offscreenPageLimit = fragments.size
 
         binding.pager.registerOnPageChangeCallback(object :
