@@ -10,7 +10,7 @@ import com.prinevo.tablet.common.R
 class CustomDialogFragment(context: Context) : CenterPopupView(context) {
     private lateinit var confirmButton: TextView
     private lateinit var dialogClose: RelativeLayout
-    private val nsParent by lazy { findViewById<ImageView>(R.id.iv_back) }
+    private val backIcon by lazy { findViewById<ImageView>(R.id.iv_back) }
 
     override fun getImplLayoutId(): Int {
         return R.layout.permission_custom_dialog
