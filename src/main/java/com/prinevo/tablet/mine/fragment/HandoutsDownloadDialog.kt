@@ -12,13 +12,12 @@ import com.prinevo.tablet.common.utils.CommonUtil
 import com.prinevo.tablet.mine.bean.HandoutsListForPopupBean
 
 /**
- * A course's handouts, each with its preview (one) and share (two); a course not bought may do
- * neither.
+ * A course's handouts, each with its preview and share; a course not bought may do neither.
  */
 class HandoutsDownloadDialog(
     private val activity: FragmentActivity,
-    private val one: (CourseClassModel.Data.HandoutsList) -> Unit,
-    private val two: (CourseClassModel.Data.HandoutsList) -> Unit
+    private val preview: (CourseClassModel.Data.HandoutsList) -> Unit,
+    private val share: (CourseClassModel.Data.HandoutsList) -> Unit
 ) {
     fun showDialog(bean: HandoutsListForPopupBean) {
         CommonUtil.processXPopupBuilder(XPopup.Builder(activity)).isDestroyOnDismiss(true)
@@ -28,8 +27,8 @@ class HandoutsDownloadDialog(
                     bean.model.data.flatMap { it.listhandouts }.forEach { handout ->
                         addView(LinearLayout(activity).apply {
                             addView(TextView(activity).apply { text = handout.handoutsName })
-                            addView(TextView(activity).apply { text = "预览"; setOnClickListener { choose(handout, one) } })
-                            addView(TextView(activity).apply { text = "分享"; setOnClickListener { choose(handout, two) } })
+                            addView(TextView(activity).apply { text = "预览"; setOnClickListener { choose(handout, preview) } })
+                            addView(TextView(activity).apply { text = "分享"; setOnClickListener { choose(handout, share) } })
                         })
                     }
                 }
