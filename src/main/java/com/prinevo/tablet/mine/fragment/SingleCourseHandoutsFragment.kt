@@ -81,8 +81,8 @@ class SingleCourseHandoutsFragment :
 
     override fun initObserver() {
         courseVM.let { vm ->
-            vm.getListCourseByHandoutsModelSuccessEvent.observe(this, { boolean ->
-                if (boolean) {
+            vm.getListCourseByHandoutsModelSuccessEvent.observe(this, { success ->
+                if (success) {
                     // Clears all current rows before adding the new list, so the list is replaced
                     // rather than appended.
                     courseHandoutsListAdapter.deleteDatas(courseHandoutsListAdapter.datas)
