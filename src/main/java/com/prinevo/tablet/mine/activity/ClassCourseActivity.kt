@@ -566,10 +566,10 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         chapterName: String,
         sectionId: String,
         sectionName: String,
-        sectionListDatas: CourseSectionListModel.Data
+        sectionData: CourseSectionListModel.Data
     ): PlayListBean {
         return PlayListBean(
-            sectionListDatas.isDownload == 1,
+            sectionData.isDownload == 1,
             classId,
             className,
             courseId,
@@ -577,7 +577,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
             chapterId, chapterName, sectionId, sectionName,
             mutableListOf()
         ).apply {
-            sectionListDatas.qualityList.forEach {
+            sectionData.qualityList.forEach {
                 sourceInfoBeans.add(PlayListBean.SourceInfoBean(it.qurl, it.quality.let {
                     if (it == "HD") {
                         "高清"
