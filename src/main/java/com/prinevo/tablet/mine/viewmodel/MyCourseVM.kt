@@ -19,7 +19,7 @@ class MyCourseVM : BaseVM() {
         failedCallBack: (() -> Unit)
     ) {
         fire({
-            // The second argument is always 1; only page changes between calls.
+            // The third argument (ishuawei) is always 1; only page changes between calls.
             val model = client.userBuyCourseSelect(token, companyId, 1, page)
             process(model)
             // Results are appended, so callers must clear beans and reset page themselves before
