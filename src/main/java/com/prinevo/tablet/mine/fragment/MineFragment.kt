@@ -110,7 +110,7 @@ class MineFragment : XLazyLoadFragment<FragmentMineBinding>() {
             // 1280 dp, truncated toward zero.
             widthDp = (bounds.width() / resources.displayMetrics.density).toInt()
             heightDp = (bounds.height() / resources.displayMetrics.density).toInt()
-            logSmallestScreenWidth(widthDp, heightDp)
+            showScreenMetrics(widthDp, heightDp)
         } else {
             // 获取屏幕宽高（像素）
             val width: Int = resources.displayMetrics.widthPixels
@@ -119,11 +119,11 @@ class MineFragment : XLazyLoadFragment<FragmentMineBinding>() {
             val density: Float = resources.displayMetrics.density
             widthDp = (width / density).toInt()
             heightDp = (height / density).toInt()
-            logSmallestScreenWidth(widthDp, heightDp)
+            showScreenMetrics(widthDp, heightDp)
         }
     }
 
-    private fun logSmallestScreenWidth(widthDp: Int, heightDp: Int) {
+    private fun showScreenMetrics(widthDp: Int, heightDp: Int) {
 
         ToastUtils.showLong("当前最小宽：${resources.configuration.smallestScreenWidthDp} dp 获取屏幕方向：${getScreenOrientation()}" + "宽高：$widthDp，$heightDp")
     }
