@@ -128,7 +128,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
 
     private var timer: Timer? = null
     private var checkFlowTimer: Timer? = null
-    private var updateWatchSpeedTimer: Timer? = null
+    private var updateWatchProgressTimer: Timer? = null
 
     private val getNewHandoutsListHelper: GetNewHandoutsListHelper by lazy {
         GetNewHandoutsListHelper(this)
@@ -637,9 +637,9 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         checkFlowTimer?.cancel()
     }
 
-    private fun initUpdateWatchSpeedTimer() {
-        cancelUpdateWatchSpeedTimer()
-        updateWatchSpeedTimer = Timer().apply {
+    private fun initUpdateWatchProgressTimer() {
+        cancelUpdateWatchProgressTimer()
+        updateWatchProgressTimer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     ThreadUtils.runOnUiThread {
@@ -684,8 +684,8 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         }
     }
 
-    private fun cancelUpdateWatchSpeedTimer() {
-        updateWatchSpeedTimer?.cancel()
+    private fun cancelUpdateWatchProgressTimer() {
+        updateWatchProgressTimer?.cancel()
     }
 
     override fun onBackPressed() {
@@ -701,7 +701,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         binding.videoView.onVideoPause()
         cancelCountTimer()
         cancelCheckFlowTimer()
-        cancelUpdateWatchSpeedTimer()
+        cancelUpdateWatchProgressTimer()
         cancelCourseVideoViewCountDownTimer()
     }
 
@@ -711,7 +711,7 @@ class ClassCourseActivity : XActivity<ActivityClassCourseBinding>() {
         initCountTimer()
         // The flow check that onPause cancelled runs again, once a video has started it.
         if (checkFlowTimer != null) initCheckFlowTimer()
-        initUpdateWatchSpeedTimer()
+        initUpdateWatchProgressTimer()
     }
 
     override fun onDestroy() {

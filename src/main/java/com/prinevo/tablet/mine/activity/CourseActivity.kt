@@ -44,7 +44,7 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var timer: Timer? = null
     private var checkFlowTimer: Timer? = null
-    private var updateWatchSpeedTimer: Timer? = null
+    private var updateWatchProgressTimer: Timer? = null
     private var isPlaying = false
 
     companion object {
@@ -232,7 +232,7 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
         // does not pause the new one in stateUiListener before the next check returns.
         courseVM.singleVideoFlowModel.value = BaseModel(status = "0")
         // The type names are cleared so that the flow check timer skips its requests until
-        // initUpdateWatchSpeedTimer fills them in again from the chapter that is now playing.
+        // initUpdateWatchProgressTimer fills them in again from the chapter that is now playing.
         courseVM.courseTypeName = ""
         courseVM.courseTypeSubclassName = ""
         initCheckFlowTimer()
@@ -472,9 +472,9 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
      * watchTime so a later resume or replay starts from there. It also fills in the type names
      * that the flow check needs.
      */
-    private fun initUpdateWatchSpeedTimer() {
-        cancelUpdateWatchSpeedTimer()
-        updateWatchSpeedTimer = Timer().apply {
+    private fun initUpdateWatchProgressTimer() {
+        cancelUpdateWatchProgressTimer()
+        updateWatchProgressTimer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
                     ThreadUtils.runOnUiThread {
@@ -500,8 +500,8 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
         }
     }
 
-    private fun cancelUpdateWatchSpeedTimer() {
-        updateWatchSpeedTimer?.cancel()
+    private fun cancelUpdateWatchProgressTimer() {
+        updateWatchProgressTimer?.cancel()
     }
 
     /**
@@ -550,7 +550,7 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
         binding.videoView.onVideoPause()
         cancelCountTimer()
         cancelCheckFlowTimer()
-        cancelUpdateWatchSpeedTimer()
+        cancelUpdateWatchProgressTimer()
         cancelCourseVideoViewCountDownTimer()
     }
 
@@ -562,7 +562,7 @@ class CourseActivity : XActivity<ActivityCourseBinding>() {
         initCountTimer()
         // The flow check that onPause cancelled runs again, once a video has started it.
         if (checkFlowTimer != null) initCheckFlowTimer()
-        initUpdateWatchSpeedTimer()
+        initUpdateWatchProgressTimer()
     }
 
     override fun onDestroy() {

@@ -59,7 +59,7 @@ class ClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
 
     private lateinit var classCourseListAdapter: ClassCourseListAdapter
 
-    private var updateWatchSpeedTimer: Timer? = null
+    private var updateWatchProgressTimer: Timer? = null
 
     /**
      * Runs when the live room returns: watch time is the span from the stored start time to now in
@@ -458,11 +458,11 @@ class ClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
      * Every 2 s (first after 500 ms) rebinds the playing section row so its watch progress stays
      * current; the tick runs on the UI thread because it touches views.
      */
-    private fun initUpdateWatchSpeedTimer() {
+    private fun initUpdateWatchProgressTimer() {
         // Cancels any earlier timer first so repeated onResume calls never stack timers.
-        cancelUpdateWatchSpeedTimer()
-        updateWatchSpeedTimer = Timer()
-        updateWatchSpeedTimer?.schedule(object : TimerTask() {
+        cancelUpdateWatchProgressTimer()
+        updateWatchProgressTimer = Timer()
+        updateWatchProgressTimer?.schedule(object : TimerTask() {
             override fun run() {
                 ThreadUtils.runOnUiThread {
                     classCourseVM.curPlayBean.let {
@@ -475,19 +475,19 @@ class ClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
         }, 500, 2000)
     }
 
-    private fun cancelUpdateWatchSpeedTimer() {
+    private fun cancelUpdateWatchProgressTimer() {
         // A cancelled Timer can't be reused, which is why a new one is built on each resume.
-        updateWatchSpeedTimer?.cancel()
+        updateWatchProgressTimer?.cancel()
     }
 
     override fun onResume() {
         super.onResume()
-        initUpdateWatchSpeedTimer()
+        initUpdateWatchProgressTimer()
     }
 
     override fun onPause() {
         super.onPause()
-        cancelUpdateWatchSpeedTimer()
+        cancelUpdateWatchProgressTimer()
     }
 
     companion object {

@@ -73,7 +73,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
 
     private lateinit var classCourseClassifyAdapter: ClassCourseClassifyAdapter
 
-    private var updateWatchSpeedTimer: Timer? = null
+    private var updateWatchProgressTimer: Timer? = null
     private val layoutManager by lazy { LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) }
     /**
      * Registered at construction because the result API must be registered before the fragment is
@@ -516,10 +516,10 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
      * refresh comes after 1500 ms, then every 2000 ms, posted to the UI thread because TimerTask
      * runs on a background thread.
      */
-    private fun initUpdateWatchSpeedTimer() {
-        cancelUpdateWatchSpeedTimer()
-        updateWatchSpeedTimer = Timer()
-        updateWatchSpeedTimer?.schedule(object : TimerTask() {
+    private fun initUpdateWatchProgressTimer() {
+        cancelUpdateWatchProgressTimer()
+        updateWatchProgressTimer = Timer()
+        updateWatchProgressTimer?.schedule(object : TimerTask() {
             override fun run() {
                 ThreadUtils.runOnUiThread {
                     getSectionAdapterByPosition(
@@ -533,11 +533,11 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
     }
 
     /**
-     * A cancelled Timer cannot be rescheduled, so initUpdateWatchSpeedTimer always creates a new
+     * A cancelled Timer cannot be rescheduled, so initUpdateWatchProgressTimer always creates a new
      * one.
      */
-    private fun cancelUpdateWatchSpeedTimer() {
-        updateWatchSpeedTimer?.cancel()
+    private fun cancelUpdateWatchProgressTimer() {
+        updateWatchProgressTimer?.cancel()
     }
 
     /**
@@ -545,11 +545,11 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        initUpdateWatchSpeedTimer()
+        initUpdateWatchProgressTimer()
     }
 
     override fun onPause() {
         super.onPause()
-        cancelUpdateWatchSpeedTimer()
+        cancelUpdateWatchProgressTimer()
     }
 }
