@@ -73,7 +73,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
 
     private lateinit var classCourseClassifyAdapter: ClassCourseClassifyAdapter
 
-    private var updateWatchSpeedTimer: Timer? = null
+    private var updateWatchProgressTimer: Timer? = null
     private val layoutManager by lazy { LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) }
     /**
      * Registered at construction because the result API must be registered before the fragment is
@@ -100,12 +100,12 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
             lifecycle,
             getNewHandoutsListHelper,
             categoryDataList,
-            { isDownload, courseBean, categoryBean, handoutsBean ->
+            { isPreview, courseBean, categoryBean, handoutsBean ->
                 if (categoryBean.courseStatus != 1) {
                     ToastUtils.show("您当前暂时无法预览和下载，请先购买课程")
                 } else {
                     (activity as? ClassCourseActivity)?.startDownLoadNewHandouts(
-                        if (isDownload) 1 else 2,
+                        if (isPreview) 1 else 2,
                         courseBean,
                         categoryBean,
                         handoutsBean,
@@ -227,10 +227,10 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
                     ).showDialog(it)
                 },
                 onError = {
-                    if ((it as? String) != null) {
+                    if (it is String) {
                         // A String error is shown as a toast; any other error goes to the shared
                         // request-error handler.
-                        ToastUtils.show(it as? String)
+                        ToastUtils.show(it)
                     } else {
                         initObserverRequestErrorCallback()
                     }
@@ -289,31 +289,30 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
                         }
                     })
                 },
-                { calssifyPosition, coursePosition, _, course ->
+                { classifyPosition, coursePosition, _, course ->
                     if (course.courseChapterListDatas.isEmpty()) {
-                        courseChapterList(course.id, calssifyPosition, coursePosition)
+                        courseChapterList(course.id, classifyPosition, coursePosition)
                     } else {
                         //课时列表不为空，打开/关闭列表
-                        classCourseVM.courseClassModel.data.courseClassifyList[calssifyPosition].courseList[coursePosition].isOpen =
+                        classCourseVM.courseClassModel.data.courseClassifyList[classifyPosition].courseList[coursePosition].isOpen =
                             !course.isOpen
                         // Null when the classify row is off screen; the model still changes and
                         // shows on rebind.
-                        val adapter = getCourseAdapterByPosition(calssifyPosition)
-                        adapter?.notifyItemChanged(coursePosition)
+                        getCourseAdapterByPosition(classifyPosition)?.notifyItemChanged(coursePosition)
                     }
                 },
-                { calssifyPosition, coursePosition, chapterAdapter, chapterList, chapterPosition ->
+                { classifyPosition, coursePosition, chapterAdapter, chapterList, chapterPosition ->
                     if (chapterList.courseSectionListDatas.isEmpty()) {
-                        courseSectionList(chapterList.id, calssifyPosition, coursePosition, chapterPosition)
+                        courseSectionList(chapterList.id, classifyPosition, coursePosition, chapterPosition)
                     } else {
                         //课节列表不为空，打开/关闭列表
-                        classCourseVM.courseClassModel.data.courseClassifyList[calssifyPosition].courseList[coursePosition].courseChapterListDatas[chapterPosition].isOpen =
+                        classCourseVM.courseClassModel.data.courseClassifyList[classifyPosition].courseList[coursePosition].courseChapterListDatas[chapterPosition].isOpen =
                             !chapterList.isOpen
                         chapterAdapter.notifyItemChanged(chapterPosition)
                     }
                 },
-                { calssifyPosition, coursePosition, chapterPosition, _, _, sectionPosition ->
-                    startPlay(calssifyPosition, coursePosition, chapterPosition, sectionPosition)
+                { classifyPosition, coursePosition, chapterPosition, _, _, sectionPosition ->
+                    startPlay(classifyPosition, coursePosition, chapterPosition, sectionPosition)
                 }
             ).apply {
                 enableItemShowingAnim(true)
@@ -422,8 +421,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
                         it.data
                     classCourseVM.courseClassModel.data.courseClassifyList[classifyPosition].courseList[coursePosition].isOpen =
                         true
-                    val adapter = getCourseAdapterByPosition(classifyPosition)
-                    adapter?.notifyItemChanged(coursePosition)
+                    getCourseAdapterByPosition(classifyPosition)?.notifyItemChanged(coursePosition)
                     // Unlike courseList and courseSectionList, the callback runs only when
                     // chapters were returned.
                     successCallBack(it)
@@ -449,8 +447,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
                         it.data
                     classCourseVM.courseClassModel.data.courseClassifyList[classifyPosition].courseList[coursePosition].courseChapterListDatas[chapterPosition].isOpen =
                         true
-                    val adapter = getChapterAdapterByPosition(classifyPosition, coursePosition)
-                    adapter?.notifyItemChanged(chapterPosition)
+                    getChapterAdapterByPosition(classifyPosition, coursePosition)?.notifyItemChanged(chapterPosition)
                 }
                 successCallBack(it)
             }
@@ -464,12 +461,11 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
             if (playBean.classifyPosition < classCourseClassifyAdapter.dataSize && playBean.coursePosition < classCourseClassifyAdapter.datas[playBean.classifyPosition].courseList.size && playBean.chapterPosition < classCourseClassifyAdapter.datas[playBean.classifyPosition].courseList[playBean.coursePosition].courseChapterListDatas.size && playBean.curPlayPosition < classCourseClassifyAdapter.datas[playBean.classifyPosition].courseList[playBean.coursePosition].courseChapterListDatas[playBean.chapterPosition].courseSectionListDatas.size) {
                 classCourseVM.courseClassModel.data.courseClassifyList[playBean.classifyPosition].courseList[playBean.coursePosition].courseChapterListDatas[playBean.chapterPosition].courseSectionListDatas[playBean.curPlayPosition].isPlaying =
                     isPlaying
-                val sectionAdapterByPosition = getSectionAdapterByPosition(
+                getSectionAdapterByPosition(
                     playBean.classifyPosition,
                     playBean.coursePosition,
                     playBean.chapterPosition
-                )
-                sectionAdapterByPosition?.notifyItemChanged(playBean.curPlayPosition)
+                )?.notifyItemChanged(playBean.curPlayPosition)
             }
         }
     }
@@ -480,8 +476,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
      */
     private fun getCourseAdapterByPosition(classifyPosition: Int): ClassCourseListAdapter? {
         val classifyView = layoutManager.findViewByPosition(classifyPosition)?.findViewById<RecyclerView>(R.id.rvClassify)
-        val classifyAdapter = classifyView?.adapter as ClassCourseListAdapter?
-        return classifyAdapter
+        return classifyView?.adapter as ClassCourseListAdapter?
     }
 
     private fun getChapterAdapterByPosition(classifyPosition: Int, coursePosition: Int): CourseChapterAdapter? {
@@ -489,8 +484,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
             layoutManager.findViewByPosition(classifyPosition)?.findViewById<RecyclerView>(R.id.rvClassify)?.layoutManager?.findViewByPosition(
                 coursePosition
             )?.findViewById<RecyclerView>(R.id.rvCourseChapter)
-        val courseChapterAdapter = courseChapterView?.adapter as CourseChapterAdapter?
-        return courseChapterAdapter
+        return courseChapterView?.adapter as CourseChapterAdapter?
     }
 
     private fun getSectionAdapterByPosition(
@@ -504,8 +498,7 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
             )?.findViewById<RecyclerView>(R.id.rvCourseChapter)?.layoutManager?.findViewByPosition(
                 chapterPosition
             )?.findViewById<RecyclerView>(R.id.rvSection)
-        val chapterAdapter = sectionView?.adapter as ChapterSectionAdapter?
-        return chapterAdapter
+        return sectionView?.adapter as ChapterSectionAdapter?
     }
 
     fun startPlay(classifyPosition: Int, coursePos: Int, chapterPos: Int, sectionPos: Int) {
@@ -523,10 +516,10 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
      * refresh comes after 1500 ms, then every 2000 ms, posted to the UI thread because TimerTask
      * runs on a background thread.
      */
-    private fun initUpdateWatchSpeedTimer() {
-        cancelUpdateWatchSpeedTimer()
-        updateWatchSpeedTimer = Timer()
-        updateWatchSpeedTimer?.schedule(object : TimerTask() {
+    private fun initUpdateWatchProgressTimer() {
+        cancelUpdateWatchProgressTimer()
+        updateWatchProgressTimer = Timer()
+        updateWatchProgressTimer?.schedule(object : TimerTask() {
             override fun run() {
                 ThreadUtils.runOnUiThread {
                     getSectionAdapterByPosition(
@@ -540,11 +533,11 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
     }
 
     /**
-     * A cancelled Timer cannot be rescheduled, so initUpdateWatchSpeedTimer always creates a new
+     * A cancelled Timer cannot be rescheduled, so initUpdateWatchProgressTimer always creates a new
      * one.
      */
-    private fun cancelUpdateWatchSpeedTimer() {
-        updateWatchSpeedTimer?.cancel()
+    private fun cancelUpdateWatchProgressTimer() {
+        updateWatchProgressTimer?.cancel()
     }
 
     /**
@@ -552,11 +545,11 @@ class NewClassCourseListFragment : XFragment<FragmentClassCourseListBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        initUpdateWatchSpeedTimer()
+        initUpdateWatchProgressTimer()
     }
 
     override fun onPause() {
         super.onPause()
-        cancelUpdateWatchSpeedTimer()
+        cancelUpdateWatchProgressTimer()
     }
 }
