@@ -1,6 +1,7 @@
 package com.prinevo.tablet.common.helper
 
 import androidx.databinding.ObservableField
+import com.hjq.toast.ToastUtils
 import com.prinevo.tablet.common.activity.XActivity
 import com.prinevo.tablet.common.bean.LectureNotesAddFlowBean
 import com.prinevo.tablet.common.bean.NewHandoutsBean
@@ -9,6 +10,7 @@ import com.prinevo.tablet.common.ext.request
 import com.prinevo.tablet.common.fragment.processRequestState
 import com.prinevo.tablet.common.fragment.XFragment
 import com.prinevo.tablet.common.fragment.XLazyLoadFragment
+import com.prinevo.tablet.common.model.BaseModel
 import com.prinevo.tablet.common.model.ClassificationListModel
 import com.prinevo.tablet.common.model.HandoutsListModel
 import com.prinevo.tablet.common.model.UserBuyClassListModel
@@ -366,5 +368,144 @@ class GetNewHandoutsListHelper {
                 }
             }
         }
+    }
+}
+
+/**
+ * Suspends until the client call returns; any thrown failure propagates to the caller.
+ */
+internal suspend fun lectureNotesAddFlowOnActivity(bean: LectureNotesAddFlowBean): BaseModel = BaseVM.client.lectureNotesAddFlow(bean)
+
+/**
+ * Success callback that ignores the returned model entirely.
+ */
+internal object AddFlowSuccessOnActivity : (BaseModel) -> Unit {
+    override fun invoke(it: BaseModel) {
+    }
+}
+
+/**
+ * No-op callback with no arguments; invoking it has no effect.
+ */
+internal object AddFlowErrorOnActivity : Function0<Unit> {
+    override fun invoke() {
+    }
+}
+
+/**
+ * Error callback that does nothing, so a failure here is silently dropped.
+ */
+internal object AddFlowFailOnActivity : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+    }
+}
+
+/**
+ * No-op callback with no arguments; invoking it has no effect.
+ */
+internal object AddFlowCompleteOnActivity : Function0<Unit> {
+    override fun invoke() {
+    }
+}
+
+/**
+ * No-op callback with no arguments; invoking it has no effect.
+ */
+internal object AddFlowStartOnActivity : Function0<Unit> {
+    override fun invoke() {
+    }
+}
+
+/**
+ * Suspends until the client call returns; any thrown failure propagates to the caller.
+ */
+internal suspend fun lectureNotesAddFlowOnFragment(bean: LectureNotesAddFlowBean): BaseModel = BaseVM.client.lectureNotesAddFlow(bean)
+
+/**
+ * Success callback that ignores the returned model entirely.
+ */
+internal object AddFlowSuccessOnFragment : (BaseModel) -> Unit {
+    override fun invoke(it: BaseModel) {
+    }
+}
+
+/**
+ * No-op callback with no arguments; invoking it has no effect.
+ */
+internal object AddFlowErrorOnFragment : Function0<Unit> {
+    override fun invoke() {
+    }
+}
+
+/**
+ * Error callback that does nothing, so a failure here is silently dropped.
+ */
+internal object AddFlowFailOnFragment : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+    }
+}
+
+/**
+ * No-op callback with no arguments; invoking it has no effect.
+ */
+internal object AddFlowCompleteOnFragment : Function0<Unit> {
+    override fun invoke() {
+    }
+}
+
+/**
+ * No-op callback with no arguments; invoking it has no effect.
+ */
+internal object AddFlowStartOnFragment : Function0<Unit> {
+    override fun invoke() {
+    }
+}
+
+/**
+ * Suspends until the client call returns; any thrown failure propagates to the caller.
+ */
+internal suspend fun lectureNotesAddFlowOnLazyFragment(bean: LectureNotesAddFlowBean): BaseModel = BaseVM.client.lectureNotesAddFlow(bean)
+
+/**
+ * Success callback that ignores the returned model entirely.
+ */
+internal object AddFlowSuccessOnLazyFragment : (BaseModel) -> Unit {
+    override fun invoke(it: BaseModel) {
+    }
+}
+
+/**
+ * Shows a fixed toast each time it is invoked.
+ */
+internal object AddFlowErrorOnLazyFragment : Function0<Unit> {
+    override fun invoke() {
+        ToastUtils.show("qqqqqqqqqqqqq")
+    }
+}
+
+/**
+ * Toasts the error message; a null message shows the text "null".
+ */
+internal object AddFlowFailOnLazyFragment : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        ToastUtils.show("${it.message}")
+    }
+}
+
+/**
+ * No-op callback with no arguments; invoking it has no effect.
+ */
+internal object AddFlowCompleteOnLazyFragment : Function0<Unit> {
+    override fun invoke() {
+
+    }
+}
+
+/**
+ * No-op callback with no arguments; invoking it has no effect.
+ */
+internal object AddFlowStartOnLazyFragment : Function0<Unit> {
+    override fun invoke() {
+
     }
 }
