@@ -280,7 +280,7 @@ class VideoPlayerFragment : XFragment<FragmentVideoPlayerBinding>() {
                     size = this.hwSize,
                     reallyWatchTime = videoPlayerVM.reallyWatchTime,
                     token = token,
-                    videoViewCurPos = if (videoView.currentState == 6) {
+                    videoViewCurPos = if (videoView.currentState == GSYVideoPlayer.CURRENT_STATE_AUTO_COMPLETE) {
                         this.hwDuration.toLongOrNull() ?: 0L
                     } else {
                         videoView.currentPositionWhenPlaying / 1000
