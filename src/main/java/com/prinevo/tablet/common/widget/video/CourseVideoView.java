@@ -176,8 +176,8 @@ public class CourseVideoView extends StandardGSYVideoPlayer {
     }
 
     private void initView() {
-        mTvSwitchVideoSource = (TextView) findViewById(R.id.tvSwitchVideoSource);
-        mTvChangeSpeed = (TextView) findViewById(R.id.tvChangeSpeed);
+        mTvSwitchVideoSource = findViewById(R.id.tvSwitchVideoSource);
+        mTvChangeSpeed = findViewById(R.id.tvChangeSpeed);
         mIvDownLoadView = findViewById(R.id.ivDownLoadVideo);
         mIvLeftLogo = findViewById(R.id.ivLeftLogo);
         mIvRightLogo = findViewById(R.id.ivRightLogo);
