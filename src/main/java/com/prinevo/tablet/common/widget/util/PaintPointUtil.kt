@@ -100,8 +100,7 @@ class PaintPointUtil(
     private fun calcNewWidth(curVel: Float, lastVel: Float, limitVal: Float): Float {
         val resultVel = (curVel * 0.6 + lastVel * 0.4)
         val calcVel = -resultVel * ln(limitVal * 2F)
-        val newWidth = (mStrokeWidth * Math.exp(calcVel)).toFloat()
-        return newWidth
+        return (mStrokeWidth * Math.exp(calcVel)).toFloat()
     }
 
     private fun onUp(pointBean: PaintPointBean) {
@@ -115,8 +114,7 @@ class PaintPointUtil(
      * A deep copy by a JSON round trip through Gson, so no bean is shared with the caller.
      */
     private fun clonePointList(data : MutableList<PaintPointBean>): MutableList<PaintPointBean> {
-        val dateJson=gson.toJson(data)
-        val pointList=gson.fromJson<MutableList<PaintPointBean>>(dateJson,object: TypeToken<MutableList<PaintPointBean>>(){}.type) as MutableList<PaintPointBean>
-        return pointList
+        val json=gson.toJson(data)
+        return gson.fromJson(json,object: TypeToken<MutableList<PaintPointBean>>(){}.type)
     }
 }
