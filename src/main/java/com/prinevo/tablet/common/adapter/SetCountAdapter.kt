@@ -22,8 +22,7 @@ class SetCountAdapter(dataList: ObservableArrayList<Int>) :
         item: Int?
     ) {
         // Null items are skipped, leaving the recycled row's previous text and background.
-        item?.let {
-            val countInt = item
+        item?.let { countInt ->
             val binding = holder.binding
             binding.tvSetCount.text = countInt.toString()
             // Matches by value, not position, so duplicate counts in the list are all highlighted;
