@@ -15,12 +15,12 @@ import com.zjy.xbase.utils.DeviceUtils
 import com.zjy.xbase.utils.ScreenUtils
 
 /**
- * Popup for choosing how many questions to do; model is the count selected when it opens, and
- * onClickListener receives the chosen count on confirm.
+ * Popup for choosing how many questions to do; initialCount is the count selected when it opens,
+ * and onClickListener receives the chosen count on confirm.
  */
 class SetQuestionNumberPopup(
     context: Context,
-    private val model: Int,
+    private val initialCount: Int,
     private val onClickListener: (Int) -> Unit
 ) : CenterPopupView(context) {
 
@@ -34,12 +34,12 @@ class SetQuestionNumberPopup(
     /**
      * Holds the chosen count itself, not an adapter index; 0 means nothing chosen.
      */
-    private var selectPosition = 0
+    private var selectCount = 0
     private val list = ObservableArrayList<Int>()
-    private val listeningAdapter by lazy {
+    private val setCountAdapter by lazy {
         SetCountAdapter(list).apply {
             setOnItemClickListener { adapter, view, position ->
-                selectPosition = list[position]
+                selectCount = list[position]
                 // The adapter marks its selection by count value, so the same value goes to
                 // setCount.
                 setCount(list[position])
@@ -64,10 +64,10 @@ class SetQuestionNumberPopup(
         list.add(40)
         list.add(45)
         list.add(50)
-        // Preselect the incoming count; if model is not in the list, no cell is highlighted but
-        // confirm still returns model.
-        listeningAdapter.setCount(model)
-        selectPosition=model
+        // Preselect the incoming count; if initialCount is not in the list, no cell is highlighted
+        // but confirm still returns initialCount.
+        setCountAdapter.setCount(initialCount)
+        selectCount=initialCount
         recyclerView.run {
             // Both branches give 5, so every device shows two rows of five.
             val spanCount = if (DeviceUtils.isTablet() && ScreenUtils.isPortrait()) {
@@ -83,7 +83,7 @@ class SetQuestionNumberPopup(
                     false
                 )
             )
-            adapter = listeningAdapter
+            adapter = setCountAdapter
             // Animator disabled so notifyDataSetChanged on each tap redraws the grid without a
             // fade between cells.
             itemAnimator = null
@@ -93,8 +93,8 @@ class SetQuestionNumberPopup(
         }
         mbConfirm.setOnClickListener {
             // A zero count is never passed on; the popup closes either way.
-            if (selectPosition != 0)
-                onClickListener.invoke(selectPosition)
+            if (selectCount != 0)
+                onClickListener.invoke(selectCount)
             dismiss()
 
         }
