@@ -37,21 +37,21 @@ object GetLiveUserInfoUtil {
             }
         }
 
-        // Any stored avatar that is not an http(s) URL is replaced by defaultValue, so the
+        // Any stored avatar that is not an http(s) URL is replaced by defaultAvatar, so the
         // callback never gets an empty or local path.
-        var userImage = sp.getString("USER_AVATAR_KEY", defaultValue)
+        var userImage = sp.getString("USER_AVATAR_KEY", defaultAvatar)
 
         // Only the scheme check is case-insensitive; the URL itself is passed on unchanged
         val userNewAvatar =
             if (userImage.lowercase(Locale.ROOT).startsWith("http://") || userImage.lowercase(Locale.ROOT).startsWith("https://"))
                 userImage
             else
-                defaultValue
+                defaultAvatar
 
         callBack.invoke(tmpUserId, tmpViewerName, userNewAvatar)
     }
 
-    private val defaultValue = "https://image-bucket.example/2022/8/18/8827086081968733554/default_headImg.png"
+    private val defaultAvatar = "https://image-bucket.example/2022/8/18/8827086081968733554/default_headImg.png"
 
     /**
      * 隐藏手机号
