@@ -301,13 +301,13 @@ public class App extends Application {
                 data.getChapterId(),
                 data.getSectionId());
         if (exists.size() == 0) {
-            List<CacheCourseRecord> exists1 = DaoUtil.INSTANCE.getCacheCourseRecordDao().getExists(
+            List<CacheCourseRecord> existsForAnyAccount = DaoUtil.INSTANCE.getCacheCourseRecordDao().getExists(
                     data.getClassId(),
                     data.getCourseId(),
                     data.getChapterId(),
                     data.getSectionId());
             boolean cachedElsewhere = false;
-            for (CacheCourseRecord r : exists1) {
+            for (CacheCourseRecord r : existsForAnyAccount) {
                 if (r.getCacheSuccess() == 1) {
                     cachedElsewhere = true;
                     break;
