@@ -94,7 +94,6 @@ public class App extends Application {
         if (SPUtils.getInstance().getBoolean("IS_CRASH", false)) {
             lateInitSDK();
         }
-        getPackageName();
     }
 
     /**
