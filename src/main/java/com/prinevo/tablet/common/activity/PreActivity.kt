@@ -62,23 +62,23 @@ class PreActivity : XActivity<ActivityPreBinding>() {
     }
 
     override fun initObserver() {
-        vm.imageMode.observe(this) { requestState ->
-            Glide.with(this).load(if (ScreenUtils.isLandscape()) requestState.data.padImgUrl else requestState.data.imgUrl)
+        vm.imageModel.observe(this) { model ->
+            Glide.with(this).load(if (ScreenUtils.isLandscape()) model.data.padImgUrl else model.data.imgUrl)
                 .into(binding.ivBg)
         }
 
-        vm.gongZhongHaoModel.observe(this) { requestState ->
+        vm.gongZhongHaoModel.observe(this) { model ->
             AppUtil.updateInitDataBean(AppUtil.initDataBean.apply {
                 // Empty values from the server keep the current address, phone and email rather
                 // than blanking them.
-                address = if (StringUtils.isEmpty(requestState.data.address)) address else requestState.data.address
-                phone = if (StringUtils.isEmpty(requestState.data.companyPhone)) phone else requestState.data.companyPhone
-                email = if (StringUtils.isEmpty(requestState.data.emails)) email else requestState.data.emails
-                wxAppId = requestState.data.xweixinInformation.appappId
-                wxAppSecret = requestState.data.xweixinInformation.appappsecret
-                merchantKey = requestState.data.merchantKey
-                isAliPayInstall = requestState.data.isAliPayInstall
-                appRegistrationNumber = requestState.data.internetContentProvider
+                address = if (StringUtils.isEmpty(model.data.address)) address else model.data.address
+                phone = if (StringUtils.isEmpty(model.data.companyPhone)) phone else model.data.companyPhone
+                email = if (StringUtils.isEmpty(model.data.emails)) email else model.data.emails
+                wxAppId = model.data.xweixinInformation.appappId
+                wxAppSecret = model.data.xweixinInformation.appappsecret
+                merchantKey = model.data.merchantKey
+                isAliPayInstall = model.data.isAliPayInstall
+                appRegistrationNumber = model.data.internetContentProvider
             })
         }
 
@@ -161,7 +161,7 @@ class PreActivity : XActivity<ActivityPreBinding>() {
     private fun initTimer() {
         // The background image opens the ad link only when the loaded image data has a non-empty
         // link; otherwise tapping it does nothing.
-        vm.imageMode.value?.data?.link?.apply {
+        vm.imageModel.value?.data?.link?.apply {
             if (!StringUtils.isEmpty(this)) {
                 binding.ivBg.setOnClickListener { jumpToMainOrLogin(this) }
             }

@@ -15,7 +15,7 @@ class PreVM : BaseVM() {
      * Posted values are delivered once, so an observer re-attaching after rotation does not
      * re-show the ad image.
      */
-    var imageMode= SingleEventMutableLiveData<GetImageModel>()
+    var imageModel= SingleEventMutableLiveData<GetImageModel>()
 
     var gongZhongHaoModel= SingleEventMutableLiveData<GongZhongHaoModel>()
 
@@ -33,7 +33,7 @@ class PreVM : BaseVM() {
         // request has run, and the empty error handler adds nothing to the failure's toast.
         fire({
             // postValue is used because the block may run off the main thread.
-            val image = runCatching { client.getImage(companyId,"1") }.onSuccess { imageMode.postValue(it) }
+            val image = runCatching { client.getImage(companyId,"1") }.onSuccess { imageModel.postValue(it) }
             gongZhongHaoModel.postValue( client.gongzhonghao("",companyId))
             image.getOrThrow()
         }, error = { })
