@@ -50,11 +50,9 @@ class ModifyPwdActivity : XActivity<ActivityModifyPwdBinding>() {
 
         binding.ivBg?.let { GlideUtils.loadImage(this, R.mipmap.bg_login, it) }
         binding.ivLogo?.let { imageView ->
-            var url:Any? = null
-            val id = ResourceUtils.getDrawableIdByName("logo")
-            url = id
+            val logo: Any = ResourceUtils.getDrawableIdByName("logo")
             Glide.with(this)
-                .load(url)
+                .load(logo)
                 .apply(bitmapTransform(RoundedCorners(10)))
                 .into(imageView)
         }
