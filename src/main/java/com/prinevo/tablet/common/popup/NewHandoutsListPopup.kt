@@ -22,7 +22,7 @@ class NewHandoutsListPopup(
     private val helper: GetNewHandoutsListHelper,
     private val categories: ObservableArrayList<NewHandoutsBean.CategoryBean>,
     private val onClick: (Boolean, NewHandoutsBean.CourseBean, NewHandoutsBean.CategoryBean, NewHandoutsBean.HandoutsBean) -> Unit,
-    private val flag: Boolean = false
+    private val isStyle2: Boolean = false
 ) : CenterPopupView(context) {
 
     /** The form that takes the click as its trailing lambda. */
@@ -31,9 +31,9 @@ class NewHandoutsListPopup(
         lifecycle: Lifecycle,
         helper: GetNewHandoutsListHelper,
         categories: ObservableArrayList<NewHandoutsBean.CategoryBean>,
-        flag: Boolean = false,
+        isStyle2: Boolean = false,
         onClick: (Boolean, NewHandoutsBean.CourseBean, NewHandoutsBean.CategoryBean, NewHandoutsBean.HandoutsBean) -> Unit
-    ) : this(context, lifecycle, helper, categories, onClick, flag)
+    ) : this(context, lifecycle, helper, categories, onClick, isStyle2)
 
     private var courseBean = NewHandoutsBean.CourseBean("")
 
@@ -55,7 +55,7 @@ class NewHandoutsListPopup(
             layoutManager = LinearLayoutManager(context)
             adapter = NewHandoutsLevel3Adapter(lifecycle, categories, { isPreview, category, handout ->
                 onClick(isPreview, courseBean, category, handout)
-            }, flag).apply {
+            }, isStyle2).apply {
                 setOnItemClickListener { _, _, position ->
                     getItem(position)?.let { category ->
                         category.isOpen.set(category.isOpen.get() != true)
