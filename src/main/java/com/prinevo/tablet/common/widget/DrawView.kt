@@ -3,6 +3,7 @@ package com.prinevo.tablet.common.widget
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.view.MotionEvent
@@ -31,7 +32,7 @@ class DrawView(context: Context, private val width: Int, private val height: Int
         mPaint!!.style = Paint.Style.STROKE
         mPaint!!.strokeJoin = Paint.Join.ROUND
         mPaint!!.strokeCap = Paint.Cap.ROUND
-        mPaint!!.color = -0x10000
+        mPaint!!.color = Color.RED
         mPath = Path()
         // Recreating the bitmap here is what lets clear() wipe all finished strokes.
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -50,7 +51,7 @@ class DrawView(context: Context, private val width: Int, private val height: Int
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas.drawColor(-0x100)
+        canvas.drawColor(Color.YELLOW)
 
         // Finished strokes come from the bitmap; the live stroke is drawn on top so it shows
         // before ACTION_UP commits it.
